@@ -1,0 +1,32 @@
+package app.auth;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.rensalor.redditapiwrapper.model.Token;
+
+import e.g.d.j_2;
+
+public class TokenStorage {
+    public final SharedPreferences prefs;
+
+    public TokenStorage(@NonNull Context context) {
+        // Same file and "token" key that TokenManager reads in its constructor.
+        prefs = context.getSharedPreferences("redditapiwrapper_preferences", Context.MODE_PRIVATE);
+    }
+
+    public void saveToken(@Nullable Token token) {
+        String serializedToken = null;
+        if (token != null) {
+            j_2 gson = new j_2();
+            serializedToken = gson.a(token);
+        }
+        SharedPreferences.Editor editor = prefs.edit();
+        // A null value removes the key, so saveToken(null) clears the stored token.
+        editor.putString("token", serializedToken);
+        editor.apply();
+    }
+}

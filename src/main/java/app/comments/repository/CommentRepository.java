@@ -1,0 +1,138 @@
+package app.comments.repository;
+
+import androidx.annotation.NonNull;
+
+import c.a.b.b.e_2;
+
+import com.rensalor.redditapiwrapper.model.reddit.RComment;
+import com.rensalor.redditapiwrapper.model.reddit.RComments;
+import com.elrarix.data.source.comments.mapper.CommentMapper;
+
+import app.auth.client.RedditClient;
+import app.comments.CommentsRequestParams;
+import app.comments.entity.CommentEntity;
+import app.comments.model.CommentData;
+import app.profiles.entity.Profile;
+
+import g.a.i_2;
+import g.a.z.g_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.ListIterator;
+
+public class CommentRepository {
+
+    public final RedditClient api;
+
+    public CommentRepository(@NonNull RedditClient api) {
+        this.api = api;
+    }
+
+    /**
+     * Flattens the comment tree depth-first into nested, which is shared across the recursion.
+     * Each comment is added before its replies, so list order follows thread order and depth gives
+     * the nesting.
+     */
+    public final void appendComments(@NonNull List<CommentEntity> nested, @NonNull RComments list, @NonNull CommentsRequestParams key) {
+        List<RComment> comments = list.comments();
+        if(comments != null) {
+            for (RComment comment: comments) {
+                if(!comment.isComment()) { // Stop at the first entry that is not a comment
+                    break;
+                }
+
+                CommentEntity commentData = new CommentEntity();
+
+                commentData.id = comment.getData().getName();
+                commentData.body = comment.getData().getBodyHtml();
+                commentData.score = comment.getData().getScore();
+                commentData.depth = comment.getData().getDepth();
+                commentData.createdUtc = comment.getData().getCreatedUTC();
+                // Only the stored subredditId is trimmed and lowercased. requestId is built from
+                // the key exactly as passed.
+                commentData.subredditId = comment.getData().getSubreddit().trim().toLowerCase();
+                commentData.author = new Profile(comment.getData().getAuthor(), comment.getData().getAuthor());
+                commentData.requestId = CommentEntity.requestKey(key);
+                commentData.postId = key.postId;
+                // Every comment built from a response gets position 1.
+                commentData.position = 1;
+
+                nested.add(commentData);
+
+                if (comment.getData().isHasReplies()) {
+                    appendComments(nested, comment.getData().getReplies(), key);
+                }
+            }
+        }
+    }
+
+    public i_2<List<CommentEntity>> fetchComments(@NonNull CommentsRequestParams key) {
+        // A threshold of -1 means no depth parameter is sent.
+        final Integer threshold = key.threshold != -1 ? key.threshold : null;
+
+        HashMap<String, String> params = new HashMap<>();
+        if (threshold != null) {
+            params.put("depth", threshold.toString());
+        }
+
+        String subredditId = key.subredditId;
+        String postId = key.postId;
+        String sort = key.sort;
+
+        i_2 comments;
+        // If either id fails the e_2.c check, no request is sent and the result fails with
+        // RequestException. If sort fails the same check, "confidence" is sent instead.
+        if (!e_2.c(subredditId) && !e_2.c(postId)) {
+            String sortOrder = e_2.c(sort) ? "confidence" : sort;
+            i_2 response = api.service.getComments(subredditId, postId, sortOrder, params);
+            g_2<List, i_2> mapper = RedditClient::toComments;
+            g.a.a0.b.b.a(mapper, "mapper is null");
+            comments = new g.a.a0.e.c.g_2<>(response, mapper).a(g.a.c0.a.c);
+        } else {
+            comments = i_2.a(new RedditClient.RequestException("Subreddit and postid can't be empty"));
+        }
+
+        return comments.a((g_2<RComments, List<CommentEntity>>) comments2 -> {
+           List<CommentEntity> nested = new ArrayList<>();
+
+            appendComments(nested, comments2, key);
+
+            // For the start index, after overrides initial and before overrides both. With initial
+            // or after, numbering continues from their index + 1. With before, it counts back so
+            // the last comment sits just below it: before.index 50 with 10 comments gives 40 to
+            // 49. Any of the three that is set must be a CommentData, or the cast throws.
+            int startIndex = 0;
+
+            if (key.initial != null) {
+                startIndex = ((CommentData)key.initial).index + 1;
+            }
+            if (key.after != null) {
+               startIndex = ((CommentData) key.after).index + 1;
+            }
+            if (key.before != null) {
+               startIndex = ((CommentData) key.before).index - nested.size();
+            }
+
+            ListIterator<CommentEntity> nestedIterator = nested.listIterator();
+            CommentEntity cacheEntry;
+            while (nestedIterator.hasNext()) {
+               cacheEntry = nestedIterator.next();
+               cacheEntry.indexInResponse = startIndex++;
+               nestedIterator.set(cacheEntry);
+            }
+
+            // Prepend the initial comment
+            if (key.initial != null) {
+                // The initial comment is added after numbering, so it is not renumbered and always
+                // ends up first.
+                nested.add(0, CommentMapper.INSTANCE.commentToCommentData(((CommentData)key.initial)));
+            }
+
+            return nested;
+
+        });
+
+    }
+}

@@ -1,0 +1,39 @@
+package app.data.subreddit.mapper;
+
+import androidx.annotation.NonNull;
+
+import app.auth.client.RedditClient;
+import app.data.subreddit.model.SortType;
+
+import com.rensalor.redditapiwrapper.model.reddit.RSubreddit;
+import com.rensalor.redditapiwrapper.model.reddit.RSubreddits;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SubredditMapper2 {
+
+    @NonNull
+    public final RedditClient service;
+
+    public SubredditMapper2(@NonNull RedditClient service) {
+        this.service = service;
+    }
+
+    /**
+     * Keeps the source order and drops every entry fromSubreddit turns into null. An empty listing
+     * gives an empty list.
+     */
+    @NonNull
+    public static List<SortType> toDataList(@NonNull RSubreddits subreddits) {
+        List<SortType> items = new ArrayList<>();
+        for (RSubreddit subreddit : subreddits.subreddits()) {
+            SortType subredditData = SortType.fromSubreddit(subreddit);
+            if (subredditData != null) {
+                items.add(subredditData);
+            }
+        }
+        return items;
+    }
+
+}

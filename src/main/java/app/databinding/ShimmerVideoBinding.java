@@ -1,0 +1,166 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.elrarix.R;
+import com.elrarix.ui.search.SearchFragment;
+
+import app.listings.ListingsRequestParams;
+import app.listing.Listing;
+import app.navigation.ListingsListScreen;
+import app.listings.paged.ListingFilterState;
+import app.search.ui.list.ItemClickListener;
+import app.search.ui.list.ListingRequestFactory;
+import app.search.ui.list.SubredditItemView;
+import app.ui.clicks.PositionClickListener;
+
+/**
+ * Row binding with a shimmer placeholder, thumbnail and video flag. A click on the root layout
+ * opens the listings screen for the item's subreddit; PositionListener receives those clicks.
+ */
+public class ShimmerVideoBinding extends TopSubredditHorizontalListItemViewBinding implements PositionClickListener.PositionListener {
+
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+  @Nullable
+  public final View.OnClickListener clickListener;
+  public long mDirtyFlags = -1L;
+
+  static {
+    // Maps view ids to slots in the bindings array. Slot 0 is the root, so ids start at 1 and
+    // mapBindings is sized 4.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.thumb, 1);
+    sViewsWithIds.put(R.id.video_flag, 2);
+    sViewsWithIds.put(R.id.image_placeholder, 3);
+  }
+
+  public ShimmerVideoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+  }
+
+  private ShimmerVideoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
+      Object[] bindings) {
+    // Casts must follow the slot numbers above: 3 is the shimmer layout, 1 the thumb, 2 the video
+    // flag.
+    super(bindingComponent, root, 0, (ShimmerFrameLayout) bindings[3], (ImageView) bindings[1], (ImageView) bindings[2]);
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    // The root's layout tag is cleared, and setRootTag links the root view back to this binding.
+    this.rootLayout.setTag(null);
+    setRootTag(root);
+    // listeners
+    this.clickListener = new PositionClickListener(this, 1);
+    // Sets only bit 0x4, so the first executeBindings attaches the click listener once.
+    invalidateAll();
+  }
+
+  @Override
+  public void setItem(@Nullable SubredditItemView item) {
+    this.item = item;
+    synchronized (this) {
+      // Bit 0x2 marks the item as dirty. executeBindings acts only on 0x4, but onItemClick reads
+      // this.item when the click happens, so a new item takes effect without rebinding.
+      mDirtyFlags |= 2L;
+    }
+    // item
+    notifyPropertyChanged(2);
+    super.requestRebind();
+  }
+
+  @Override
+  public void executeBindings() {
+    // Flags are copied and cleared under the lock; bits set while binding runs are kept for the
+    // next pass.
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x4L) != 0) {
+      this.rootLayout.setOnClickListener(this.clickListener);
+    }
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (1 == variableId) {
+      // listing
+      Listing listing = (Listing) variable;
+    } else if (2 == variableId) {
+      // item
+      setItem((SubredditItemView) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final void onItemClick(int sourceId, View callbackView) {
+    // localize variables for thread safety
+    SubredditItemView item = this.item;
+    // item != null
+    boolean itemJavaLangObjectNull = item != null;
+
+    // A null item, subreddit or listener makes the click do nothing.
+    if (itemJavaLangObjectNull) {
+      // item.subreddit
+      Listing itemSubreddit = item.subreddit;
+
+      if (itemSubreddit != null) {
+        // item.listener
+        ItemClickListener itemListener = item.listener;
+
+        if (itemListener != null) {
+          // open the listings screen of the clicked subreddit
+          p.a.a.e_2 router = ((SearchFragment.Handler) itemListener).this$0.navigation.router;
+          ListingsRequestParams.Builder builder = ListingRequestFactory.newBuilder(itemSubreddit.url);
+          builder.listing = itemSubreddit;
+          ListingsRequestParams params = builder.build();
+          ListingFilterState filterState = new ListingFilterState();
+          // The opened screen shows a back button and a title and keeps its order unshuffled.
+          filterState.showBackButton = true;
+          filterState.shuffle = false;
+          filterState.showTitle = true;
+          router.a(new ListingsListScreen(params, filterState));
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,1520 @@
+package app.di.factory;
+
+import android.app.Application;
+
+import app.core.data.source.comments.local.CommentsLocalDataSource;
+import app.core.data.source.comments.local.CommentsLocalDataSourceFactory;
+import app.core.data.source.comments.remote.CommentsRemoteDataSource;
+import app.core.data.source.comments.remote.CommentsRemoteDataSourceFactory;
+import app.core.data.source.listings.local.ListingsLocalDataSource;
+import app.core.data.source.listings.local.ListingsLocalDataSourceFactory;
+import app.core.data.source.listings.remote.ListingsRemoteDataSource;
+import app.core.data.source.listings.remote.ListingsRemoteDataSourceFactory;
+import app.core.data.source.profiles.local.ProfilesLocalDataSource;
+import app.core.data.source.profiles.local.ProfilesLocalDataSourceFactory;
+import app.core.data.source.profiles.remote.ProfilesRemoteDataSource;
+import app.core.data.source.profiles.remote.ProfilesRemoteDataSourceFactory;
+import app.core.data.source.subreddits.local.SubredditsLocalDataSource;
+import app.core.data.source.subreddits.local.SubredditsLocalDataSourceFactory;
+import app.core.data.source.subreddits.remote.SubredditsRemoteDataSource;
+import app.core.data.source.subreddits.remote.SubredditsRemoteDataSourceFactory;
+import app.core.di.comments.CommentsModuleHolder;
+import app.core.di.comments.CommentsViewModelHolderFactory;
+import app.di.fragment.AppActivityInjector;
+import app.di.fragment.FavoriteListingPagedListFragmentInjector;
+import app.di.fragment.FavoriteListingsFragmentInjector;
+import app.di.fragment.FavoriteListingsGridListFragmentInjector;
+import app.di.fragment.FavoriteProfilesListFragmentInjector;
+import app.di.fragment.FavoriteSubredditsListFragmentInjector;
+import app.di.fragment.HomeFragmentInjector;
+import app.di.fragment.ListingPagedListFragmentInjector;
+import app.di.fragment.ListingsFragmentInjector;
+import app.di.fragment.ListingsGridListFragmentInjector;
+import app.di.fragment.NewVersionFragmentInjector;
+import app.di.fragment.ProfileFragmentInjector;
+import app.di.fragment.ProfileForeignFragmentInjector;
+import app.di.fragment.ProviderFragmentInjector;
+import app.di.fragment.ProviderFragmentInjector2;
+import app.di.fragment.SearchFragmentInjector;
+import app.di.fragment.SettingsScreenFragmentInjector;
+import app.di.fragment.SubredditFragmentInjector;
+import app.di.fragment.SubredditSelectorFragmentInjector;
+import app.di.fragment.SubredditsBlacklistFragmentInjector;
+import app.di.favorites.FavoriteGridRequestProvider;
+import app.di.favorites.FavoritePagedRequestProvider;
+import app.core.di.listings.favorites.list.FavoritesCacheUtilProvider;
+import app.core.di.listings.favorites.list.FavoritesExoPlayerViewProvider;
+import app.di.favorites.FavoritesGridModule;
+import app.core.di.listings.favorites.list.FavoritesPagedModule;
+import app.core.di.listings.list.ListingPagedDataHolder;
+import app.di.listings.ListingPagedDataProvider;
+import app.core.di.listings.list.ListingsCacheUtilProvider;
+import app.di.listings.ListingsExoPlayerViewProvider;
+import app.core.di.listings.list.ListingsGridDataHolder;
+import app.di.listings.ListingsGridDataProvider;
+import app.core.domain.favorites.FavoriteListingsRequestParams;
+import app.listings.ListingsRequestParams;
+import app.core.domain.listings.comments.CommentsViewModelHolder;
+import app.core.domain.subreddits.SubredditsInteractor;
+import app.core.domain.subreddits.SubredditsInteractorFactory;
+import app.core.domain.update.UpdateInteractor;
+import app.core.domain.update.UpdateInteractorFactory;
+import app.core.repository.comments.CommentsRepository;
+import app.core.repository.comments.CommentsRepositoryFactory;
+import app.paging.listings.ListingsRepository;
+import app.paging.listings.ListingsRepositoryFactory;
+import app.core.repository.profiles.ProfilesRepository;
+import app.core.repository.profiles.ProfilesRepositoryFactory;
+import app.core.repository.subreddits.SubredditsRepository;
+import app.core.repository.subreddits.SubredditsRepositoryFactory;
+import app.core.repository.update.UpdateRepository;
+import app.core.repository.update.UpdateRepositoryFactory;
+import settings.SettingsStore;
+import app.ui.base.BaseFragment;
+import app.ui.comments.CommentsBottomSheet;
+import app.ui.comments.CommentsViewModel;
+import app.ui.comments.CommentsViewModelFactory;
+import ui.home.HomeViewModel;
+import ui.home.HomeViewModelFactory;
+import app.favorites.pager.viewmodel.FavoriteListingsViewModel;
+import app.favorites.pager.viewmodel.FavoriteListingsViewModelFactory;
+import app.favorites.pager.viewmodel.paged.PagedListViewModel;
+import app.favorites.pager.viewmodel.paged.PagedListViewModelFactory;
+import app.listings.list.ListingsListViewModel;
+import app.listings.list.ListingsListViewModelFactory;
+import app.listings.paged.ListingViewModel;
+import app.listings.paged.ListingViewModelFactory;
+import app.ui.onboarding.ObservableViewModel;
+import app.ui.onboarding.ObservableViewModelFactory;
+import app.ui.onboarding.OnboardingViewModel;
+import app.ui.onboarding.OnboardingViewModelFactory;
+import app.profile.foreign.ForeignProfileViewModel;
+import app.profile.foreign.ForeignProfileViewModelFactory;
+import app.core.ui.profile.favorites.list.FavoriteProfilesViewModel;
+import app.core.ui.profile.favorites.list.FavoriteProfilesViewModelFactory;
+import app.search.ui.SearchViewModel;
+import app.search.ui.SearchViewModelFactory;
+import app.settings.SettingsFragment;
+import app.core.ui.subreddit.SubredditViewModel;
+import app.core.ui.subreddit.SubredditViewModelFactory;
+import app.subreddits.blacklist.SubredditsBlacklistViewModel;
+import app.subreddits.blacklist.SubredditsBlacklistViewModelFactory;
+import app.subreddits.favorites.FavoriteSubredditsViewModel;
+import app.subreddits.favorites.FavoriteSubredditsViewModelFactory;
+import app.core.ui.subreddit.selector.SubredditSelectorViewModel;
+import app.core.ui.subreddit.selector.SubredditSelectorViewModelFactory;
+import app.core.viewmodel.ViewModelFactory;
+
+import com.elrarix.database.Database;
+import com.elrarix.ui.app.AppActivity;
+import com.elrarix.ui.home.HomeFragment;
+import com.elrarix.ui.listings.ListingsFragment;
+import com.elrarix.ui.listings.favorites.FavoriteListingsFragment;
+import com.elrarix.ui.listings.favorites.list.grid.FavoriteListingsGridListFragment;
+import com.elrarix.ui.listings.favorites.list.paged.FavoriteListingPagedListFragment;
+import com.elrarix.ui.listings.list.grid.ListingsGridListFragment;
+import com.elrarix.ui.listings.list.paged.ListingPagedListFragment;
+import com.elrarix.ui.newversion.NewVersionFragment;
+import com.elrarix.ui.profile.ProfileFragment;
+import com.elrarix.ui.profileforeign.ProfileForeignFragment;
+import com.elrarix.ui.profileforeign.favorites.list.FavoriteProfilesListFragment;
+import com.elrarix.ui.search.SearchFragment;
+import com.elrarix.ui.settings.SettingsScreenFragment;
+import com.elrarix.ui.subreddit.SubredditFragment;
+import com.elrarix.ui.subreddit.blacklist.SubredditsBlacklistFragment;
+import com.elrarix.ui.subreddit.favorites.list.FavoriteSubredditsListFragment;
+import com.elrarix.ui.subreddit.selector.SubredditSelectorFragment;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+
+import e.g.c.l.e_2;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * Components allow us to connect the [Application] to Dagger tree
+ */
+public final class AppComponent implements DataSource2 {
+
+  /**
+   * Field initializers run before the constructor body, so this provider exists before
+   * initialize() sets any other field. It holds this component, and whatever it builds must not
+   * read the other provider fields until construction has finished.
+   */
+  public Provider<AppActivityInjector.Builder> activityFactoryProvider =
+      new ServiceProvider(this);
+  public Provider<Application> applicationProvider;
+  public Provider<SettingsStore> settingsProvider;
+  public Provider<e.c.f.d.c_2> apiProvider;
+  public Provider<Database> databaseProvider;
+  public Provider<SubredditsLocalDataSource> databaseRepositoryProvider;
+  public Provider<ListingsRemoteDataSource> userRepositoryProvider;
+  public Provider<ListingsLocalDataSource> storageProvider;
+  public Provider<ListingsRepository> listingRepositoryProvider;
+  public Provider<ProfilesLocalDataSource> subredditDaoProvider;
+  public Provider<ProfilesRemoteDataSource> favoriteDaoProvider;
+  public Provider<ProfilesRepository> favoritesRepositoryProvider;
+  public Provider<CommentsRemoteDataSource> profileDaoProvider;
+  public Provider<CommentsLocalDataSource> commentsStorageProvider;
+  public Provider<CommentsRepository> searchRepositoryProvider;
+  public Provider<e.c.b.e.a.a.a.a> analyticsProvider;
+  public Provider<UpdateRepository> sessionProvider;
+  public Provider<UpdateInteractor> remoteConfigProvider;
+  public Provider<p.a.a.a<p.a.a.e_2>> interceptorsProvider;
+  public Provider<p.a.a.d> okHttpClientFactoryProvider;
+  public Provider<p.a.a.e_2> retrofitProvider;
+  public Provider<SubredditsRemoteDataSource> sharedPrefsProvider;
+  public Provider<SubredditsRepository> accountProvider;
+  public Provider<e.c.g.a> clientProvider;
+  public Provider<e.g.b.b.i1.i0.b> mediaProvider;
+
+  /**
+   * This only wires providers. Because they are memoized lazily, no SettingsStore, Database or
+   * network object exists until something calls get().
+   */
+  public AppComponent(
+      ComponentHolder componentHolder,
+      NetworkModule networkModule,
+      ApiModule apiModule,
+      AppModule appModule,
+      Application applicationParam,
+      ServiceProvider serviceProvider) {
+    // All provider fields are set once the constructor returns. Subcomponents read these fields
+    // when they are constructed, so they must only be created after this call.
+    initialize(componentHolder, networkModule, apiModule, appModule, applicationParam);
+  }
+
+  /**
+   * Order matters here. Every factory keeps the provider fields it is given when it is
+   * constructed, so each field must be assigned before the line that passes it on. If a line moved
+   * above the one that sets its input, its factory would be handed null instead of a provider.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(
+      final ComponentHolder componentHolder,
+      final NetworkModule networkModule,
+      final ApiModule apiModule,
+      final AppModule appModule,
+      final Application applicationParam) {
+    // InstanceFactory wraps the Application that was already built. Dagger rejects a null instance
+    // here, so a null applicationParam fails during construction rather than at first use.
+    this.applicationProvider = InstanceFactory.create(applicationParam);
+    // Every DoubleCheck provider builds its value on the first get() and returns that same object
+    // afterwards. Each of these fields is therefore one instance per AppComponent, shared by the
+    // activity and every fragment subcomponent.
+    this.settingsProvider = DoubleCheck.provider(new PreferencesFactory(componentHolder, applicationProvider));
+    // settingsProvider must already be set, because both ApiServiceFactory and the later
+    // AnalyticsFactory take it. They therefore see the same SettingsStore instance.
+    this.apiProvider = DoubleCheck.provider(new ApiServiceFactory(apiModule, applicationProvider, settingsProvider));
+    this.databaseProvider = DoubleCheck.provider(new DatabaseFactory(appModule, applicationProvider));
+    // databaseRepositoryProvider feeds both userRepositoryProvider and accountProvider, so the
+    // listings and subreddits sides share one SubredditsLocalDataSource.
+    this.databaseRepositoryProvider = DoubleCheck.provider(new SubredditsLocalDataSourceFactory(databaseProvider));
+    // This needs apiProvider and databaseRepositoryProvider, both assigned above.
+    this.userRepositoryProvider =
+        DoubleCheck.provider(new ListingsRemoteDataSourceFactory(apiProvider, databaseRepositoryProvider));
+    this.storageProvider = DoubleCheck.provider(new ListingsLocalDataSourceFactory(databaseProvider));
+    // Grid, paged, favorite and search screens all read listingRepositoryProvider, so they all
+    // receive this same ListingsRepository.
+    this.listingRepositoryProvider =
+        DoubleCheck.provider(new ListingsRepositoryFactory(userRepositoryProvider, storageProvider));
+    this.subredditDaoProvider = DoubleCheck.provider(new ProfilesLocalDataSourceFactory(databaseProvider));
+    this.favoriteDaoProvider = DoubleCheck.provider(new ProfilesRemoteDataSourceFactory(apiProvider));
+    // This depends on the two profiles sources created just above. Moving it up would pass null in
+    // place of providers.
+    this.favoritesRepositoryProvider =
+        DoubleCheck.provider(
+            new ProfilesRepositoryFactory(subredditDaoProvider, favoriteDaoProvider));
+    this.profileDaoProvider = DoubleCheck.provider(new CommentsRemoteDataSourceFactory(apiProvider));
+    this.commentsStorageProvider = DoubleCheck.provider(new CommentsLocalDataSourceFactory(databaseProvider));
+    // The comments repository held in searchRepositoryProvider is what the comments bottom sheet's
+    // view model receives.
+    this.searchRepositoryProvider =
+        DoubleCheck.provider(new CommentsRepositoryFactory(profileDaoProvider, commentsStorageProvider));
+    this.analyticsProvider =
+        DoubleCheck.provider(new AnalyticsFactory(apiModule, applicationProvider, settingsProvider));
+    // The update chain runs analytics, then the update repository, then the update interactor.
+    // Each step needs the previous field set, and remoteConfigProvider ends up in the new version
+    // screen.
+    this.sessionProvider =
+        DoubleCheck.provider(new UpdateRepositoryFactory(analyticsProvider));
+    this.remoteConfigProvider =
+        DoubleCheck.provider(new UpdateInteractorFactory(sessionProvider, settingsProvider));
+    // interceptorsProvider is passed to both ClientFactory and ConfigFactory, so the values built
+    // from it share one instance.
+    this.interceptorsProvider = DoubleCheck.provider(new NetworkClientFactory(networkModule));
+    this.okHttpClientFactoryProvider = DoubleCheck.provider(new ClientFactory(networkModule, interceptorsProvider));
+    // retrofitProvider is memoized. Every field filled from it (router, eventBus, logger) in the
+    // activity and in each fragment subcomponent receives the same object.
+    this.retrofitProvider = DoubleCheck.provider(new ConfigFactory(networkModule, interceptorsProvider));
+    sharedPrefsProvider = DoubleCheck.provider(new SubredditsRemoteDataSourceFactory(apiProvider));
+    // This needs sharedPrefsProvider from the line above and databaseRepositoryProvider from
+    // earlier. All subreddit screens and settings reach this repository.
+    accountProvider =
+        DoubleCheck.provider(new SubredditsRepositoryFactory(sharedPrefsProvider, databaseRepositoryProvider));
+    // clientProvider and mediaProvider come from the same componentHolder and Application as
+    // settingsProvider. Both are single instances per component, and mediaProvider goes to the
+    // cache-util providers of both paged screens.
+    clientProvider = DoubleCheck.provider(new HttpCacheFactory(componentHolder, applicationProvider));
+    mediaProvider = DoubleCheck.provider(new VideoCacheFactory(componentHolder, applicationProvider));
+  }
+
+  // region /// Android Injection
+  public final class ActivitySubcomponentFactory implements AppActivityInjector.Builder {
+
+    public ActivitySubcomponentFactory(ServiceProvider serviceProvider) {}
+
+    /**
+     * A new ActivitySubcomponent is made for each activity passed in. Nothing is cached here, so
+     * two calls build two subcomponents.
+     */
+    @Override
+    public AndroidInjector<AppActivity> create(final AppActivity instance) {
+      // A null activity fails immediately with NullPointerException instead of producing a
+      // subcomponent that would later write into null.
+      if (instance == null) {
+        throw new NullPointerException();
+      }
+      return new ActivitySubcomponent(instance, null);
+    }
+  }
+
+  /**
+   * This is an inner class, so it reads the outer component's provider fields directly. Singletons
+   * such as settingsProvider and retrofitProvider are the component-wide instances, not
+   * per-activity copies.
+   */
+  public final class ActivitySubcomponent implements AppActivityInjector {
+
+    /**
+     * Each fragment builder provider holds this subcomponent, which is how the fragment
+     * subcomponents reach viewModelFactoryProvider and viewModelFactoryProvider2.
+     */
+    public Provider<HomeFragmentInjector.Builder> fragmentFactoryProvider =
+        new HomeFragmentFactoryProvider(this);
+
+    public Provider<SearchFragmentInjector.Builder> searchFragmentFactoryProvider =
+        new SearchFragmentFactoryProvider(this);
+
+    public Provider<ProviderFragmentInjector.Builder> commentsSheetFactoryProvider =
+        new CommentsSheetFactoryProvider(this);
+
+    public Provider<ProfileFragmentInjector.Builder> profileFragmentFactoryProvider =
+        new ProfileFragmentFactoryProvider(this);
+
+    public Provider<ProfileForeignFragmentInjector.Builder> foreignFragmentFactoryProvider =
+        new ProfileForeignFragmentFactoryProvider(this);
+
+    public Provider<ListingsFragmentInjector.Builder> listingsFragmentFactoryProvider =
+        new ListingsFragmentFactoryProvider(this);
+
+    public Provider<ListingsGridListFragmentInjector.Builder> gridFragmentFactoryProvider =
+        new ListingsGridListFragmentFactoryProvider(this);
+
+    public Provider<ListingPagedListFragmentInjector.Builder> pagedFragmentFactoryProvider =
+        new ListingPagedListFragmentFactoryProvider(this);
+
+    public Provider<FavoriteListingsFragmentInjector.Builder>
+        favoriteListingsFragmentFactoryProvider = new FavoriteListingsFragmentFactoryProvider(this);
+
+    public Provider<FavoriteListingsGridListFragmentInjector.Builder>
+        favoriteGridFragmentFactoryProvider = new FavoriteListingsGridListFragmentFactoryProvider(this);
+
+    public Provider<FavoriteListingPagedListFragmentInjector.Builder>
+        favoritePagedFragmentFactoryProvider = new FavoriteListingPagedListFragmentFactoryProvider(this);
+
+    public Provider<SubredditFragmentInjector.Builder> subredditFragmentFactoryProvider =
+        new SubredditFragmentFactoryProvider(this);
+
+    public Provider<FavoriteSubredditsListFragmentInjector.Builder>
+        favoriteSubredditsFragmentFactoryProvider = new FavoriteSubredditsListFragmentFactoryProvider(this);
+
+    public Provider<FavoriteProfilesListFragmentInjector.Builder>
+        favoriteProfilesFragmentFactoryProvider = new FavoriteProfilesListFragmentFactoryProvider(this);
+
+    public Provider<ProviderFragmentInjector2.Builder> settingsActivityFactoryProvider =
+        new SettingsFragmentFactoryProvider(this);
+
+    public Provider<SettingsScreenFragmentInjector.Builder> settingsScreenFactoryProvider =
+        new SettingsScreenFragmentFactoryProvider(this);
+
+    public Provider<SubredditsBlacklistFragmentInjector.Builder>
+        blacklistFragmentFactoryProvider = new SubredditsBlacklistFragmentFactoryProvider(this);
+
+    public Provider<SubredditSelectorFragmentInjector.Builder>
+        selectorFragmentFactoryProvider = new SubredditSelectorFragmentFactoryProvider(this);
+
+    public Provider<NewVersionFragmentInjector.Builder> versionFragmentFactoryProvider =
+        new NewVersionFragmentFactoryProvider(this);
+
+    /**
+     * These two providers are created once per activity subcomponent and placed in every
+     * fragment's view model map. Every screen can therefore obtain OnboardingViewModel and
+     * ObservableViewModel.
+     */
+    public Provider<OnboardingViewModel> viewModelFactoryProvider;
+    public Provider<ObservableViewModel> viewModelFactoryProvider2;
+
+    public ActivitySubcomponent(AppActivity appActivity,
+                                final ServiceProvider serviceProvider) {
+      // This reads settingsProvider from the outer component, so the outer initialize() must
+      // already have run.
+      initialize(appActivity);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final AppActivity appActivity) {
+      // These providers are not wrapped in DoubleCheck, so this subcomponent does not memoize
+      // either view model.
+      viewModelFactoryProvider = new OnboardingViewModelFactory(settingsProvider);
+      viewModelFactoryProvider2 = new ObservableViewModelFactory(settingsProvider);
+    }
+
+    @Override
+    public void inject(AppActivity instance) {
+      injectAppActivity(instance);
+    }
+
+    private AppActivity injectAppActivity(AppActivity instance) {
+      // A fresh dispatching injector is built on each inject. Its map includes AppActivity itself.
+      instance.androidInjector = dispatchingAndroidInjectorOfObject();
+      instance.viewModelFactory = viewModelFactory();
+      instance.navigatorHolder = okHttpClientFactoryProvider.get();
+      instance.router = retrofitProvider.get();
+      instance.preferences = settingsProvider.get();
+      return instance;
+    }
+
+    /**
+     * This map ties each injectable class to the provider of its builder. The 20 passed in equals
+     * the number of entries put below, so keep the two in step when a screen is added or removed.
+     * A class with no key here cannot be injected through the dispatching injector.
+     */
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndAndroidInjectorBuilderOf() {
+      Map<Class<?>, Provider<AndroidInjector.Factory<?>>> newMap = e_2.a(20);
+      // The double raw cast drops the generic type so that a provider of one specific Builder fits
+      // the map's value type. As a result the compiler no longer checks that each key class
+      // matches the type its builder creates; every put below relies on that pairing being right.
+      newMap.put(AppActivity.class, (Provider) (Provider) activityFactoryProvider);
+      newMap.put(HomeFragment.class, (Provider) (Provider) fragmentFactoryProvider);
+      newMap.put(SearchFragment.class, (Provider) (Provider) searchFragmentFactoryProvider);
+      newMap.put(CommentsBottomSheet.class, (Provider) (Provider) commentsSheetFactoryProvider);
+      newMap.put(ProfileFragment.class, (Provider) (Provider) profileFragmentFactoryProvider);
+      newMap.put(
+              ProfileForeignFragment.class, (Provider) (Provider) foreignFragmentFactoryProvider);
+      newMap.put(ListingsFragment.class, (Provider) (Provider) listingsFragmentFactoryProvider);
+      newMap.put(ListingsGridListFragment.class, (Provider) (Provider) gridFragmentFactoryProvider);
+      newMap.put(ListingPagedListFragment.class, (Provider) (Provider) pagedFragmentFactoryProvider);
+      newMap.put(
+              FavoriteListingsFragment.class, (Provider) (Provider) favoriteListingsFragmentFactoryProvider);
+      newMap.put(
+              FavoriteListingsGridListFragment.class, (Provider) (Provider) favoriteGridFragmentFactoryProvider);
+      newMap.put(
+              FavoriteListingPagedListFragment.class,
+              (Provider) (Provider) favoritePagedFragmentFactoryProvider);
+      newMap.put(SubredditFragment.class, (Provider) (Provider) subredditFragmentFactoryProvider);
+      newMap.put(
+              FavoriteSubredditsListFragment.class,
+              (Provider) (Provider) favoriteSubredditsFragmentFactoryProvider);
+      newMap.put(
+              FavoriteProfilesListFragment.class,
+              (Provider) (Provider) favoriteProfilesFragmentFactoryProvider);
+      newMap.put(SettingsFragment.class, (Provider) (Provider) settingsActivityFactoryProvider);
+      newMap.put(
+              SettingsScreenFragment.class, (Provider) (Provider) settingsScreenFactoryProvider);
+      newMap.put(
+              SubredditsBlacklistFragment.class, (Provider) (Provider) blacklistFragmentFactoryProvider);
+      newMap.put(
+              SubredditSelectorFragment.class, (Provider) (Provider) selectorFragmentFactoryProvider);
+      newMap.put(NewVersionFragment.class, (Provider) (Provider) versionFragmentFactoryProvider);
+      // With the entries above, the map is never empty, so this always returns the read-only
+      // wrapper.
+      return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
+    }
+
+    /**
+     * The second map, keyed by class-name strings, is always empty here. Lookups depend entirely
+     * on the class-keyed map.
+     */
+    private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
+      return new DispatchingAndroidInjector(getMapOfClassOfAndAndroidInjectorBuilderOf(),
+              Collections.emptyMap());
+    }
+
+    /**
+     * Only the two activity-level view models are registered here. The profile, listings, settings
+     * screen, settings and favorite listings screens receive this factory and cannot obtain any
+     * other view model through it. A new map and factory are built on every call.
+     */
+    public ViewModelFactory viewModelFactory() {
+      // The 2 matches the two entries put below.
+      Map newMap = e_2.a(2);
+      newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
+      newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+      Map map = newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
+      return new ViewModelFactory(map);
+    }
+
+    /**
+     * The same pattern repeats for every fragment below. The builder rejects null and creates a
+     * new subcomponent per fragment instance; the subcomponent wires its view model provider on
+     * construction and writes fields in inject().
+     */
+    public final class HomeFragmentSubcomponentFactory implements HomeFragmentInjector.Builder {
+
+      public HomeFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+
+      @Override
+      public AndroidInjector<HomeFragment> create(HomeFragment instance) {
+        if (instance == null) {
+          throw new NullPointerException();
+        }
+        return new HomeFragmentSubcomponent(instance, null);
+      }
+    }
+
+    public final class HomeFragmentSubcomponent implements HomeFragmentInjector {
+
+      public Provider<HomeViewModel> viewModelProvider;
+
+      public HomeFragmentSubcomponent(HomeFragment fragment, ServiceProvider serviceProvider) {
+        initialize(fragment);
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize(final HomeFragment fragment) {
+        // This provider is built per fragment subcomponent, while its inputs are the
+        // component-wide singletons.
+        viewModelProvider =
+            new HomeViewModelFactory(accountProvider, settingsProvider, retrofitProvider);
+      }
+
+      @Override
+      public void inject(HomeFragment instance) {
+        injectHomeFragment(instance);
+      }
+
+      /**
+       * The field is written through a BaseFragment reference. Java resolves field access by the
+       * static type, so this assignment always targets the field that BaseFragment declares.
+       */
+      private HomeFragment injectHomeFragment(HomeFragment instance) {
+        BaseFragment fragment = instance;
+        fragment.viewModelFactory = viewModelFactory2();
+        return instance;
+      }
+
+      /**
+       * The map has three entries: the two activity-level view models plus this screen's own,
+       * matching the 3. Each class key appears once, so no put replaces an earlier value.
+       */
+      private Map getMapOfClassOfAndProviderOf() {
+        Map newMap = e_2.a(3);
+        newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
+        newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+        newMap.put(HomeViewModel.class, viewModelProvider);
+        return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
+      }
+
+      private ViewModelFactory viewModelFactory2() {
+        return new ViewModelFactory(getMapOfClassOfAndProviderOf());
+      }
+    }
+
+    public final class SearchFragmentSubcomponentFactory implements SearchFragmentInjector.Builder {
+
+      public SearchFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+
+      @Override
+      public AndroidInjector<SearchFragment> create(SearchFragment instance) {
+        if (instance == null) {
+          throw new NullPointerException();
+        }
+        return new SearchFragmentSubcomponent(instance, null);
+      }
+    }
+
+    public final class SearchFragmentSubcomponent implements SearchFragmentInjector {
+
+      public Provider<SubredditsInteractor> repositoryProvider;
+
+      public Provider<SearchViewModel> viewModelProvider;
+
+      public SearchFragmentSubcomponent(SearchFragment fragment, ServiceProvider serviceProvider) {
+        initialize(fragment);
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize(final SearchFragment fragment) {
+        // Each search subcomponent gets a new SubredditsInteractorFactory, not memoized here. Its
+        // input, accountProvider, is the shared repository.
+        repositoryProvider = new SubredditsInteractorFactory(accountProvider);
+        viewModelProvider =
+            new SearchViewModelFactory(repositoryProvider, settingsProvider, retrofitProvider);
+      }
+
+      @Override
+      public void inject(SearchFragment instance) {
+        injectSearchFragment(instance);
+      }
+
+      private SearchFragment injectSearchFragment(SearchFragment instance) {
+        instance.viewModelFactory = viewModelFactory2();
+        instance.eventBus = retrofitProvider.get();
+        // searchRepo receives the same ListingsRepository that the listings screens use.
+        instance.searchRepo = listingRepositoryProvider.get();
+        return instance;
+      }
+
+      private Map getMapOfClassOfAndProviderOf() {
+        Map newMap = e_2.a(3);
+        newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
+        newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+        newMap.put(SearchViewModel.class, viewModelProvider);
+        return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
+      }
+
+      private ViewModelFactory viewModelFactory2() {
+        return new ViewModelFactory(getMapOfClassOfAndProviderOf());
+      }
+    }
+
+    public final class InboxFragmentSubcomponentFactory
+        implements ProviderFragmentInjector.Builder {
+
+      public InboxFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+
+      @Override
+      public AndroidInjector<CommentsBottomSheet> create(CommentsBottomSheet instance) {
+        if (instance == null) {
+          throw new NullPointerException();
+        }
+        // A fresh CommentsModuleHolder is made for each bottom sheet, so no holder from an earlier
+        // sheet is reused.
+        return new InboxFragmentSubcomponent(new CommentsModuleHolder(), instance, null);
+      }
+    }
+
+    public final class InboxFragmentSubcomponent
+        implements ProviderFragmentInjector {
+
+      public Provider<CommentsViewModelHolder> holderProvider;
+
+      public Provider<CommentsBottomSheet> fragmentProvider;
+
+      public Provider<CommentsViewModel> viewModelProvider;
+
+      public InboxFragmentSubcomponent(
+          CommentsModuleHolder moduleHolder,
+          CommentsBottomSheet fragment,
+          ServiceProvider serviceProvider) {
+          initialize(moduleHolder, fragment);
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize(
+          final CommentsModuleHolder moduleHolder,
+          final CommentsBottomSheet fragment) {
+        // The sheet must be wrapped before holderProvider is built, since
+        // CommentsViewModelHolderFactory takes fragmentProvider. A null sheet never reaches this
+        // point because the builder rejects it.
+        this.fragmentProvider = InstanceFactory.create(fragment);
+        // The holder is memoized within this subcomponent. Every CommentsViewModel built here
+        // receives the same holder for this sheet, and a new sheet gets a new holder.
+        this.holderProvider = DoubleCheck.provider(new CommentsViewModelHolderFactory(moduleHolder, fragmentProvider));
+        // This view model provider is not memoized here, but the repository and holder it receives
+        // are.
+        this.viewModelProvider =
+            new CommentsViewModelFactory(
+                searchRepositoryProvider, holderProvider, retrofitProvider);
+      }
+
+      @Override
+      public void inject(CommentsBottomSheet instance) {
+        injectCommentsBottomSheet(instance);
+      }
+
+      private CommentsBottomSheet injectCommentsBottomSheet(CommentsBottomSheet instance) {
+        instance.viewModelFactory = viewModelFactory2();
+        return instance;
+      }
+
+      private Map getMapOfClassOfAndProviderOf() {
+        Map newMap = e_2.a(3);
+        newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
+        newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+        newMap.put(CommentsViewModel.class, viewModelProvider);
+        return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
+      }
+
+      private ViewModelFactory viewModelFactory2() {
+        return new ViewModelFactory(getMapOfClassOfAndProviderOf());
+      }
+    }
+
+    public final class ProfileFragmentSubcomponentFactory
+        implements ProfileFragmentInjector.Builder {
+
+      public ProfileFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+
+      @Override
+      public AndroidInjector<ProfileFragment> create(ProfileFragment instance) {
+        if (instance == null) {
+          throw new NullPointerException();
+        }
+        // This subcomponent has no view model of its own, so it uses the activity-level factory
+        // with only the two shared entries.
+        return new ProfileFragmentSubcomponent(instance);
+      }
+    }
+
+    public final class ProfileFragmentSubcomponent implements ProfileFragmentInjector {
+
+      public ProfileFragmentSubcomponent(ProfileFragment fragment) {
+      }
+
+      @Override
+      public void inject(ProfileFragment instance) {
+        injectProfileFragment(instance);
+      }
+
+      private ProfileFragment injectProfileFragment(ProfileFragment instance) {
+        instance.viewModelFactory = viewModelFactory();
+        instance.router = retrofitProvider.get();
+        return instance;
+      }
+    }
+
+    public final class ProfileForeignFragmentSubcomponentFactory
+        implements ProfileForeignFragmentInjector.Builder {
+
+      public ProfileForeignFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+
+      @Override
+      public AndroidInjector<ProfileForeignFragment> create(ProfileForeignFragment instance) {
+        if (instance == null) {
+          throw new NullPointerException();
+        }
+        return new ProfileForeignFragmentSubcomponent(instance, null);
+      }
+    }
+
+    public final class ProfileForeignFragmentSubcomponent implements ProfileForeignFragmentInjector {
+
+      public Provider<ForeignProfileViewModel> viewModelProvider;
+
+      public ProfileForeignFragmentSubcomponent(ProfileForeignFragment fragment, ServiceProvider serviceProvider) {
+        initialize(fragment);
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize(final ProfileForeignFragment fragment) {
+        this.viewModelProvider = new ForeignProfileViewModelFactory(favoritesRepositoryProvider);
+      }
+
+      @Override
+      public void inject(ProfileForeignFragment instance) {
+        injectProfileForeignFragment(instance);
+      }
+
+      private ProfileForeignFragment injectProfileForeignFragment(ProfileForeignFragment instance) {
+        BaseFragment fragment = instance;
+        fragment.viewModelFactory = viewModelFactory2();
+        return instance;
+      }
+
+      private Map getMapOfClassOfAndProviderOf() {
+        Map newMap = e_2.a(3);
+        newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
+        newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+        newMap.put(ForeignProfileViewModel.class, viewModelProvider);
+        return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
+      }
+
+      private ViewModelFactory viewModelFactory2() {
+        return new ViewModelFactory(getMapOfClassOfAndProviderOf());
+      }
+    }
+
+    public final class ListingsFragmentSubcomponentFactory
+        implements ListingsFragmentInjector.Builder {
+
+      public ListingsFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+
+      @Override
+      public AndroidInjector<ListingsFragment> create(ListingsFragment instance) {
+        if (instance == null) {
+          throw new NullPointerException();
+        }
+        return new ListingsFragmentSubcomponent(instance);
+      }
+    }
+
+    public final class ListingsFragmentSubcomponent implements ListingsFragmentInjector {
+
+      public ListingsFragmentSubcomponent(ListingsFragment fragment) {
+      }
+
+      @Override
+      public void inject(ListingsFragment instance) {
+        injectListingsFragment(instance);
+      }
+
+      private ListingsFragment injectListingsFragment(ListingsFragment instance) {
+        instance.viewModelFactory = viewModelFactory();
+        return instance;
+      }
+    }
+
+    public final class ListingsGridListFragmentSubcomponentFactory
+        implements ListingsGridListFragmentInjector.Builder {
+
+      public ListingsGridListFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+
+      @Override
+      public AndroidInjector<ListingsGridListFragment> create(ListingsGridListFragment instance) {
+        if (instance == null) {
+          throw new NullPointerException();
+        }
+        // Each grid fragment gets its own ListingsGridDataHolder.
+        return new ListingsGridListFragmentSubcomponent(new ListingsGridDataHolder(), instance, null);
+      }
+    }
+
+    public final class ListingsGridListFragmentSubcomponent implements ListingsGridListFragmentInjector {
+
+      public Provider<ListingsGridListFragment> daoProvider;
+      public Provider<ListingsRequestParams> requestParamsProvider;
+      public Provider<ListingsListViewModel> viewModelProvider;
+
+      public ListingsGridListFragmentSubcomponent(
+          ListingsGridDataHolder gridDataHolder,
+          ListingsGridListFragment fragment,
+          ServiceProvider serviceProvider) {
+        initialize(gridDataHolder, fragment);
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize(
+          final ListingsGridDataHolder gridDataHolder,
+          final ListingsGridListFragment fragment) {
+        // The fragment is wrapped before requestParamsProvider, which takes daoProvider.
+        this.daoProvider = InstanceFactory.create(fragment);
+        // This is memoized per subcomponent: one ListingsRequestParams per grid fragment, reused
+        // by every view model built from viewModelProvider.
+        this.requestParamsProvider = DoubleCheck.provider(new ListingsGridDataProvider(
+                gridDataHolder, daoProvider));
+        this.viewModelProvider = new ListingsListViewModelFactory(
+            listingRepositoryProvider,
+            requestParamsProvider,
+            retrofitProvider);
+      }
+
+      @Override
+      public void inject(ListingsGridListFragment instance) {
+        injectListingsGridListFragment(instance);
+      }
+
+      /**
+       * viewModelFactory and viewModelFactory2 receive two separate ViewModelFactory objects over
+       * maps with the same three entries.
+       */
+      private ListingsGridListFragment injectListingsGridListFragment(ListingsGridListFragment instance) {
+        instance.viewModelFactory = viewModelFactory2();
+        // clientProvider is component-wide, so this networkState is the same object the other
+        // screens receive.
+        instance.networkState = clientProvider.get();
+        instance.viewModelFactory2 = viewModelFactory2();
+        return instance;
+      }
+
+      private Map getMapOfClassOfAndProviderOf() {
+        Map newMap = e_2.a(3);
+        newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
+        newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+        newMap.put(ListingsListViewModel.class, viewModelProvider);
+        return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
+      }
+
+      public ViewModelFactory viewModelFactory2() {
+        return new ViewModelFactory(getMapOfClassOfAndProviderOf());
+      }
+    }
+
+    public final class ListingPagedListFragmentSubcomponentFactory
+        implements ListingPagedListFragmentInjector.Builder {
+
+      public ListingPagedListFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+
+      @Override
+      public AndroidInjector<ListingPagedListFragment> create(ListingPagedListFragment instance) {
+        if (instance == null) {
+          throw new NullPointerException();
+        }
+        return new ListingPagedListFragmentSubcomponent(
+            new ListingPagedDataHolder(),
+            instance,
+            null);
+      }
+    }
+
+    public final class ListingPagedListFragmentSubcomponent implements ListingPagedListFragmentInjector {
+      public Provider<e.c.h.c.h_2> playerProvider;
+      public Provider<e.c.h.c.g_2> cacheProvider;
+      public Provider<ListingPagedListFragment> listingFragmentProvider;
+      public Provider<ListingsRequestParams> requestParamsProvider;
+      public Provider<ListingViewModel> pagedViewModelProvider;
+
+      public ListingPagedListFragmentSubcomponent(
+          ListingPagedDataHolder pagedDataHolder, ListingPagedListFragment fragment,
+          ServiceProvider serviceProvider) {
+        initialize(pagedDataHolder, fragment);
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize(
+          final ListingPagedDataHolder pagedDataHolder, final ListingPagedListFragment fragment) {
+        // This must precede requestParamsProvider, which takes listingFragmentProvider.
+        this.listingFragmentProvider =
+            InstanceFactory.create(fragment);
+        this.requestParamsProvider =
+            DoubleCheck.provider(new ListingPagedDataProvider(pagedDataHolder, listingFragmentProvider));
+        this.pagedViewModelProvider =
+            new ListingViewModelFactory(
+                listingRepositoryProvider, requestParamsProvider, retrofitProvider);
+        // playerProvider must be assigned before cacheProvider, because ListingsCacheUtilProvider
+        // takes it. The cache util is therefore given the same memoized provider that fills
+        // instance.player, and both rely on one pagedDataHolder.
+        this.playerProvider = DoubleCheck.provider(
+                new ListingsExoPlayerViewProvider(pagedDataHolder, applicationProvider, settingsProvider));
+        // mediaProvider is component-wide, so both paged screens share one value from it.
+        this.cacheProvider =
+            DoubleCheck.provider(
+                new ListingsCacheUtilProvider(pagedDataHolder, playerProvider, mediaProvider));
+      }
+
+      @Override
+      public void inject(ListingPagedListFragment instance) {
+        injectListingPagedListFragment(instance);
+      }
+
+      private ListingPagedListFragment injectListingPagedListFragment(
+          ListingPagedListFragment instance) {
+        // player and cacheUtil come from memoized providers, so further get() calls in this
+        // subcomponent return the same objects whatever the order of these lines.
+        instance.viewModelFactory = viewModelFactory3();
+        instance.player = playerProvider.get();
+        instance.cacheUtil = cacheProvider.get();
+        instance.networkState = clientProvider.get();
+        instance.logger = retrofitProvider.get();
+        // sensorDelay receives the shared SettingsStore.
+        instance.sensorDelay = settingsProvider.get();
+        return instance;
+      }
+
+      private Map getMapOfClassOfAndProviderOf() {
+        Map newMap = e_2.a(3);
+        newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
+        newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+        newMap.put(ListingViewModel.class, pagedViewModelProvider);
+        return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
+      }
+
+      private ViewModelFactory viewModelFactory3() {
+        return new ViewModelFactory(getMapOfClassOfAndProviderOf());
+      }
+    }
+
+    public final class SubredditFragmentSubcomponentFactory
+        implements SubredditFragmentInjector.Builder {
+
+      public SubredditFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+
+      @Override
+      public AndroidInjector<SubredditFragment> create(SubredditFragment instance) {
+        if (instance == null) {
+          throw new NullPointerException();
+        }
+        return new SubredditFragmentSubcomponent(instance, null);
+      }
+    }
+
+    public final class SubredditFragmentSubcomponent implements SubredditFragmentInjector {
+
+      public Provider<SubredditsInteractor> repositoryProvider;
+
+      public Provider<SubredditViewModel> viewModelProvider;
+
+      public SubredditFragmentSubcomponent(SubredditFragment fragment, ServiceProvider serviceProvider) {
+        initialize(fragment);
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize(final SubredditFragment fragment) {
+        this.repositoryProvider =
+            new SubredditsInteractorFactory(accountProvider);
+        this.viewModelProvider = new SubredditViewModelFactory(repositoryProvider);
+      }
+
+      @Override
+      public void inject(SubredditFragment instance) {
+        injectSubredditFragment(instance);
+      }
+
+      private SubredditFragment injectSubredditFragment(SubredditFragment instance) {
+        BaseFragment fragment = instance;
+        fragment.viewModelFactory = viewModelFactory2();
+        return instance;
+      }
+
+      private Map getMapOfClassOfAndProviderOf() {
+        Map newMap = e_2.a(3);
+        newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
+        newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+        newMap.put(SubredditViewModel.class, viewModelProvider);
+        return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
+      }
+
+      private ViewModelFactory viewModelFactory2() {
+        return new ViewModelFactory(getMapOfClassOfAndProviderOf());
+      }
+    }
+
+    public final class SubredditSelectorFragmentSubcomponentFactory
+        implements SubredditSelectorFragmentInjector.Builder {
+
+      public SubredditSelectorFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+
+      @Override
+      public AndroidInjector<SubredditSelectorFragment> create(SubredditSelectorFragment instance) {
+        if (instance == null) {
+          throw new NullPointerException();
+        }
+        return new SubredditSelectorFragmentSubcomponent(instance, null);
+      }
+    }
+
+    public final class SubredditSelectorFragmentSubcomponent
+        implements SubredditSelectorFragmentInjector {
+
+      public Provider<SubredditsInteractor> repositoryProvider;
+
+      public Provider<SubredditSelectorViewModel> viewModelProvider;
+
+      public SubredditSelectorFragmentSubcomponent(SubredditSelectorFragment fragment, ServiceProvider serviceProvider) {
+        initialize(fragment);
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize(final SubredditSelectorFragment fragment) {
+        this.repositoryProvider = new SubredditsInteractorFactory(accountProvider);
+        this.viewModelProvider =
+            new SubredditSelectorViewModelFactory(repositoryProvider, retrofitProvider);
+      }
+
+      @Override
+      public void inject(SubredditSelectorFragment instance) {
+        injectSubredditSelectorFragment(instance);
+      }
+
+      private SubredditSelectorFragment injectSubredditSelectorFragment(SubredditSelectorFragment instance) {
+        instance.viewModelFactory = viewModelFactory2();
+        instance.inputMethod = clientProvider.get();
+        return instance;
+      }
+
+      private Map getMapOfClassOfAndProviderOf() {
+        Map newMap = e_2.a(3);
+        newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
+        newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+        newMap.put(SubredditSelectorViewModel.class, viewModelProvider);
+        return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
+      }
+
+      private ViewModelFactory viewModelFactory2() {
+        return new ViewModelFactory(getMapOfClassOfAndProviderOf());
+      }
+    }
+
+    public final class SubredditsBlacklistFragmentSubcomponentFactory
+        implements SubredditsBlacklistFragmentInjector.Builder {
+
+      public SubredditsBlacklistFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+
+      @Override
+      public AndroidInjector<SubredditsBlacklistFragment> create(SubredditsBlacklistFragment instance) {
+        if (instance == null) {
+          throw new NullPointerException();
+        }
+        return new SubredditsBlacklistFragmentSubcomponent(instance, null);
+      }
+    }
+
+    public final class SubredditsBlacklistFragmentSubcomponent
+        implements SubredditsBlacklistFragmentInjector {
+
+      public Provider<SubredditsBlacklistViewModel> viewModelProvider;
+
+      public Provider<SubredditsInteractor> repositoryProvider;
+
+      public SubredditsBlacklistFragmentSubcomponent(SubredditsBlacklistFragment fragment, ServiceProvider serviceProvider) {
+        initialize(fragment);
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize(final SubredditsBlacklistFragment fragment) {
+        this.repositoryProvider = new SubredditsInteractorFactory(accountProvider);
+        this.viewModelProvider =
+            new SubredditsBlacklistViewModelFactory(repositoryProvider, retrofitProvider);
+      }
+
+      @Override
+      public void inject(SubredditsBlacklistFragment instance) {
+        injectSubredditsBlacklistFragment(instance);
+      }
+
+      private SubredditsBlacklistFragment injectSubredditsBlacklistFragment(SubredditsBlacklistFragment instance) {
+        BaseFragment fragment = instance;
+        fragment.viewModelFactory = viewModelFactory2();
+        return instance;
+      }
+
+      private Map getMapOfClassOfAndProviderOf() {
+        Map newMap = e_2.a(3);
+        newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
+        newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+        newMap.put(SubredditsBlacklistViewModel.class, viewModelProvider);
+        return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
+      }
+
+      private ViewModelFactory viewModelFactory2() {
+        return new ViewModelFactory(getMapOfClassOfAndProviderOf());
+      }
+    }
+
+    public final class SettingsScreenFragmentSubcomponentFactory
+        implements SettingsScreenFragmentInjector.Builder {
+
+      public SettingsScreenFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+
+      @Override
+      public AndroidInjector<SettingsScreenFragment> create(SettingsScreenFragment instance) {
+        if (instance == null) {
+          throw new NullPointerException();
+        }
+        return new SettingsScreenFragmentSubcomponent(instance);
+      }
+    }
+
+    public final class SettingsScreenFragmentSubcomponent
+        implements SettingsScreenFragmentInjector {
+
+      public SettingsScreenFragmentSubcomponent(SettingsScreenFragment fragment) {
+      }
+
+      @Override
+      public void inject(SettingsScreenFragment instance) {
+        injectSettingsScreenFragment(instance);
+      }
+
+      private SettingsScreenFragment injectSettingsScreenFragment(SettingsScreenFragment instance) {
+        instance.viewModelFactory = viewModelFactory();
+        return instance;
+      }
+    }
+
+    public final class SettingsActivitySubcomponentFactory
+        implements ProviderFragmentInjector2.Builder {
+
+      public SettingsActivitySubcomponentFactory(ServiceProvider serviceProvider) {}
+
+      @Override
+      public AndroidInjector<SettingsFragment> create(SettingsFragment instance) {
+        if (instance == null) {
+          throw new NullPointerException();
+        }
+        return new SettingsActivitySubcomponent(instance);
+      }
+    }
+
+    public final class SettingsActivitySubcomponent implements ProviderFragmentInjector2 {
+
+      public SettingsActivitySubcomponent(SettingsFragment fragment) {
+      }
+
+      @Override
+      public void inject(SettingsFragment instance) {
+        injectSettingsFragment(instance);
+      }
+
+      private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
+        instance.preferenceStore = settingsProvider.get();
+        instance.eventBus = retrofitProvider.get();
+        // This is built directly rather than through a provider, so each injection creates a new
+        // SubredditsInteractor. The SubredditsRepository it wraps is the shared, memoized one.
+        instance.subredditStore = new SubredditsInteractor(accountProvider.get());
+        // viewModel receives the activity-level ViewModelFactory, not a view model.
+        instance.viewModel = viewModelFactory();
+        return instance;
+      }
+    }
+
+    public final class NewVersionFragmentSubcomponentFactory
+        implements NewVersionFragmentInjector.Builder {
+
+      public NewVersionFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+
+      @Override
+      public AndroidInjector<NewVersionFragment> create(NewVersionFragment instance) {
+        if (instance == null) {
+          throw new NullPointerException();
+        }
+        return new NewVersionFragmentSubcomponent(instance, null);
+      }
+    }
+
+    public final class NewVersionFragmentSubcomponent implements NewVersionFragmentInjector {
+
+      public Provider<UpdateViewModel> updateViewModelProvider;
+
+      public NewVersionFragmentSubcomponent(NewVersionFragment fragment, ServiceProvider serviceProvider) {
+        initialize(fragment);
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize(final NewVersionFragment fragment) {
+        // remoteConfigProvider is the memoized UpdateInteractor, so this screen shares it with
+        // every other reader of that field.
+        this.updateViewModelProvider = new UpdateViewModelFactory(remoteConfigProvider);
+      }
+
+      @Override
+      public void inject(NewVersionFragment instance) {
+        injectNewVersionFragment(instance);
+      }
+
+      private NewVersionFragment injectNewVersionFragment(NewVersionFragment instance) {
+        BaseFragment fragment = instance;
+        fragment.viewModelFactory = viewModelFactory2();
+        return instance;
+      }
+
+      private Map getMapOfClassOfAndProviderOf() {
+        Map newMap = e_2.a(3);
+        newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
+        newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+        newMap.put(UpdateViewModel.class, updateViewModelProvider);
+        return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
+      }
+
+      private ViewModelFactory viewModelFactory2() {
+        return new ViewModelFactory(getMapOfClassOfAndProviderOf());
+      }
+    }
+
+    public final class FavoriteListingsFragmentSubcomponentFactory
+        implements FavoriteListingsFragmentInjector.Builder {
+
+      public FavoriteListingsFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+
+      @Override
+      public AndroidInjector<FavoriteListingsFragment> create(FavoriteListingsFragment instance) {
+        if (instance == null) {
+          throw new NullPointerException();
+        }
+        return new FavoriteListingsFragmentSubcomponent(instance);
+      }
+    }
+
+    public final class FavoriteListingsFragmentSubcomponent
+        implements FavoriteListingsFragmentInjector {
+
+      public FavoriteListingsFragmentSubcomponent(FavoriteListingsFragment fragment) {
+      }
+
+      @Override
+      public void inject(FavoriteListingsFragment instance) {
+        injectFavoriteListingsFragment(instance);
+      }
+
+      private FavoriteListingsFragment injectFavoriteListingsFragment(FavoriteListingsFragment instance) {
+        instance.viewModelFactory = viewModelFactory();
+        return instance;
+      }
+    }
+
+    public final class FavoriteListingsGridListFragmentSubcomponentFactory
+        implements FavoriteListingsGridListFragmentInjector.Builder {
+
+      public FavoriteListingsGridListFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+
+      @Override
+      public AndroidInjector<FavoriteListingsGridListFragment> create(FavoriteListingsGridListFragment instance) {
+        if (instance == null) {
+          throw new NullPointerException();
+        }
+        // Each favorites grid fragment gets its own FavoritesGridModule.
+        return new FavoriteListingsGridListFragmentSubcomponent(
+            new FavoritesGridModule(),
+            instance,
+            null);
+      }
+    }
+
+    public final class FavoriteListingsGridListFragmentSubcomponent
+        implements FavoriteListingsGridListFragmentInjector {
+
+      public Provider<FavoriteListingsGridListFragment> daoProvider;
+      public Provider<FavoriteListingsRequestParams> requestParamsProvider;
+      public Provider<FavoriteListingsViewModel> viewModelFactory2Provider;
+
+      public FavoriteListingsGridListFragmentSubcomponent(
+          FavoritesGridModule gridModule,
+          FavoriteListingsGridListFragment fragment,
+          ServiceProvider serviceProvider) {
+        initialize(gridModule, fragment);
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize(
+          final FavoritesGridModule gridModule,
+          final FavoriteListingsGridListFragment fragment) {
+        this.daoProvider =
+            InstanceFactory.create(fragment);
+        // The fragment provider is set on the line above, and the params are memoized once per
+        // fragment.
+        this.requestParamsProvider = DoubleCheck.provider(
+                new FavoriteGridRequestProvider(gridModule, daoProvider));
+        this.viewModelFactory2Provider =
+            new FavoriteListingsViewModelFactory(listingRepositoryProvider, requestParamsProvider, retrofitProvider);
+      }
+
+      @Override
+      public void inject(FavoriteListingsGridListFragment instance) {
+        injectFavoriteListingsGridListFragment(instance);
+      }
+
+      private FavoriteListingsGridListFragment injectFavoriteListingsGridListFragment(FavoriteListingsGridListFragment instance) {
+        instance.viewModelFactory = viewModelFactory2();
+        // the result is unused; the call only creates the shared instance
+        clientProvider.get();
+        // This is a second ViewModelFactory with the same entries as viewModelFactory.
+        instance.viewModelFactory2 = viewModelFactory2();
+        return instance;
+      }
+
+      private Map getMapOfClassOfAndProviderOf() {
+        Map newMap = e_2.a(3);
+        newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
+        newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+        newMap.put(FavoriteListingsViewModel.class, viewModelFactory2Provider);
+        return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
+      }
+
+      public ViewModelFactory viewModelFactory2() {
+        return new ViewModelFactory(getMapOfClassOfAndProviderOf());
+      }
+    }
+
+    public final class FavoriteListingPagedListFragmentSubcomponentFactory
+        implements FavoriteListingPagedListFragmentInjector.Builder {
+
+      public FavoriteListingPagedListFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+
+      @Override
+      public AndroidInjector<FavoriteListingPagedListFragment> create(FavoriteListingPagedListFragment instance) {
+        if (instance == null) {
+          throw new NullPointerException();
+        }
+        return new FavoriteListingPagedListFragmentSubcomponent(
+            new FavoritesPagedModule(),
+            instance,
+            null);
+      }
+    }
+
+    public final class FavoriteListingPagedListFragmentSubcomponent
+        implements FavoriteListingPagedListFragmentInjector {
+      public Provider<e.c.h.c.h_2> playerProvider;
+      public Provider<e.c.h.c.g_2> cacheProvider;
+
+      public Provider<FavoriteListingPagedListFragment> listingFragmentProvider;
+      public Provider<FavoriteListingsRequestParams> requestParamsProvider;
+      public Provider<PagedListViewModel> pagedViewModelProvider;
+
+      public FavoriteListingPagedListFragmentSubcomponent(
+          FavoritesPagedModule pagedModule,
+          FavoriteListingPagedListFragment fragment,
+          ServiceProvider serviceProvider) {
+        initialize(pagedModule, fragment);
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize(
+          final FavoritesPagedModule pagedModule,
+          final FavoriteListingPagedListFragment fragment) {
+        this.listingFragmentProvider =
+            InstanceFactory.create(fragment);
+        this.requestParamsProvider = DoubleCheck.provider(
+                new FavoritePagedRequestProvider(pagedModule, listingFragmentProvider));
+        this.pagedViewModelProvider =
+            new PagedListViewModelFactory(listingRepositoryProvider, requestParamsProvider, retrofitProvider);
+        // Unlike the listings paged screen, this player provider takes no settingsProvider.
+        this.playerProvider =
+            DoubleCheck.provider(
+                    new FavoritesExoPlayerViewProvider(pagedModule, applicationProvider));
+        this.cacheProvider =
+            DoubleCheck.provider(new FavoritesCacheUtilProvider(pagedModule, playerProvider, mediaProvider));
+      }
+
+      @Override
+      public void inject(FavoriteListingPagedListFragment instance) {
+        injectFavoriteListingPagedListFragment(instance);
+      }
+
+      private FavoriteListingPagedListFragment injectFavoriteListingPagedListFragment(
+          FavoriteListingPagedListFragment instance) {
+        instance.viewModelFactory = viewModelFactory3();
+        instance.player = playerProvider.get();
+        instance.cacheUtil = cacheProvider.get();
+        instance.networkState = clientProvider.get();
+        instance.logger = retrofitProvider.get();
+        instance.sensorDelay = settingsProvider.get();
+        return instance;
+      }
+
+      private Map getMapOfClassOfAndProviderOf() {
+        Map newMap = e_2.a(3);
+        newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
+        newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+        newMap.put(PagedListViewModel.class, pagedViewModelProvider);
+        return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
+      }
+
+      private ViewModelFactory viewModelFactory3() {
+        return new ViewModelFactory(getMapOfClassOfAndProviderOf());
+      }
+    }
+
+    public final class FavoriteSubredditsListFragmentSubcomponentFactory
+        implements FavoriteSubredditsListFragmentInjector.Builder {
+
+      public FavoriteSubredditsListFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+
+      @Override
+      public AndroidInjector<FavoriteSubredditsListFragment> create(FavoriteSubredditsListFragment instance) {
+        if (instance == null) {
+          throw new NullPointerException();
+        }
+        return new FavoriteSubredditsListFragmentSubcomponent(instance, null);
+      }
+    }
+
+    public final class FavoriteSubredditsListFragmentSubcomponent
+        implements FavoriteSubredditsListFragmentInjector {
+
+      public Provider<FavoriteSubredditsViewModel> viewModelProvider;
+
+      public FavoriteSubredditsListFragmentSubcomponent(
+          FavoriteSubredditsListFragment fragment, ServiceProvider serviceProvider) {
+        initialize(fragment);
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize(final FavoriteSubredditsListFragment fragment) {
+        // This receives accountProvider directly, without the SubredditsInteractor that the other
+        // subreddit screens place in between.
+        viewModelProvider = new FavoriteSubredditsViewModelFactory(accountProvider, retrofitProvider);
+      }
+
+      @Override
+      public void inject(FavoriteSubredditsListFragment instance) {
+        injectFavoriteSubredditsListFragment(instance);
+      }
+
+      private FavoriteSubredditsListFragment injectFavoriteSubredditsListFragment(
+          FavoriteSubredditsListFragment instance) {
+        // These are two separate ViewModelFactory objects with the same entries.
+        instance.viewModelFactory = viewModelFactory2();
+        instance.viewModelFactory2 = viewModelFactory2();
+        return instance;
+      }
+
+      private Map getMapOfClassOfAndProviderOf() {
+        Map newMap = e_2.a(3);
+        newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
+        newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+        newMap.put(FavoriteSubredditsViewModel.class, viewModelProvider);
+        return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
+      }
+
+      public ViewModelFactory viewModelFactory2() {
+        return new ViewModelFactory(getMapOfClassOfAndProviderOf());
+      }
+    }
+
+    public final class FavoriteProfilesListFragmentSubcomponentFactory
+        implements FavoriteProfilesListFragmentInjector.Builder {
+
+      public FavoriteProfilesListFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+
+      @Override
+      public AndroidInjector<FavoriteProfilesListFragment> create(FavoriteProfilesListFragment instance) {
+        if (instance == null) {
+          throw new NullPointerException();
+        }
+        return new FavoriteProfilesListFragmentSubcomponent(instance, null);
+      }
+    }
+
+    public final class FavoriteProfilesListFragmentSubcomponent
+        implements FavoriteProfilesListFragmentInjector {
+
+      public Provider<FavoriteProfilesViewModel> viewModelProvider;
+
+      public FavoriteProfilesListFragmentSubcomponent(
+          FavoriteProfilesListFragment fragment, ServiceProvider serviceProvider) {
+        initialize(fragment);
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize(final FavoriteProfilesListFragment fragment) {
+        // This uses the same memoized profiles repository as the foreign profile screen.
+        this.viewModelProvider = new FavoriteProfilesViewModelFactory(favoritesRepositoryProvider, retrofitProvider);
+      }
+
+      @Override
+      public void inject(FavoriteProfilesListFragment instance) {
+        injectFavoriteProfilesListFragment(instance);
+      }
+
+      private FavoriteProfilesListFragment injectFavoriteProfilesListFragment(
+          FavoriteProfilesListFragment instance) {
+        instance.viewModelFactory = viewModelFactory2();
+        instance.viewModelFactory2 = viewModelFactory2();
+        return instance;
+
+      }
+
+      private Map getMapOfClassOfAndProviderOf() {
+        Map newMap = e_2.a(3);
+        newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
+        newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+        newMap.put(FavoriteProfilesViewModel.class, viewModelProvider);
+        return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
+      }
+
+      public ViewModelFactory viewModelFactory2() {
+        return new ViewModelFactory(getMapOfClassOfAndProviderOf());
+      }
+    }
+  }
+  // endregion
+
+}

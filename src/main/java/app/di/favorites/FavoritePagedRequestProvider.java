@@ -1,0 +1,43 @@
+package app.di.favorites;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.request.LimitOffsetRequestParams;
+
+import com.elrarix.ui.listings.favorites.list.paged.FavoriteListingPagedListFragment;
+
+import dagger.internal.Factory;
+
+import e.g.c.l.e_2;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the LimitOffsetRequestParams stored in the paged favorites fragment's arguments.
+ */
+public final class FavoritePagedRequestProvider implements Factory<Object> {
+
+    public final Provider<FavoriteListingPagedListFragment> fragmentProvider;
+    public final FavoritesModule module;
+
+    public FavoritePagedRequestProvider(FavoritesModule module, Provider<FavoriteListingPagedListFragment> fragmentProvider) {
+        this.module = module;
+        this.fragmentProvider = fragmentProvider;
+    }
+
+    @Override
+    public Object get() {
+        Fragment fragment = this.fragmentProvider.get();
+        LimitOffsetRequestParams instance = null;
+        Bundle arguments = fragment.getArguments();
+        // With no arguments, or no "ARG_REQUEST_PARAM" key, instance stays null.
+        if (arguments != null) {
+            // A Serializable of another type under this key throws ClassCastException here.
+            instance = (LimitOffsetRequestParams) arguments.getSerializable("ARG_REQUEST_PARAM");
+        }
+        e_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        return instance;
+    }
+}

@@ -1,0 +1,7 @@
+package app.di.favorites;
+
+/**
+ * Has no fields or methods; favorites providers receive an instance as module.
+ */
+public class FavoritesModule {
+}

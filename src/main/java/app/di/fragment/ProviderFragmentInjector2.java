@@ -1,0 +1,13 @@
+package app.di.fragment;
+
+import app.settings.SettingsFragment;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Injects app.settings.SettingsFragment, which is separate from SettingsScreenFragment's injector.
+ */
+public interface ProviderFragmentInjector2 extends AndroidInjector<SettingsFragment> {
+    public interface Builder extends AndroidInjector.Factory<SettingsFragment> {
+    }
+}

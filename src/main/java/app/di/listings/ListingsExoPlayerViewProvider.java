@@ -1,0 +1,66 @@
+package app.di.listings;
+
+import android.app.Application;
+
+import com.elrarix.R;
+
+import app.player.wrapper.ExoPlayer2Wrapper;
+
+import dagger.internal.Factory;
+
+import e.g.b.b.h1.g_2;
+import e.g.b.b.t0;
+import e.g.c.l.e_2;
+
+import javax.inject.Provider;
+
+import settings.SettingsStore;
+
+/**
+ * Builds the listings ExoPlayer2Wrapper, with a user agent taken from resources plus the
+ * environment.
+ */
+public final class ListingsExoPlayerViewProvider implements Factory<Object> {
+
+    public final Provider<Application> applicationProvider;
+    public final Provider<SettingsStore> preferencesProvider;
+    public final ListingsModule module;
+
+    public ListingsExoPlayerViewProvider(ListingsModule module, Provider<Application> applicationProvider, Provider<SettingsStore> preferencesProvider) {
+        this.module = module;
+        this.applicationProvider = applicationProvider;
+        this.preferencesProvider = preferencesProvider;
+    }
+
+    @Override
+    public Object get() {
+        Application application = this.applicationProvider.get();
+        SettingsStore preferences = this.preferencesProvider.get();
+
+        // No separator is added: "App/1.0" and "prod" give "App/1.0prod".
+        ExoPlayer2Wrapper playerWrapper = new ExoPlayer2Wrapper(application,
+                application.getString(R.string.user_agent) + preferences.getEnvironment());
+        playerWrapper.playerView = new g_2(playerWrapper.context);
+        playerWrapper.playerView.setUseController(false);
+        // Colour 0 is fully transparent ARGB, so no controls and no opaque background show.
+        playerWrapper.playerView.setBackgroundColor(0);
+        playerWrapper.playerView.setShutterBackgroundColor(0);
+        playerWrapper.createPlayer();
+        // Set after createPlayer(), so the value 1 is pushed to the player directly below.
+        playerWrapper.repeatMode = 1;
+        // apply the repeat mode to a player that already exists
+        t0 player = playerWrapper.player;
+        // When player is null, only the repeatMode field keeps the value.
+        if (player != null) {
+            player.f();
+            player.c_5.a(1);
+        }
+        // Only ever switches debug on; otherwise the wrapper keeps its own default.
+        if (preferences.debugEnabled) {
+            playerWrapper.debugEnabled = true;
+        }
+
+        e_2.a(playerWrapper, "Cannot return null from a non-@Nullable @Provides method");
+        return playerWrapper;
+    }
+}

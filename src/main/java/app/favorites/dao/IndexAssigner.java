@@ -1,0 +1,28 @@
+package app.favorites.dao;
+
+import app.profiles.entity.FavoriteProfile;
+
+import g.a.z.g_2;
+
+import java.util.List;
+
+/**
+ * Gives each favorite in a loaded page its absolute position, starting at the given offset. The
+ * list is changed in place and then returned.
+ */
+public final class IndexAssigner implements g_2 {
+
+    private final int index;
+
+    public IndexAssigner(final int index) {
+        this.index = index;
+    }
+
+    @Override
+    public final Object apply(final Object value) {
+        final int index = this.index;
+        final List<FavoriteProfile> favoriteProfiles = (List<FavoriteProfile>) value;
+        ProfileRepository.assignPositions(index, favoriteProfiles);
+        return favoriteProfiles;
+    }
+}

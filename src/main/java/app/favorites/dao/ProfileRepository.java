@@ -1,0 +1,88 @@
+package app.favorites.dao;
+
+import androidx.annotation.NonNull;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.elrarix.data.source.profile.mapper.ProfileMapper;
+import com.elrarix.database.Database;
+
+import app.main.data.paging.favorites.entity.CachedProfile;
+import app.profiles.entity.FavoriteProfile;
+
+import g.a.r;
+import g.a.u;
+import g.a.v;
+import g.a.z.g_2;
+
+import java.util.List;
+import java.util.ListIterator;
+
+public class ProfileRepository {
+
+    public final Database database;
+
+    public ProfileRepository(@NonNull final Database database) {
+        this.database = database;
+    }
+
+    // region Favorites
+
+    public v setFavorite(final CachedProfile profile, final Integer status) {
+        // A status of 0 or less adds the profile and yields true. A positive status deletes it by
+        // id and yields false. status is unboxed, so it must not be null.
+        if (status <= 0) {
+            final ProfileDao profileDao = database.profileDao();
+            final FavoriteProfile favorite = ProfileMapper.INSTANCE.profileDataToFavoriteProfileData(profile);
+            final ProfileDaoImpl dao = (ProfileDaoImpl) profileDao;
+            return g.a.b.b(new InsertFavoriteCallable(dao, favorite))
+                    .a(() -> true);
+        }
+
+        // TODO: Will be `false` if the item was already marked as favorite!
+        final String profileId = profile.profileId;
+        // The delete runs in a transaction. The shared statement is released in finally, so it
+        // returns to its pool even if the delete throws.
+        return r.a((u<Integer>) emitter -> {
+            final ProfileDaoImpl dao = (ProfileDaoImpl) database.profileDao();
+            dao.database.assertNotSuspendingTransaction();
+            final SupportSQLiteStatement statement = dao.deleteFavoriteStatement.acquire();
+            if (profileId == null) {
+                statement.bindNull(1);
+            } else {
+                statement.bindString(1, profileId);
+            }
+            dao.database.beginTransaction();
+            int deleted;
+            try {
+                deleted = statement.executeUpdateDelete();
+                dao.database.setTransactionSuccessful();
+            } finally {
+                dao.database.endTransaction();
+                dao.deleteFavoriteStatement.release(statement);
+            }
+            emitter.a(deleted);
+        }).b((g_2<Integer, Boolean>) deleted -> false);
+    }
+
+    /**
+     * Unboxes n, so a null argument throws NullPointerException.
+     */
+    @SuppressWarnings("BooleanMethodIsAlwaysInverted")
+    public static Boolean isPositive(final Integer n) {
+        return n > 0;
+    }
+
+    // endregion
+
+    @SuppressWarnings("UnusedReturnValue")
+    public static List<FavoriteProfile> assignPositions(int startPosition, List<FavoriteProfile> el) {
+        // Sets positions in place, counting up from startPosition. Starting at 20, three items get
+        // 20, 21 and 22. The same list is returned.
+        for (ListIterator li = el.listIterator(); li.hasNext(); ++startPosition) {
+            FavoriteProfile item = (FavoriteProfile) li.next();
+            item.indexInResponse = startPosition;
+        }
+
+        return el;
+    }
+}

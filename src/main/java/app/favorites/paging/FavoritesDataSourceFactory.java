@@ -1,0 +1,50 @@
+package app.favorites.paging;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+
+import app.favorites.dao.ProfileRepository;
+import app.ads.model.AdMobBlock;
+import app.diff.item.DiffItem;
+import app.main.model.profile.item.Profile;
+
+import java.util.List;
+
+@SuppressWarnings("FieldCanBeLocal")
+public class FavoritesDataSourceFactory extends DataSource.Factory<Integer, DiffItem<Profile>> {
+
+    public final ProfileRepository repository;
+    public final List<AdMobBlock> profiles;
+
+    public final MutableLiveData<FavoritesPositionalDataSource>
+            sourceLiveData = new MutableLiveData<>();
+
+    public FavoritesPositionalDataSource currentSource;
+
+    public FavoritesDataSourceFactory(@NonNull final ProfileRepository repository,
+            @NonNull final List<AdMobBlock> profiles) {
+
+        this.repository = repository;
+        this.profiles = profiles;
+    }
+
+    /**
+     * Each call builds a new source but copies waitingForInitial and invalidated from the previous
+     * one, so a recreated source keeps those flags. On the first call both are false.
+     */
+    @Override
+    public DataSource<Integer, DiffItem<Profile>> create() {
+        final boolean waitingForInitial = currentSource != null && currentSource.waitingForInitial;
+        final boolean invalidated = currentSource != null && currentSource.invalidated;
+
+        currentSource = new FavoritesPositionalDataSource(repository, profiles);
+        currentSource.waitingForInitial = waitingForInitial;
+        currentSource.invalidated = invalidated;
+
+        // postValue lets create() run off the main thread. Observers see the new source later, not
+        // when this returns.
+        sourceLiveData.postValue(currentSource);
+        return currentSource;
+    }
+}

@@ -1,0 +1,22 @@
+package app.listings.dao;
+
+import java.util.List;
+
+import g.a.z.g_2;
+
+/**
+ * Singleton pass-through: marks the list fetched and returns that same list.
+ */
+public final class ValidateListFunction implements g_2 {
+    public static final ValidateListFunction INSTANCE = new ValidateListFunction();
+
+    private ValidateListFunction() {
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        List list = (List) value;
+        ListingRepository.markFetched(list);
+        return list;
+    }
+}

@@ -1,0 +1,87 @@
+package app.listings.paged;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import g.a.l_2;
+import g.a.x.c_2;
+
+import java.util.concurrent.TimeUnit;
+
+public class LazyLoadScrollListener extends RecyclerView.OnScrollListener {
+    public final PageChangeListener pagedListManager;
+    /**
+     * Stays -1 until the first scroll state change.
+     */
+    public int scrollState = -1;
+    public c_2 debounceSubscription;
+    public int lastPosition = -1;
+
+    public ItemPositionListener pageListener;
+
+    public interface PageChangeListener {
+        void onPageChanged(final int position);
+    }
+
+    public interface ItemPositionListener {
+        void onPositionChanged(final int position);
+    }
+
+    public LazyLoadScrollListener(@NonNull PageChangeListener pagedListManager) {
+        this.pagedListManager = pagedListManager;
+    }
+
+    @Override
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+        scrollState = newState;
+    }
+
+    @Override
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        if (layoutManager == null) {
+            return;
+        }
+
+        final int index = layoutManager.findLastCompletelyVisibleItemPosition();
+        // Schedules only while not dragging: with scrollState -1 (no change yet), idle (0) or
+        // settling.
+        if (index >= 0 && (scrollState <= 0 || scrollState == RecyclerView.SCROLL_STATE_SETTLING)) {
+            if (debounceSubscription != null && !debounceSubscription.i()) {
+                debounceSubscription.g();
+            }
+
+            // debounce: report the position only after scrolling has paused for 100 ms
+            debounceSubscription = l_2.a(100L, TimeUnit.MILLISECONDS).b(g.a.c0.a.c).a(g.a.w.a.a.a()).a((val) -> {
+                final int position = findCenterPosition(layoutManager);
+                // Only a change of position is reported. lastPosition is updated before the
+                // optional pageListener is told.
+                if (position != lastPosition) {
+                    pagedListManager.onPageChanged(position);
+                    lastPosition = position;
+                    if (pageListener != null) {
+                        pageListener.onPositionChanged(position);
+                    }
+                }
+            }, (err) -> Log.e("LPagedListManager", err.getMessage(), err));
+        }
+    }
+
+    public int findCenterPosition(@NonNull LinearLayoutManager layoutManager) {
+        final int first = layoutManager.findFirstCompletelyVisibleItemPosition();
+        final int last = layoutManager.findLastCompletelyVisibleItemPosition();
+        if (first != last) {
+            // Example: first 2 and last 5 give 2 + floor(4 / 2) = 4; first 2 and last 4 give 2 + 1
+            // = 3.
+            return first + (int) Math.floor(((Math.abs(last - first) + 1) / 2.0f));
+        }
+        else {
+            // Also covers first and last both being -1 when nothing is fully visible, so -1 can be
+            // returned.
+            return first;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.listings.paged;
+
+public interface ListingMarker {
+
+}

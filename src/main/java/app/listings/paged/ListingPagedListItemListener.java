@@ -1,0 +1,22 @@
+package app.listings.paged;
+
+import androidx.annotation.NonNull;
+
+import app.listing.Listing;
+import app.profile.Profile;
+
+public interface ListingPagedListItemListener {
+    void onItemTagClick(@NonNull String category);
+
+    void onItemFavoriteClick(@NonNull Listing listing);
+
+    void onItemProfileClick(@NonNull Profile profile);
+
+    void onItemAction(@NonNull Listing listing);
+
+    void onItemShareClick(@NonNull Listing listing);
+
+    void onItemPlayClick(@NonNull Listing listing);
+
+    void onItemInfoClick(@NonNull Listing listing);
+}

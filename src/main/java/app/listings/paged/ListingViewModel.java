@@ -1,0 +1,25 @@
+package app.listings.paged;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import app.listing.Listing;
+import app.listings.ListingsRequestParams;
+import app.listings.list.ListingsListViewModel;
+import app.paging.listings.ListingsRepository;
+
+import p.a.a.e_2;
+
+/**
+ * List view model that also holds a single listing and its load state. It adds no behaviour beyond
+ * the parent.
+ */
+public class ListingViewModel extends ListingsListViewModel {
+
+    public final MutableLiveData<Listing> listingLiveData = new MutableLiveData<>();
+    public final ListingLoadState listingState = new ListingLoadState();
+
+    public ListingViewModel(@NonNull ListingsRepository session, @NonNull ListingsRequestParams listingParams, @NonNull e_2 cache) {
+        super(session, listingParams, cache);
+    }
+}

@@ -1,0 +1,180 @@
+package app.paging;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.StringUtil;
+
+import app.listings.paging.ListingKeyedDataSource;
+import app.listings.dao.IdListQuery;
+import app.listings.dao.ListingDaoImpl;
+import app.listings.db.ListingData;
+import app.ads.model.AdMobBlock;
+import app.diff.item.DiffItem;
+import app.listings.ListingsRequestParams;
+import app.listing.Listing;
+
+import shared.app.base.util.StringUtils;
+
+import com.elrarix.data.source.listings.mapper.ListingMapper;
+
+import g.a.a0.e.c.d;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.ListIterator;
+
+public abstract class ListingDataSource<TItem> extends PagedDataSource {
+    public final List<AdMobBlock> items;
+
+    /**
+     * Default constructor.
+     *
+     * @param items List of ad blocks to insert.
+     */
+    public ListingDataSource(@NonNull List<AdMobBlock> items) {
+        this.items = items;
+    }
+
+    /**
+     * Load a page of listings.
+     *
+     * @param key           Key to use in paged request.
+     * @param requestedSize Number of items to load.
+     * @param type          Type of paging event
+     */
+    @Override
+    @NonNull
+    public List loadData(@Nullable Object key, int requestedSize, int type) {
+        /** Set listing request keys */
+        DiffItem item = (DiffItem) key;
+
+        ListingKeyedDataSource dataSource = (ListingKeyedDataSource) this;
+
+        ListingsRequestParams requestParams = dataSource.listingMapper.clone();
+        // A null key, or a key without a listing, clears all three anchors.
+        if (key != null && item.item != null) {
+            // Type 1 sets the after anchor, 0 the initial anchor and 2 the before anchor.
+            switch (type) {
+                case 1:
+                    requestParams.setAfter((Listing) item.item);
+                    break;
+                case 0:
+                    requestParams.setInitial((Listing) item.item);
+                    break;
+                case 2:
+                    requestParams.setBefore((Listing) item.item);
+                    break;
+            }
+        } else {
+            requestParams.setAfter((Listing) null);
+            requestParams.setBefore((Listing) null);
+            requestParams.setInitial((Listing) null);
+        }
+
+        /** Set page size */
+        requestParams.limit = requestedSize;
+
+        // while waiting for the initial load, drop the initial key
+        if (dataSource.waitingForInitial) {
+            // While an initial load is pending, the initial anchor is dropped even when the key
+            // has one.
+            requestParams.setInitial((Listing) null);
+        }
+
+        /** clean up stale caches if set */
+        if (type == 0 && dataSource.listingMapper.hasClearCacheTtl()) {
+            // Expired entries for this cache key are cleared only on initial loads. The count is
+            // not used.
+            Integer deleted = (Integer) dataSource.database.clearExpired(dataSource.listingMapper.getCacheKey(), dataSource.listingMapper.clearCacheTtl).b(g.a.c0.a.c)
+                    .a();
+        }
+
+        /** Create observables */
+        g.a.i_2 localCache = d.a;
+        // Local results are queried only when useCache is set, and they are filtered by hasKeys.
+        if (dataSource.listingMapper.useCache) {
+            localCache = dataSource.database.load(requestParams).a((g.a.z.h_2<List<ListingData>>) ListingKeyedDataSource::hasKeys)
+                    .a(g.a.c0.a.c);
+        }
+
+
+        g.a.i_2 remoteCache = dataSource.api.fetch(requestParams, dataSource.keys)
+                .a(g.a.c0.a.c);
+
+        // Remote results are saved only when saveCache is set.
+        if (dataSource.listingMapper.saveCache) {
+            remoteCache = remoteCache.a((g.a.z.f_2<List>) dataSource.database::save);
+        }
+
+        List<ListingData> tempList = (List<ListingData>) g.a.i_2.a(localCache, remoteCache).a()
+                .a();
+
+        // A null result is treated as an empty page.
+        if (tempList == null)
+            tempList = Collections.emptyList();
+
+        // update selected status
+        if (tempList.size() > 0) {
+            ArrayList<String> ids = new ArrayList<>();
+            for (ListingData listingData : tempList) {
+                ids.add(listingData.id);
+            }
+
+            ListingDaoImpl dao = (ListingDaoImpl) dataSource.database.db.listingDao();
+            StringBuilder builder = StringUtil.newStringBuilder();
+            builder.append("SELECT id FROM favorites_listings WHERE id IN (");
+            int size = ids.size();
+            // One placeholder per id, bound from index 1. Example: three ids give IN (?,?,?),
+            // bound at 1, 2 and 3.
+            StringUtil.appendPlaceholders(builder, size);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size + 0);
+            int argIndex = 1;
+            for (String id : ids) {
+                // A null id is bound as SQL NULL.
+                if (id == null) {
+                    query.bindNull(argIndex);
+                } else {
+                    query.bindString(argIndex, id);
+                }
+                argIndex++;
+            }
+            List<String> favorites = (List<String>) RxRoom.createSingle(new IdListQuery(dao, query)).a();
+
+            ListIterator<ListingData> iterator = tempList.listIterator();
+            while (iterator.hasNext()) {
+                ListingData data = iterator.next();
+                // selected is true only for ids found in favorites_listings.
+                data.selected = favorites.contains(data.id);
+                iterator.set(data);
+            }
+        }
+
+        // Streams collected here go into dataSource.keys, which later fetch calls receive.
+        if (dataSource.listingMapper.removeDuplicates) {
+            for (ListingData child : tempList) {
+                if (!dataSource.keys.contains(child.stream))
+                    dataSource.keys.add(child.stream);
+            }
+        }
+
+        //Inject ad block items into listing list object
+        List<Listing> list = ListingMapper.INSTANCE.listingDataListToListingList(tempList);
+        // Ad blocks are placed by each listing's response index through ListingIndexer.
+        return StringUtils.injectAdBlocks(list != null ? list : Collections.emptyList(), items, new ListingIndexer(this));
+    }
+
+    /**
+     * Check if a key is before the first item.
+     *
+     * @param key Current key that should be checked
+     */
+    @Override
+    public boolean isAtStart(@NonNull Object key) {
+        DiffItem item = (DiffItem) key;
+        // A missing listing or response index 0 counts as the start, so loadBefore stops.
+        return item.item == null || ((Listing) item.item).indexInResponse == 0;
+    }
+}

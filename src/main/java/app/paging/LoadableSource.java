@@ -1,0 +1,7 @@
+package app.paging;
+
+/**
+ * Marker for data sources created by {@link ObservableDataSourceFactory}.
+ */
+public interface LoadableSource {
+}

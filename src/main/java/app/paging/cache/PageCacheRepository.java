@@ -1,0 +1,159 @@
+package app.paging.cache;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PagedList;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.comments.CommentsRequestParams;
+import app.paging.LoadState;
+import app.paging.PagedDataSource;
+import app.paging.comments.CommentDataSource;
+import app.paging.comments.CommentDataSourceFactory;
+import app.paging.comments.db.CommentDao_Impl;
+import app.paging.comments.db.CommentRepository;
+import app.comments.entity.CommentEntity;
+
+import g.a.z.f_2;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Keeps the comment cache: deletes expired entries and stores fetched comments before invalidating
+ * the paging source.
+ */
+public class PageCacheRepository {
+
+    public final CommentRepository cacheDao;
+
+    public final app.paging.comments.repository.CommentRepository database;
+
+    public PageCacheRepository(
+            @NonNull app.paging.comments.repository.CommentRepository database,
+            @NonNull CommentRepository cacheDao
+    ) {
+        this.database = database;
+        this.cacheDao = cacheDao;
+    }
+
+    /**
+     * Binds the request key and a cutoff of now minus clearCacheTtl milliseconds. For example, now
+     * 1,000,000 and a TTL of 60,000 give a cutoff of 940,000.
+     */
+    public void deleteCacheEntry(CommentsRequestParams requestData) {
+        final CommentRepository cacheDb = this.cacheDao;
+        final String local_key = CommentEntity.requestKey(requestData);
+        final long local_ttl = requestData.clearCacheTtl;
+        final long expiry = new Date().getTime() - local_ttl;
+        final CommentDao_Impl dao = (CommentDao_Impl) cacheDb.database.commentDao();
+        dao.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = dao.deleteEntryStatement.acquire();
+        // A null key is bound as SQL NULL instead of being passed to bindString.
+        if (local_key == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, local_key);
+        }
+        statement.bindLong(2, expiry);
+        dao.database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
+        } finally {
+            dao.database.endTransaction();
+            dao.deleteEntryStatement.release(statement);
+        }
+    }
+
+    /**
+     * Returns a LiveData for the reload outcome. It gets an ERROR LoadState if the fetch fails.
+     * Otherwise it is handed to the data source as retryState.
+     */
+    public LiveData loadPage(
+            CommentsRequestParams requestData,
+            final CommentDataSourceFactory dataSourceFactory,
+            final LiveData list,
+            final Boolean forceQueryDatabase
+    ) {
+        final MutableLiveData requestState = new MutableLiveData();
+        final CommentsRequestParams params = requestData.clone();
+        params.setInitial(null);
+
+
+        // Without caching, no fetch is made. The current data source is only invalidated, with
+        // waitingForInitial set.
+        if (!requestData.useCache) {
+            final PagedDataSource dataSource = (CommentDataSource) dataSourceFactory.dataSource;
+            dataSource.waitingForInitial = true;
+            dataSource.retryState = requestState;
+            dataSource.invalidate();
+
+            return requestState;
+        }
+
+        // Fetched rows are replaced in one transaction before the data source is invalidated. This
+        // order lets the next load read the stored rows.
+        this.database.fetchComments(params)
+                .a(g.a.c0.a.c)
+                .a(
+                        (f_2<List<CommentEntity>>) entities -> {
+                            CommentRepository cacheDb = PageCacheRepository.this.cacheDao;
+                            cacheDb.database.runInTransaction(
+                                    () -> {
+                                        cacheDb.replaceComments(params, entities);
+                                    }
+                            );
+
+                            // Accesses the first item of the currently loaded list, if any
+                            if (list.getValue() != null) {
+                                ((PagedList) list.getValue()).get(0);
+                            }
+
+                            PagedDataSource dataSource = (CommentDataSource) dataSourceFactory.dataSource;
+                            dataSource.waitingForInitial = true;
+                            dataSource.retryState = requestState;
+                            dataSource.invalidate();
+                        },
+                        (f_2<Throwable>) th -> requestState.postValue(
+                                new LoadState(LoadState.Status.ERROR, th.getMessage(), null, null))
+                );
+        return requestState;
+    }
+
+    /**
+     * Invalidates the factory's current source with a new state holder that is never returned to
+     * the caller. Returns null so it can serve as a Callable result.
+     */
+    public static Void invalidateDataSource(CommentDataSourceFactory factory) {
+        final PagedDataSource dataSource = (CommentDataSource) factory.dataSource;
+        final MutableLiveData state = new MutableLiveData();
+        dataSource.waitingForInitial = true;
+        dataSource.retryState = state;
+        dataSource.invalidate();
+        return null;
+    }
+
+    /**
+     * Binds a cutoff of now minus timeToLive milliseconds. A timeToLive of 86,400,000 puts the
+     * cutoff one day back.
+     */
+    public void deleteCacheOlderThan(long timeToLive) {
+        final CommentRepository cacheDb = this.cacheDao;
+
+        final long expiry = new Date().getTime() - timeToLive;
+        final CommentDao_Impl dao = (CommentDao_Impl) cacheDb.database.commentDao();
+        dao.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = dao.deleteOlderThanStatement.acquire();
+        statement.bindLong(1, expiry);
+        dao.database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
+        } finally {
+            dao.database.endTransaction();
+            dao.deleteOlderThanStatement.release(statement);
+        }
+    }
+}

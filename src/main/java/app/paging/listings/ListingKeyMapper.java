@@ -1,0 +1,20 @@
+package app.paging.listings;
+
+import androidx.arch.core.util.Function;
+
+import app.listings.paging.ListingKeyedDataSource;
+
+/**
+ * Maps a ListingKeyedDataSource to its loadState. Input of any other type fails the cast.
+ */
+public final class ListingKeyMapper implements Function {
+    public static final ListingKeyMapper INSTANCE = new ListingKeyMapper();
+
+    private ListingKeyMapper() {
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return ((ListingKeyedDataSource) obj).loadState;
+    }
+}

@@ -1,0 +1,16 @@
+package app.player.wrapper;
+
+/**
+ * Stateless action whose run does nothing. cancelRequest uses it for completion.
+ */
+public final class NoOpRunAction implements g.a.z.a {
+  public static final NoOpRunAction INSTANCE = new NoOpRunAction();
+
+  private NoOpRunAction() {
+    // singleton
+  }
+
+  @Override public final void run() {
+    // no-op
+  }
+}

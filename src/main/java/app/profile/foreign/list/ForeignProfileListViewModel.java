@@ -1,0 +1,56 @@
+package app.profile.foreign.list;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.paging.PagedList;
+
+import app.paging2.PagingController;
+import app.paging.profiles.ProfilesInteractor;
+import app.diff.item.DiffItem;
+import app.profile.Profile;
+import app.ads.model.AdMobBlock;
+
+import g.a.x.b;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import p.a.a.e_2;
+
+/**
+ * Exposes the profile list through pagedResult and pagedList.
+ */
+public class ForeignProfileListViewModel extends ViewModel {
+
+  /**
+   * Mutable and starts empty.
+   */
+  public final List<AdMobBlock> adBlocks = new ArrayList<>();
+  /**
+   * All active disposables.
+   */
+  public final b disposables = new b();
+  public final LiveData<PagedList<DiffItem<Profile>>> pagedList;
+  public final MutableLiveData<PagingController<DiffItem<Profile>, Integer, String>> pagedResult = new MutableLiveData<>();
+  @NonNull
+  public final ProfilesInteractor repository;
+  @NonNull
+  public final e_2 eventBus;
+
+  public ForeignProfileListViewModel(@NonNull ProfilesInteractor repository, @NonNull e_2 eventBus) {
+    this.repository = repository;
+    this.eventBus = eventBus;
+    // Each PagingController posted to pagedResult switches pagedList over to that controller's
+    // pagedList.
+    this.pagedList = Transformations.switchMap(pagedResult, PagedListExtractor.INSTANCE);
+  }
+
+  @Override
+  public void onCleared() {
+    super.onCleared();
+    disposables.g();
+  }
+}

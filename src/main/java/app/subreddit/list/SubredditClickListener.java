@@ -1,0 +1,12 @@
+package app.subreddit.list;
+
+import androidx.annotation.NonNull;
+
+import app.subreddit2.Subreddit;
+
+/**
+ * Receives the subreddit of a row the user clicked.
+ */
+public interface SubredditClickListener {
+    void onSubredditClick(@NonNull Subreddit subreddit);
+}

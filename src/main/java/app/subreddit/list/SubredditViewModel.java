@@ -1,0 +1,65 @@
+package app.subreddit.list;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.paging.PagedList;
+
+import app.diff.item.DiffItem;
+import app.subreddit.SubredditRepository;
+import app.subreddit2.Subreddit;
+import app.paging.LoadState;
+import app.paging2.PagingController;
+import app.data.subreddit.Filter;
+
+import g.a.x.b;
+
+import p.a.a.e_2;
+
+/**
+ * Exposes the current paging controller's list and load state as two LiveData streams.
+ */
+public class SubredditViewModel extends ViewModel {
+
+    public final b disposables = new b();
+
+    /**
+     * Posting a new controller here switches both derived streams to it.
+     */
+    public final MutableLiveData<PagingController<DiffItem<Subreddit>, Integer, Filter>> resultLiveData = new MutableLiveData<>();
+
+    public final LiveData<PagedList<DiffItem<Subreddit>>> pagedListLiveData;
+    public final LiveData<LoadState> stateLiveData;
+    public final SubredditRepository repository;
+    public final e_2 eventBus;
+    public boolean isRefreshing = false;
+    public Filter session;
+
+    public SubredditViewModel(@NonNull SubredditRepository repository, @NonNull e_2 eventBus) {
+        this.repository = repository;
+        this.eventBus = eventBus;
+
+        // switchMap drops the previous controller's sources, so the list and the state always come
+        // from the same controller.
+        pagedListLiveData = Transformations.switchMap(resultLiveData, ExtractFirstFunction.INSTANCE);
+        stateLiveData = Transformations.switchMap(resultLiveData, ExtractSecondFunction.INSTANCE);
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        disposables.g();
+
+        // The filter reference is dropped when the model is cleared.
+        if (session != null) {
+            session = null;
+        }
+
+        if (resultLiveData.getValue() != null) {
+            resultLiveData.getValue().retry();
+        }
+    }
+
+}

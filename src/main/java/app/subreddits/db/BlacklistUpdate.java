@@ -1,0 +1,40 @@
+package app.subreddits.db;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+public class BlacklistUpdate implements Callable {
+    public final SubredditDaoImpl database;
+    public final boolean enabled;
+    public final String name;
+
+    public BlacklistUpdate(SubredditDaoImpl database, boolean enabled, String name) {
+        this.database = database;
+        this.enabled = enabled;
+        this.name = name;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        // The shared statement is bound before the transaction starts and is always released in
+        // finally, so the next caller can acquire it.
+        SupportSQLiteStatement _stmt = database.blacklistUpdate.acquire();
+        // blacklisted is stored as 1 or 0.
+        _stmt.bindLong(1, (long) (enabled ? 1 : 0));
+        if (name == null) {
+            _stmt.bindNull(2);
+        } else {
+            _stmt.bindString(2, name);
+        }
+        database.database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            database.database.setTransactionSuccessful();
+            return null;
+        } finally {
+            database.database.endTransaction();
+            database.blacklistUpdate.release(_stmt);
+        }
+    }
+}

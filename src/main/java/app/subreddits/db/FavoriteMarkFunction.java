@@ -1,0 +1,24 @@
+package app.subreddits.db;
+
+import app.data.subreddit.model.SortType;
+
+import g.a.z.g_2;
+
+import java.util.List;
+
+/**
+ * Sets favorite flags in place through the repository and passes the same list on.
+ */
+public final class FavoriteMarkFunction implements g_2<List<SortType>, List<SortType>> {
+    private final SubredditRepository repository;
+
+    public FavoriteMarkFunction(SubredditRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public final List<SortType> apply(List<SortType> subreddits) {
+        this.repository.markFavorites(subreddits);
+        return subreddits;
+    }
+}

@@ -1,0 +1,25 @@
+package app.subreddits.db;
+
+import app.data.subreddit.model.FavoriteSubredditData;
+
+import g.a.z.g_2;
+
+import java.util.List;
+
+/**
+ * Numbers each favorite's unusedPosition consecutively from startPosition, changing and returning
+ * the same list.
+ */
+public final class StartPositionFunction implements g_2<List<FavoriteSubredditData>, List<FavoriteSubredditData>> {
+    private final int startPosition;
+
+    public StartPositionFunction(int startPosition) {
+        this.startPosition = startPosition;
+    }
+
+    @Override
+    public final List<FavoriteSubredditData> apply(List<FavoriteSubredditData> favorites) {
+        SubredditRepository.assignPositions(this.startPosition, favorites);
+        return favorites;
+    }
+}

@@ -1,0 +1,44 @@
+package app.subreddits.db;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Collects column 0 of every row as a string; a NULL value becomes null in the list.
+ */
+public class SubredditNamesQuery implements Callable {
+    public final SubredditDaoImpl database;
+    public final RoomSQLiteQuery query;
+
+    public SubredditNamesQuery(SubredditDaoImpl database, RoomSQLiteQuery query) {
+        this.database = database;
+        this.query = query;
+    }
+
+    /**
+     * Releases the pooled query only when collected, so it stays valid across repeated calls.
+     */
+    public void finalize() {
+        this.query.release();
+    }
+
+    @Override
+    public List<String> call() throws Exception {
+        Cursor cursor = DBUtil.query(database.database, query, false, null);
+        try {
+            List<String> result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                result.add(cursor.getString(0));
+            }
+            return result;
+        } finally {
+            cursor.close();
+        }
+    }
+}

@@ -1,0 +1,249 @@
+package app.subreddits.db;
+
+import android.database.Cursor;
+
+import androidx.annotation.NonNull;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.elrarix.database.Database;
+
+import app.data.subreddit.Filter;
+import app.data.subreddit.model.FavoriteSubredditData;
+import app.data.subreddit.model.SortType;
+
+import g.a.c0.a;
+import g.a.i_2;
+import g.a.v;
+import g.a.z.g_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Set;
+
+/**
+ * Keeps cachedNames in step with the subreddits table through Room's invalidation tracker.
+ * cachedNames holds the normalized names of subreddits that are not blacklisted.
+ */
+public class SubredditRepository {
+    public final List<String> cachedNames = new ArrayList<>();
+    public final Database database;
+
+   public SubredditRepository(@NonNull Database database) {
+		 this.database = database;
+		// The cache is filled once here because the observer fires only on later changes to the
+		// subreddits table.
+		refreshCache();
+		database.getInvalidationTracker().addObserver(new InvalidationTracker.Observer("subreddits") {
+			public void onInvalidated(@NonNull Set<String> names) {
+				refreshCache();
+			}
+		});
+	}
+
+    /**
+     * Offset 0 with count Integer.MAX_VALUE reads every row. The cache is cleared only after the
+     * query returns, so a failing query leaves the old names in place.
+     */
+    public final void refreshCache() {
+						// 2: only subreddits that are not blacklisted
+						List<SortType> all = database.subredditDao().findSubreddits(
+								null,
+								SortType.NO_CATEGORIES,
+								2,
+								0,
+								0,
+								Integer.MAX_VALUE)
+								.a(a.c)
+								.a();
+						cachedNames.clear();
+						for (SortType subreddit : all) {
+								// Names are cached in normalized form, so lookups against
+								// cachedNames must normalize the same way.
+								cachedNames.add(SortType.normalizeName(subreddit.name));
+						}
+			}
+
+    @NonNull
+    public static List<FavoriteSubredditData> assignPositions(int startPosition, @NonNull List<FavoriteSubredditData> favorites) {
+        ListIterator<FavoriteSubredditData> it = favorites.listIterator();
+        int position = startPosition;
+        while (it.hasNext()) {
+            it.next().unusedPosition = position++;
+        }
+        return favorites;
+    }
+
+    public void insertSubreddit(final SortType subreddit) throws Exception {
+							g.a.b insert = (g.a.b) database.runInTransaction(() -> { SubredditDaoImpl subredditDaoImpl = (SubredditDaoImpl) database.subredditDao();
+																																									g.a.b insertion = g.a.b.b(new SubredditInsertion(subredditDaoImpl, subreddit));
+																																									// Every inserted subreddit is also added to
+																																									// favorites under the same name.
+																																									g.a.b favoriteAddition = addFavorite(subreddit.name);
+																																									g.a.a0.b.b.a(favoriteAddition, "next is null");
+																																									return new g.a.a0.e.a.a(insertion, favoriteAddition);
+																																							});
+							// A non-null Throwable is rethrown wrapped in an Exception that keeps
+							// its message and cause.
+							Throwable error = (Throwable) insert.b();
+							if (error != null) {
+									throw new Exception(error.getMessage(), error);
+							}
+					}
+
+    /**
+     * Counts rows with the same WHERE clause as findSubreddits but without LIMIT. It runs on the
+     * calling thread and returns 0 when no row comes back.
+     */
+    public int countSubreddits(@NonNull Filter filter) {
+        SubredditDao dao = database.subredditDao();
+        String query = filter.query;
+        List<Integer> categories = filter.categories.getValue();
+        // Null categories means no category filter.
+        if (categories == null) {
+            categories = SortType.NO_CATEGORIES;
+        }
+        int blacklistFilterType = filter.blacklistFilterType;
+
+        List<Object> _argsList = new ArrayList<Object>();
+
+        StringBuilder _stringBuilder = new StringBuilder("SELECT count(*) FROM subreddits").append(dao.buildWhereClause(query ,categories ,blacklistFilterType)
+				);
+
+        final String _sql2 = _stringBuilder.toString();
+
+        final SimpleSQLiteQuery simpleSQLiteQuery = new SimpleSQLiteQuery(_sql2, _argsList.toArray());
+
+        final SubredditDaoImpl _this = (SubredditDaoImpl) dao;
+
+        _this.database.assertNotSuspendingTransaction();
+
+        final Cursor _cursor = DBUtil.query(_this.database, simpleSQLiteQuery, false, null);
+        try {
+            final int _result;
+            if (_cursor.moveToFirst()) {
+                _result = _cursor.getInt(0);
+            } else {
+                _result = 0;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+        }
+    }
+
+@NonNull
+    public i_2<List<SortType>> querySubreddits(@NonNull Filter filter, final int startPosition, int limit) {
+        SubredditDao dao = database.subredditDao();
+        String query = filter.query;
+        List<Integer> categories = (List<Integer>) filter.categories.getValue();
+        if (categories == null) {
+            categories = SortType.NO_CATEGORIES;
+        }
+        int blacklistFilterType = filter.blacklistFilterType;
+        int order = filter.order;
+        final int offset = startPosition;
+        // Favorite flags are set first and then positions, both on the same list instance.
+        return dao.findSubreddits(query, categories, blacklistFilterType, order, startPosition, limit).a(new FavoriteMarkFunction(this)).a(new g_2<List<SortType>, List<SortType>>() {
+            @NonNull
+            public List<SortType> apply(@NonNull List<SortType> subreddits) {
+                int currentOffset = offset;
+                ListIterator<SortType> listIterator = subreddits.listIterator();
+                while (listIterator.hasNext()) {
+                    SortType subreddit = listIterator.next();
+                    int i = currentOffset;
+                    currentOffset++;
+                    subreddit.listPosition = i;
+                }
+                return subreddits;
+            }
+        });
+    }
+
+	@NonNull
+    public final List<SortType> markFavorites(@NonNull List<SortType> subreddits) {
+        List<String> names = new ArrayList<>();
+        for (SortType subreddit : subreddits) {
+            names.add(subreddit.name);
+        }
+        if (names.size() > 0) {
+            SubredditDaoImpl subredditDaoImpl = (SubredditDaoImpl) database.subredditDao();
+
+final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+_stringBuilder.append("SELECT name FROM favorites_subreddits WHERE name IN (");
+final int _inputSize = names.size();
+StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+_stringBuilder.append(")  COLLATE NOCASE");
+final String _sql = _stringBuilder.toString();
+// One placeholder per name, bound in list order starting at index 1; null names are bound as NULL.
+final int _argCount = 0 + _inputSize;
+final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+int _argIndex = 1;
+for (String _item : names) {
+  if (_item == null) {
+    _statement.bindNull(_argIndex);
+  } else {
+    _statement.bindString(_argIndex, _item);
+  }
+  _argIndex++;
+}
+
+final List<String> favoriteNames = (List<String>) RxRoom.createSingle(new FavoriteNamesQuery(subredditDaoImpl, _statement)).a();
+
+            ListIterator<SortType> listIterator = subreddits.listIterator();
+            while (listIterator.hasNext()) {
+                SortType subreddit = (SortType) listIterator.next();
+                if (favoriteNames.contains(subreddit.name)) {
+                    subreddit.favorite = true;
+                    listIterator.set(subreddit);
+                }
+            }
+        }
+        return subreddits;
+    }
+
+ public static Boolean isPositive(Integer deletedRows) {
+        return Boolean.valueOf(deletedRows.intValue() > 0);
+    }
+
+    // Adds the favorite when the count is zero (emits true), otherwise deletes it (emits false)
+    public v setFavorite(final String name, Integer enabled) {
+        if (enabled.intValue() <= 0) {
+            return addFavorite(name).a(() -> true);
+        }
+					// The shared delete statement is released in finally, so it can be acquired
+					// again even when the delete throws.
+					return g.a.r.a((g.a.u<Integer>) emitter -> {
+									SubredditDaoImpl subredditDaoImpl = (SubredditDaoImpl) database.subredditDao();
+									subredditDaoImpl.database.assertNotSuspendingTransaction();
+									SupportSQLiteStatement statement = subredditDaoImpl.deleteFavorite.acquire();
+									if (name == null) {
+											statement.bindNull(1);
+									} else {
+											statement.bindString(1, name);
+									}
+									subredditDaoImpl.database.beginTransaction();
+									int deletedRows;
+									try {
+											deletedRows = statement.executeUpdateDelete();
+											subredditDaoImpl.database.setTransactionSuccessful();
+									} finally {
+											subredditDaoImpl.database.endTransaction();
+											subredditDaoImpl.deleteFavorite.release(statement);
+									}
+									((g.a.a0.e.e.a.a_2) emitter).a(Integer.valueOf(deletedRows));
+					}).b((g_2<Integer, Boolean>) deletedRows -> false);
+    }
+
+    @NonNull
+    public g.a.b addFavorite(@NonNull String name) {
+        // Wraps a FavoriteInsertion, which writes the row in its own transaction.
+        return g.a.b.b(new FavoriteInsertion((SubredditDaoImpl) database.subredditDao(), new FavoriteSubredditData(name)));
+    }
+}

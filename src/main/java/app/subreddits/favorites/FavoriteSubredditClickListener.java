@@ -1,0 +1,11 @@
+package app.subreddits.favorites;
+
+import app.subreddit2.Subreddit;
+
+/**
+ * FavoriteSubredditItemView calls this only with a non-null subreddit.
+ */
+public interface FavoriteSubredditClickListener {
+
+    void onSubredditClick(Subreddit subreddit);
+}

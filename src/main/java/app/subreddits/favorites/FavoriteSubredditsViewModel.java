@@ -1,0 +1,53 @@
+package app.subreddits.favorites;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.paging.PagedList;
+
+import app.ads.model.AdMobBlock;
+import app.diff.item.DiffItem;
+import app.subreddit2.Subreddit;
+import app.paging2.PagingController;
+import app.core.paging.subreddit.SubredditListRepository;
+
+import g.a.x.b;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import p.a.a.e_2;
+
+/**
+ * Holds the favorites paging state. The list follows whichever PagingController is posted to
+ * pagingResult.
+ */
+public class FavoriteSubredditsViewModel extends ViewModel {
+
+    @NonNull
+    public final List<AdMobBlock> banners = new ArrayList<>();
+
+    public final b disposables = new b();
+    public final MutableLiveData<PagingController<DiffItem<Subreddit>, Integer, String>> pagingResult = new MutableLiveData<>();
+
+    public final SubredditListRepository repository;
+    public final LiveData<PagedList<DiffItem<Subreddit>>> list;
+
+    public final e_2 schedulers;
+
+    public FavoriteSubredditsViewModel(@NonNull SubredditListRepository repository, @NonNull e_2 schedulers) {
+        this.repository = repository;
+        this.schedulers = schedulers;
+        // switchMap drops the old controller's list when a new one is set, so observers only see
+        // the current controller.
+        this.list = Transformations.switchMap(pagingResult, FavoriteItemExtractor.INSTANCE);
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        disposables.g();
+    }
+}

@@ -1,0 +1,105 @@
+package app.update;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import c.a.b.b.e_2;
+
+import com.elrarix.R;
+
+import app.livedata.SingleEventLiveData;
+import app.version2.VersionEntity;
+import app.paging.api.ApiRepository;
+import app.session.SessionHolder;
+
+import g.a.x.b;
+
+import java.util.Objects;
+
+/**
+ * Holds the update screen state as LiveData. Every change goes through postValue, so it may be
+ * called from any thread, but observers see the new value only after the main thread runs it.
+ */
+public class UpdateViewModel extends ViewModel {
+
+  /** The version information. */
+  @Nullable
+  public VersionEntity versionEntity;
+  @NonNull
+  public final SessionHolder repository;
+  @NonNull
+  public MutableLiveData<Integer> message = new MutableLiveData<>(R.string.new_version_new_version_is_available_msg);
+  public MutableLiveData<Boolean> errorVisible = new MutableLiveData<>(false);
+  public MutableLiveData<Integer> progressVisibility = new MutableLiveData<>(View.INVISIBLE);
+  public MutableLiveData<Boolean> downloading = new MutableLiveData<>(false);
+  /**
+   * Starts at -1 until a download id is stored.
+   */
+  public MutableLiveData<Long> downloadId = new MutableLiveData<>(-1L);
+  @NonNull
+  public SingleEventLiveData<VersionEntity> updateEvents = new SingleEventLiveData<>();
+
+  /**
+   * All active disposables.
+   */
+  public b disposables = new b();
+
+  /**
+   * Built by UpdateViewModelFactory with a SessionHolder from its provider.
+   */
+  public UpdateViewModel(@NonNull SessionHolder repository) {
+    this.repository = repository;
+  }
+
+  /**
+   * @param versionEntity the entity which holds version details.
+   */
+  public void checkUpdate(@NonNull VersionEntity versionEntity) {
+    // Fails fast with NullPointerException on a null entity, even though the entity is not used
+    // further in this method.
+    Objects.requireNonNull(versionEntity);
+    String token = null;
+    if (e_2.c(token)) {
+      return;
+    }
+
+    repository.sessionManager.session.api.sendEvent("FLIP", null,"init")
+      .b(g.a.c0.a.c)
+      .a(
+        status -> ApiRepository.logInitStatus(token, status),
+        ApiRepository::logError);
+  }
+
+  /**
+   * showDownloadError and showDownloadProgress set the same four fields. Keep them in step so the
+   * screen never shows a mix of both states.
+   */
+  public void showDownloadError() {
+    message.postValue(R.string.new_version_cant_download_update_msg);
+    progressVisibility.postValue(View.VISIBLE);
+    errorVisible.postValue(true);
+    setDownloading(false);
+  }
+
+  public void showDownloadProgress() {
+    errorVisible.postValue(false);
+    progressVisibility.postValue(View.INVISIBLE);
+    message.postValue(R.string.new_version_downloading_msg);
+    setDownloading(true);
+  }
+
+  @Override
+  public void onCleared() {
+    super.onCleared();
+    disposables.a();
+  }
+
+  public void setDownloading(boolean downloading) {
+    this.downloading.postValue(downloading);
+  }
+
+}

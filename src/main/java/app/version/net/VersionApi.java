@@ -1,0 +1,16 @@
+package app.version.net;
+
+import g.a.r;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface VersionApi {
+    /**
+     * The three arguments are sent as the app, version and status query parameters.
+     */
+    @GET("/version/update.json")
+    r<UpdateInfo> checkVersion(@Query("app") String applicationId,
+                               @Query("version") String lastVersion,
+                               @Query("status") String status);
+}

@@ -1,0 +1,145 @@
+package com.elrarix.ui.listings.favorites.list;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.paging.PagedList;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrarix.ui.listings.favorites.list.grid.FavoriteListingsGridListFragment;
+
+import ads.AdsHolder;
+import app.databinding.FavoriteListingsListFragmentBinding;
+import app.listing.Listing;
+import app.request.LimitOffsetRequestParams;
+import app.navigation.FavoriteListingsScreen;
+import app.paging.LoadState;
+import app.paging2.PagingConfig;
+import app.ui.base.BaseFragment;
+import app.favorites.pager.viewmodel.FavoriteListingsScrollListener;
+import app.favorites.pager.viewmodel.FavoriteListingsViewModel;
+import app.favorites.pager.viewmodel.WideBannerAdList;
+import app.favorites.pager.viewmodel.grid.GridSpanSizeLookup;
+import app.listings.list.ListingsAdapter;
+import app.listings.paged.ListingFilterState;
+import common.app.base.util.StringUtils;
+
+/**
+ * Only FavoriteListingsGridListFragment can extend this, because onActivityCreated casts this to
+ * it for its factory and resources.
+ */
+public abstract class FavoriteListingsListFragmentAbstract extends BaseFragment {
+    public FavoriteListingsListFragmentBinding binding;
+
+    public final AdsHolder disposables = new AdsHolder();
+
+    public FavoriteListingsViewModel viewModel2;
+
+    /**
+     * When the base class does not take the activation, the view model is invalidated and false is
+     * still returned.
+     */
+    @Override public boolean activate() {
+        if (super.activate()) {
+            return true;
+        }
+
+        if (viewModel2 != null) {
+            viewModel2.invalidate();
+        }
+        return false;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        viewModel2 = new ViewModelProvider(this, ((FavoriteListingsGridListFragment) this).viewModelFactory2).get(FavoriteListingsViewModel.class);
+        // A null paged list means the view model is new. A retained one keeps its ad list and
+        // paging setup.
+        if (viewModel2.pagedList.getValue() == null) {
+            viewModel2.adConfigs.clear();
+            viewModel2.adConfigs.addAll(new WideBannerAdList(this));
+            viewModel2.initialize(new PagingConfig(120, 60));
+        }
+
+        ListingsAdapter adapter = new ListingsAdapter(disposables);
+        adapter.clickListener = (listing, position) -> {
+            if (listing != null) {
+                // Opens the clicked favorite in the paged list screen with a back arrow and no bottom bar.
+                ListingFilterState filterState = new ListingFilterState();
+                filterState.enabled = true;
+                filterState.loaded = false;
+                filterState.active = false;
+                LimitOffsetRequestParams.Builder builder = new LimitOffsetRequestParams.Builder();
+                builder.offset = listing.index;
+                LimitOffsetRequestParams requestParams = builder.build();
+                viewModel2.router.a(new FavoriteListingsScreen(requestParams, filterState));
+            }
+        };
+
+        RecyclerView recyclerView = binding.list;
+        recyclerView.addOnScrollListener(new FavoriteListingsScrollListener(FavoriteListingsListFragmentAbstract.this));
+        recyclerView.setHasFixedSize(true);
+
+        FavoriteListingsGridListFragment gridListFragment = (FavoriteListingsGridListFragment) this;
+        android.content.res.Configuration configuration = gridListFragment.getResources().getConfiguration();
+        // Orientation 1 is portrait in Configuration and gives 3 columns; any other value gives 6.
+        int spanCount = configuration.orientation == 1 ? 3 : 6;
+
+        Context context = gridListFragment.getContext();
+        GridLayoutManager layoutManager = new GridLayoutManager(context, spanCount);
+        // The lookup gets the same span count as the layout manager, so span sizes are counted
+        // against the same grid width.
+        GridSpanSizeLookup listener = new GridSpanSizeLookup(gridListFragment, adapter, spanCount);
+        layoutManager.setSpanSizeLookup(listener);
+        recyclerView.setLayoutManager(layoutManager);
+
+        // 8 is View.GONE. The empty panel stays hidden and the spinner shows until observeState
+        // updates them.
+        binding.emptyStatePanel.setVisibility(8);
+        binding.loadingProgressBar.show();
+
+        LiveData<PagedList<Listing>> data = viewModel2.pagedList;
+
+        data.observe(getViewLifecycleOwner(), adapter::submitList);
+
+        LiveData<LoadState> networkState = viewModel2.networkState;
+
+        StringUtils.observeState(networkState, getViewLifecycleOwner(), adapter, null, binding.loadingProgressBar, null, binding.emptyStatePanel, null);
+
+        // The adapter is attached last, after its list and state observers are registered.
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public @Nullable View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle arguments = FavoriteListingsListFragmentAbstract.this.getArguments();
+        // The list needs "ARG_REQUEST_PARAM" and fails here, before inflating, when it is missing.
+        if ((arguments != null ? (LimitOffsetRequestParams) arguments.getSerializable("ARG_REQUEST_PARAM") : null) == null) {
+            throw new IllegalStateException("Request params can't be empty");
+        }
+
+        binding = FavoriteListingsListFragmentBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        if (binding != null) {
+            // Detaching the adapter lets the list drop its item views. releaseAll then frees what
+            // was registered in disposables.
+            binding.list.setAdapter(null);
+        }
+        disposables.releaseAll();
+    }
+}

@@ -1,0 +1,313 @@
+package com.elrarix.ui.listings.list.paged;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ads.AdsHolder;
+import settings.SettingsStore;
+import app.ui.base.BaseFragment;
+import ui.list.preload.PreloadScrollListener;
+import app.listings.paged.ListingActionHandler;
+import app.listings.paged.ListingFilterState;
+import app.listings.paged.ListingMarker;
+import app.listings.paged.ListingPagedListAdapter;
+import app.listings.paged.ListingPreloader;
+import app.network.NetworkLiveData;
+import app.player.wrapper.CacheUtilWrapper;
+import app.player.wrapper.ExoPlayer2Wrapper;
+import e.g.b.b.j1.d0;
+import p.a.a.e_2;
+
+/**
+ * Base abstract fragment for paged listing lists
+ *
+ */
+public abstract class ListingPagedListFragmentAbstract extends BaseFragment {
+
+
+	public SettingsStore sensorDelay;
+	public final AdsHolder disposables = new AdsHolder();
+
+	public NetworkLiveData listingAdapter;
+	
+	public ListingPagedListManagerExecutor listingExecutor;
+
+	@Nullable
+	public abstract RecyclerView getRecyclerView();
+	
+	public ExoPlayer2Wrapper player;
+
+	/**
+	 * Preloads around the visible items as the list scrolls. pagedListConfig is read at this
+	 * moment, so it must be set before this is called.
+	 */
+	public void attachScrollListener(@NonNull RecyclerView rv, @NonNull ListingPagedListAdapter listingPagedListAdapter) {//TODO move to adapter
+		scrollListener = new PreloadScrollListener(new ListingActionHandler(listingPagedListAdapter, pagedListConfig), 1, 1, 100, true);
+		rv.addOnScrollListener(scrollListener);
+	}
+	public CacheUtilWrapper pagedListConfig;
+	public PreloadScrollListener scrollListener;
+
+	public ListingMarker pagingListener;
+
+	public PreloadScrollListener pageScrollListener;
+	
+	public e_2 logger;
+	public Toast toast;
+	
+	@Override
+	public boolean deactivate() {
+		// When the base class returns true, the player, executor and sensor are left as they are
+		// and true is passed on.
+		if (super.deactivate()) return true;
+		
+		if (player != null) {
+			player.release();
+			player.playerView.setVisibility(View.INVISIBLE);
+		}
+
+		if (listingExecutor != null) listingExecutor.onPause();
+
+		unregisterSensor();
+		return false;
+	}
+
+	@Override
+	public boolean activate() {
+		// Mirrors deactivate: the player view is shown before restore, and the sensor is
+		// registered last.
+		if (super.activate()) return true;
+		
+		if (player != null){
+			player.playerView.setVisibility(View.VISIBLE);
+			player.restore();
+		}
+
+		if (listingExecutor != null) listingExecutor.onResume();
+
+		resumePlayback();
+		registerSensor();
+		return false;
+	}
+	
+	public abstract void resumePlayback();
+
+	/**
+	 * Returns null when the fragment has no arguments. A value under ARG_CONFIG of another type
+	 * throws ClassCastException.
+	 */
+	public ListingFilterState getConfig() {
+		Bundle bundle = getArguments();
+		if (bundle != null)
+			return (ListingFilterState) bundle.getSerializable("ARG_CONFIG");
+
+		return null;
+	}
+
+	public e.h.a.a sensorListener;
+
+
+	public final void registerSensor() {
+		// Any mode other than disabled keeps a listener. The shake callback looks up the
+		// RecyclerView when it fires, so it follows a later change of list.
+		if (!sensorDelay.getShakeMode().equals("disabled")) {
+			SensorManager sensorManager = (SensorManager) requireContext().getSystemService(Context.SENSOR_SERVICE);
+			if (sensorListener == null)
+				sensorListener = new e.h.a.a(() -> {
+					RecyclerView recyclerView = getRecyclerView();//TODO subscribe rv change
+					if (recyclerView != null) {
+						scrollToNextItem(recyclerView);
+					}
+				});
+			
+			// An unrecognised mode leaves sensorListener.a unchanged.
+			switch (sensorDelay.getShakeMode()) {
+				case "low":
+					sensorListener.a = 15;
+					break;
+				case "normal":
+					sensorListener.a = 13;
+					break;
+				case "high":
+					sensorListener.a = 11;
+					break;
+			}
+
+			// register the accelerometer only once
+			if (sensorListener.e == null) {
+				Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+				sensorListener.e = accelerometer;
+				// With no accelerometer, e stays null, so every later call looks the sensor up
+				// again.
+				if (accelerometer != null) {
+					sensorListener.d = sensorManager;
+					sensorManager.registerListener(sensorListener, accelerometer, SensorManager.SENSOR_DELAY_FASTEST);
+				}
+			}
+
+		} else {
+			// Dropping the listener means that re-enabling shake builds a fresh one.
+			unregisterSensor();
+			sensorListener = null;
+		}
+	}
+
+	/**
+	 * Repeated calls do nothing once e is cleared. d and e are cleared together so that
+	 * registerSensor registers again.
+	 */
+	public final void unregisterSensor() {
+		if (sensorListener != null) {
+			Sensor accelerometer = sensorListener.e;
+			if (accelerometer != null) {
+				sensorListener.d.unregisterListener(sensorListener, accelerometer);
+				sensorListener.d = null;
+				sensorListener.e = null;
+			}
+		}
+	}
+
+	@Override
+	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+
+		viewModel.keyEvents.observe(getViewLifecycleOwner(), event -> {
+			RecyclerView recyclerView = getRecyclerView();//TODO subscribe rv change
+			if (recyclerView == null) return;
+
+			if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN
+					&& recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
+				// Targets the item above the first visible one. With item 0 at the top (-1) or no
+				// visible item (-2), the value is negative and no scroll happens.
+				int i = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() - 1;
+				if (i >= 0) {
+					recyclerView.smoothScrollToPosition(i);
+				}
+			}
+
+			if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
+				scrollToNextItem(recyclerView);
+			}
+		});
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Both preload listeners drop their subscription and preloaded items before the player and
+		// the shared disposables are released.
+		if (pageScrollListener != null) {
+			g.a.x.c_2 disposable = pageScrollListener.disposable;
+			if (disposable != null) {
+				disposable.g();
+			}
+			pageScrollListener.releasePreloaded();
+		}
+
+		if (scrollListener != null) {
+			g.a.x.c_2 disposable = scrollListener.disposable;
+			if (disposable != null) {
+				disposable.g();
+			}
+			scrollListener.releasePreloaded();
+		}
+
+		if (player != null){
+			player.release();
+			player.playerView.setVisibility(View.INVISIBLE);
+		}
+
+		disposables.releaseAll();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		// Release and restore are paired by d0.a_4. When it is 23 or less they happen in
+		// onPause/onResume, and above 23 in onStop/onStart.
+		if (player != null && d0.a_4 <= 23) {
+			player.release();
+		}
+		unregisterSensor();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (player != null && isShownInHierarchy()) {
+			if (d0.a_4 <= 23) {// TODO check not only android sdk
+				player.restore();
+			}
+		}
+		registerSensor();
+	}
+
+	@Override
+	public void onSaveInstanceState(@NonNull Bundle outState) {
+		super.onSaveInstanceState(outState);
+
+		// saveStartPosition runs first, so the fields read next hold the values it leaves.
+		if (player != null) {
+			player.saveStartPosition();
+			boolean playWhenReady = player.playWhenReady;
+			int windowIndex = player.windowIndex;
+			long playbackPosition = player.positionMs;
+
+			outState.putBoolean("EXOPLAYER2WRAPPER_KEY_AUTO_PLAY", playWhenReady);
+			outState.putInt("EXOPLAYER2WRAPPER_KEY_WINDOW", windowIndex);
+			outState.putLong("EXOPLAYER2WRAPPER_KEY_POSITION", playbackPosition);
+			outState.putString("EXOPLAYER2WRAPPER_KEY_URI", player.uri);
+			outState.putInt("EXOPLAYER2WRAPPER_KEY_REPEAT_MODE", player.repeatMode);
+		}
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		if (player != null && isShownInHierarchy()) {
+			if (d0.a_4 > 23) {// TODO check not only android sdk
+				player.restore();
+			}
+		}
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		if (player != null && d0.a_4 > 23) {
+			player.release();
+		}
+	}
+
+	public void attachPageScrollListener(@NonNull RecyclerView rv, @NonNull ListingPagedListAdapter listingPagedListAdapter) {
+		// The page preloader is attached only when this check passes. It takes the list's current
+		// size, and before layout that size is 0 by 0.
+		if (c.a.b.b.e_2.b(requireContext())) {
+			pageScrollListener = new PreloadScrollListener(new ListingPreloader(listingPagedListAdapter, e.d.a.c_2.b(requireContext()), rv.getWidth(), rv.getHeight()), 2, 1, 0, false);//init preloader
+			rv.addOnScrollListener(pageScrollListener);
+		}
+	}
+
+	public final void scrollToNextItem(@NonNull RecyclerView recyclerView) {
+		if (!(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) return;
+
+		// With no visible item, findLastVisibleItemPosition returns NO_POSITION (-1), giving 0, so
+		// the list scrolls to the top.
+		int i = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() + 1;
+
+		if (i >= 0) {
+			recyclerView.smoothScrollToPosition(i);
+		}
+	}
+
+}
