@@ -1,19 +1,10 @@
 package app.util.text;
 
 import android.net.Uri;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.renderscript.Allocation;
-import androidx.renderscript.Element;
-
-import e.g.b.d.c.n.p_2;
-import app.codec.ku1;
-
-import java.util.LinkedHashMap;
 
 public class StringHelper {
     /**
@@ -30,25 +21,6 @@ public class StringHelper {
      */
     public static int scaleOffsetInt(int value, int numerator, int denominator, int base) {
         return ((value * numerator) / denominator) + base;
-    }
-
-    /**
-     * The message and cause go only to p_2.c. The returned exception carries neither, and the
-     * caller must throw it.
-     */
-    public static RemoteException createRemoteException(String message, Throwable cause) {
-        p_2.c(message, cause);
-        return new RemoteException();
-    }
-
-    /**
-     * Recycles the parcel after reading one strong binder, so the caller must not touch the parcel
-     * afterwards.
-     */
-    public static e.g.b.d.d.a readInterface(Parcel parcel) {
-        e.g.b.d.d.a result = e.g.b.d.d.a.a_2.a(parcel.readStrongBinder());
-        parcel.recycle();
-        return result;
     }
 
     /**
@@ -150,30 +122,12 @@ public class StringHelper {
     }
 
     /**
-     * The map is written only after both p_2.b calls return. mapKey and mapValue are stored, not
-     * key and provider.
-     */
-    public static void putValidated(String key, String keyName, ku1 provider, String providerName,
-                                    LinkedHashMap map, String mapKey, ku1 mapValue) {
-        p_2.b(key, keyName);
-        p_2.b(provider, providerName);
-        map.put(mapKey, mapValue);
-    }
-
-    /**
      * Mutates sb in place and returns nothing.
      */
     public static void appendWithChar(StringBuilder sb, String a, char c, String b) {
         sb.append(a);
         sb.append(c);
         sb.append(b);
-    }
-
-    /**
-     * Checks the element of allocA's type against elemB.
-     */
-    public static boolean isCompatibleAllocation(Allocation allocA, Element elemB) {
-        return allocA.getType().getElement().isCompatible(elemB);
     }
 
     /**
