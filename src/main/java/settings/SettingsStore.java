@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import app.version2.VersionEntity;
 import app.version.AppInfoStore;
 
+import io.reactivex.subjects.PublishSubject;
+
 import java.util.HashMap;
 
 public class SettingsStore extends AppInfoStore {
@@ -23,7 +25,7 @@ public class SettingsStore extends AppInfoStore {
         put("dev_mode_enabled", false);
         put("shake_detector", "disabled");
     }};
-    public final g.a.d0.b<VersionEntity> stateSubject = new g.a.d0.b<>();
+    public final PublishSubject<VersionEntity> stateSubject = PublishSubject.create();
 
     /**
      * Default ctor

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.rensalor.redditapiwrapper.model.Token;
 
-import e.g.d.j_2;
+import com.google.gson.Gson;
 
 public class TokenStorage {
     public final SharedPreferences prefs;
@@ -21,8 +21,8 @@ public class TokenStorage {
     public void saveToken(@Nullable Token token) {
         String serializedToken = null;
         if (token != null) {
-            j_2 gson = new j_2();
-            serializedToken = gson.a(token);
+            Gson gson = new Gson();
+            serializedToken = gson.toJson(token);
         }
         SharedPreferences.Editor editor = prefs.edit();
         // A null value removes the key, so saveToken(null) clears the stored token.

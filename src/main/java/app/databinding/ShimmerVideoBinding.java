@@ -12,20 +12,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.elrarix.R;
-import com.elrarix.ui.search.SearchFragment;
 
-import app.listings.ListingsRequestParams;
 import app.listing.Listing;
-import app.navigation.ListingsListScreen;
-import app.listings.paged.ListingFilterState;
 import app.search.ui.list.ItemClickListener;
-import app.search.ui.list.ListingRequestFactory;
 import app.search.ui.list.SubredditItemView;
 import app.ui.clicks.PositionClickListener;
 
 /**
  * Row binding with a shimmer placeholder, thumbnail and video flag. A click on the root layout
- * opens the listings screen for the item's subreddit; PositionListener receives those clicks.
+ * hands the item's listing to the item's listener; PositionListener receives those clicks.
  */
 public class ShimmerVideoBinding extends TopSubredditHorizontalListItemViewBinding implements PositionClickListener.PositionListener {
 
@@ -68,14 +63,14 @@ public class ShimmerVideoBinding extends TopSubredditHorizontalListItemViewBindi
 
   @Override
   public void setItem(@Nullable SubredditItemView item) {
-    this.item = item;
+    this.mItem = item;
     synchronized (this) {
       // Bit 0x2 marks the item as dirty. executeBindings acts only on 0x4, but onItemClick reads
-      // this.item when the click happens, so a new item takes effect without rebinding.
+      // this.mItem when the click happens, so a new item takes effect without rebinding.
       mDirtyFlags |= 2L;
     }
     // item
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(1);
     super.requestRebind();
   }
 
@@ -114,10 +109,10 @@ public class ShimmerVideoBinding extends TopSubredditHorizontalListItemViewBindi
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (1 == variableId) {
+    if (2 == variableId) {
       // listing
       Listing listing = (Listing) variable;
-    } else if (2 == variableId) {
+    } else if (1 == variableId) {
       // item
       setItem((SubredditItemView) variable);
     } else {
@@ -134,7 +129,7 @@ public class ShimmerVideoBinding extends TopSubredditHorizontalListItemViewBindi
   @Override
   public final void onItemClick(int sourceId, View callbackView) {
     // localize variables for thread safety
-    SubredditItemView item = this.item;
+    SubredditItemView item = this.mItem;
     // item != null
     boolean itemJavaLangObjectNull = item != null;
 
@@ -148,17 +143,8 @@ public class ShimmerVideoBinding extends TopSubredditHorizontalListItemViewBindi
         ItemClickListener itemListener = item.listener;
 
         if (itemListener != null) {
-          // open the listings screen of the clicked subreddit
-          p.a.a.e_2 router = ((SearchFragment.Handler) itemListener).this$0.navigation.router;
-          ListingsRequestParams.Builder builder = ListingRequestFactory.newBuilder(itemSubreddit.url);
-          builder.listing = itemSubreddit;
-          ListingsRequestParams params = builder.build();
-          ListingFilterState filterState = new ListingFilterState();
-          // The opened screen shows a back button and a title and keeps its order unshuffled.
-          filterState.showBackButton = true;
-          filterState.shuffle = false;
-          filterState.showTitle = true;
-          router.a(new ListingsListScreen(params, filterState));
+          // the listener opens the listings screen of the clicked subreddit
+          itemListener.onItemClick(itemSubreddit);
         }
       }
     }

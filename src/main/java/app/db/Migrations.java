@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.data.subreddit.model.SortType;
 
-import c.a.b.b.e_2;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -108,7 +108,7 @@ public class Migrations {
             item = SortType.normalizeName(item);
             // existingNames is not updated inside this loop. If two names in one list differ only
             // by case, both are queued, and the later insert replaces the earlier row.
-            if(!e_2.c(item) && !existingNames.contains(item)) {
+            if(!TextUtils.isEmpty(item) && !existingNames.contains(item)) {
                 subredditsToInsert.add(new SortType(item, 0, currentPosition));
                 // Caps at Integer.MAX_VALUE instead of wrapping. Any entries past the cap share
                 // that position.

@@ -7,20 +7,20 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import e.d.a.h_2;
-import e.d.a.k_2;
-import e.d.a.l_2;
-import e.d.a.q.f_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * The overrides return the superclass result cast to GlideRequestBuilder. This works only while
  * the superclass hands back this builder or a clone of it, since a different runtime class would
  * throw ClassCastException.
  */
-public class GlideRequestBuilder<TranscodeType> extends k_2<TranscodeType> implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    public GlideRequestBuilder(@NonNull e.d.a.c_2 glide,
-                               @NonNull l_2 requestManager,
+    public GlideRequestBuilder(@NonNull com.bumptech.glide.Glide glide,
+                               @NonNull RequestManager requestManager,
                                @NonNull Class<TranscodeType> transcodeClass,
                                @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
@@ -29,84 +29,82 @@ public class GlideRequestBuilder<TranscodeType> extends k_2<TranscodeType> imple
     @CheckResult
     @NonNull
     @Override
-    public e.d.a.u.a a(@NonNull e.d.a.q.o.k_2 strategy) {
-        return (GlideRequestBuilder) super.a(strategy);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public e.d.a.u.a b(boolean flag) {
-        return (GlideRequestBuilder) super.b(flag);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (GlideRequestBuilder) super.useAnimationPool(flag);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public e.d.a.u.a c() {
-        return (GlideRequestBuilder) super.c();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public e.d.a.u.a d() {
-        return (GlideRequestBuilder) super.d();
+    public GlideRequestBuilder<TranscodeType> centerCrop() {
+        return (GlideRequestBuilder) super.centerCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public e.d.a.u.a h() {
-        return (GlideRequestBuilder) super.h();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public e.d.a.u.a i() {
-        return (GlideRequestBuilder) super.i();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder) super.optionalFitCenter();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public e.d.a.u.a j() {
-        return (GlideRequestBuilder) super.j();
+    public GlideRequestBuilder<TranscodeType> disallowHardwareConfig() {
+        return (GlideRequestBuilder) super.disallowHardwareConfig();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public e.d.a.u.a a(@NonNull h_2 priority) {
-        return (GlideRequestBuilder) super.a(priority);
+    public GlideRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (GlideRequestBuilder) super.priority(priority);
     }
 
     /**
-     * Clears G first and then passes the listener to a(...). It returns this builder itself, not a
+     * Replaces the listeners with this one. It returns this builder itself, not a
      * copy.
      */
     @CheckResult
     @NonNull
     @Override
-    public k_2 b(@Nullable e.d.a.u.d requestListener) {
-        G = null;
-        a(requestListener);
-        return this;
+    public GlideRequestBuilder<TranscodeType> listener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public e.d.a.u.a a(@Nullable Drawable drawable) {
-        return (GlideRequestBuilder) super.a(drawable);
+    public GlideRequestBuilder<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (GlideRequestBuilder) super.placeholder(drawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public e.d.a.u.a a(boolean flag) {
-        return (GlideRequestBuilder) super.a(flag);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (GlideRequestBuilder) super.skipMemoryCache(flag);
     }
 
     /**
@@ -122,56 +120,54 @@ public class GlideRequestBuilder<TranscodeType> extends k_2<TranscodeType> imple
     @CheckResult
     @NonNull
     @Override
-    public e.d.a.u.a a(int width, int height) {
-        return (GlideRequestBuilder) super.a(width, height);
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public e.d.a.u.a a(@NonNull f_2 transformation) {
-        return (GlideRequestBuilder) super.a(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(@NonNull Transformation<android.graphics.Bitmap> transformation) {
+        return (GlideRequestBuilder) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public e.d.a.u.a a(@NonNull e.d.a.q.h_2 option, @NonNull Object value) {
-        return (GlideRequestBuilder) super.a(option, value);
+    public GlideRequestBuilder<TranscodeType> set(@NonNull com.bumptech.glide.load.Option option, @NonNull Object value) {
+        return (GlideRequestBuilder) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public e.d.a.u.a a(@NonNull java.lang.Class resourceClass) {
-        return (GlideRequestBuilder) super.a(resourceClass);
+    public GlideRequestBuilder<TranscodeType> decode(@NonNull java.lang.Class resourceClass) {
+        return (GlideRequestBuilder) super.decode(resourceClass);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public e.d.a.u.a a(@NonNull e.d.a.q.b value) {
-        return (GlideRequestBuilder) super.a(value);
+    public GlideRequestBuilder<TranscodeType> format(@NonNull com.bumptech.glide.load.DecodeFormat value) {
+        return (GlideRequestBuilder) super.format(value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public e.d.a.u.a a(@NonNull e.d.a.q.q.c.l_2 transformation) {
-        return (GlideRequestBuilder) super.a(transformation);
+    public GlideRequestBuilder<TranscodeType> downsample(@NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy transformation) {
+        return (GlideRequestBuilder) super.downsample(transformation);
     }
 
     /**
-     * Stores the model in F and sets I, changing this builder in place. A null model is accepted,
+     * Stores the model, changing this builder in place. A null model is accepted,
      * and calling it again replaces the earlier model.
      */
     @CheckResult
     @NonNull
     @Override
-    public k_2 a(@Nullable Object model) {
-        F = model;
-        I = true;
-        return this;
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     /**
@@ -181,38 +177,25 @@ public class GlideRequestBuilder<TranscodeType> extends k_2<TranscodeType> imple
     @CheckResult
     @NonNull
     @Override
-    public k_2 a(@Nullable String model) {
-        F = model;
-        I = true;
-        return this;
+    public GlideRequestBuilder<TranscodeType> load(@Nullable String model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public k_2 a_5(@NonNull e.d.a.u.a options) {
-        return (GlideRequestBuilder<TranscodeType>) super.a_5(options);
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     /**
-     * This routes to super.a_5 rather than super.a, so a(options) and a_5(options) follow the same
-     * path.
+     * Returns this builder whatever super.addListener returns.
      */
     @CheckResult
     @NonNull
     @Override
-    public e.d.a.u.a a(@NonNull e.d.a.u.a options) {
-        return (GlideRequestBuilder<TranscodeType>) super.a_5(options);
-    }
-
-    /**
-     * Returns this builder whatever super.a returns.
-     */
-    @CheckResult
-    @NonNull
-    @Override
-    public k_2 a(@Nullable e.d.a.u.d requestListener) {
-        super.a(requestListener);
+    public GlideRequestBuilder<TranscodeType> addListener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        super.addListener(requestListener);
         return this;
     }
 

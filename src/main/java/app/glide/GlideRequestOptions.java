@@ -6,151 +6,150 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import e.d.a.h_2;
-import e.d.a.q.f_2;
-import e.d.a.q.o.k_2;
-import e.d.a.q.q.c.l_2;
-import e.d.a.u.e_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * The overrides narrow the return type to GlideRequestOptions by casting the superclass result.
  * The cast holds only while the superclass returns this instance or a copy of the same runtime
  * class. Otherwise each call throws ClassCastException.
  */
-public final class GlideRequestOptions extends e_2 implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a a(@NonNull k_2 strategy) {
-        return (GlideRequestOptions) super.a(strategy);
+    public GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a b(boolean flag) {
-        return (GlideRequestOptions) super.b(flag);
+    public GlideRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a c() {
-        return (GlideRequestOptions) super.c();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a d() {
-        return (GlideRequestOptions) super.d();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a h() {
-        return (GlideRequestOptions) super.h();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a i() {
-        return (GlideRequestOptions) super.i();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a j() {
-        return (GlideRequestOptions) super.j();
+    public GlideRequestOptions disallowHardwareConfig() {
+        return (GlideRequestOptions) super.disallowHardwareConfig();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a a(@NonNull h_2 priority) {
-        return (GlideRequestOptions) super.a(priority);
+    public GlideRequestOptions priority(@NonNull Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
     @NonNull
-    public e.d.a.u.a b() {
-        return (GlideRequestOptions) super.b();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public e.d.a.u.a a(@Nullable Drawable drawable) {
-        return (GlideRequestOptions) super.a(drawable);
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a a(boolean flag) {
-        return (GlideRequestOptions) super.a(flag);
+    public GlideRequestOptions placeholder(@Nullable Drawable drawable) {
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a a(int width, int height) {
-        return (GlideRequestOptions) super.a(width, height);
+    public GlideRequestOptions skipMemoryCache(boolean flag) {
+        return (GlideRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a a(@NonNull f_2 transformation) {
-        return (GlideRequestOptions) super.a(transformation);
+    public GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a a(@NonNull e.d.a.q.h_2 option, @NonNull Object value) {
-        return (GlideRequestOptions) super.a(option, value);
+    public GlideRequestOptions transform(@NonNull Transformation<android.graphics.Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a a(@NonNull java.lang.Class resourceClass) {
-        return (GlideRequestOptions) super.a(resourceClass);
+    public GlideRequestOptions set(@NonNull com.bumptech.glide.load.Option option, @NonNull Object value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a a(@NonNull e.d.a.q.b value) {
-        return (GlideRequestOptions) super.a(value);
+    public GlideRequestOptions decode(@NonNull java.lang.Class resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a a(@NonNull l_2 transformation) {
-        return (GlideRequestOptions) super.a(transformation);
+    public GlideRequestOptions format(@NonNull com.bumptech.glide.load.DecodeFormat value) {
+        return (GlideRequestOptions) super.format(value);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions downsample(@NonNull DownsampleStrategy transformation) {
+        return (GlideRequestOptions) super.downsample(transformation);
     }
 
     @CheckResult
     @NonNull
-    public GlideRequestOptions a(@NonNull e.d.a.u.a<?> options) {
-        return (GlideRequestOptions) super.a(options);
+    public GlideRequestOptions apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
     /**
-     * Sets t and returns this same instance, without calling the superclass version.
+     * Locks this instance and returns it.
      */
     @Override
     @NonNull
-    public e.d.a.u.a e() {
-        t = true;
-        return this;
+    public GlideRequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
     /**
@@ -159,7 +158,7 @@ public final class GlideRequestOptions extends e_2 implements Cloneable {
      */
     @Override
     @CheckResult
-    public e.d.a.u.a clone() {
+    public GlideRequestOptions clone() {
         return (GlideRequestOptions) super.clone();
     }
 }

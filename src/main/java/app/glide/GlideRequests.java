@@ -8,15 +8,15 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import e.d.a.k_2;
-import e.d.a.l_2;
-import e.d.a.r.h_2;
-import e.d.a.r.m_2;
-import e.d.a.u.e_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class GlideRequests extends l_2 {
+public class GlideRequests extends RequestManager {
 
-    public GlideRequests(@NonNull e.d.a.c_2 glide, @NonNull h_2 lifecycle, @NonNull m_2 treeNode, @NonNull Context context) {
+    public GlideRequests(@NonNull com.bumptech.glide.Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -28,10 +28,10 @@ public class GlideRequests extends l_2 {
     @Override
     @NonNull
     @CheckResult
-    public k_2 a(@NonNull Class resourceClass) {
-        // Each call makes a new builder tied to this request manager, passing this.a and this.b
-        // through unchanged.
-        return new GlideRequestBuilder<>(this.a, this, resourceClass, this.b);
+    public RequestBuilder as(@NonNull Class resourceClass) {
+        // Each call makes a new builder tied to this request manager, passing this.glide and
+        // this.context through unchanged.
+        return new GlideRequestBuilder<>(this.glide, this, resourceClass, this.context);
     }
 
     /**
@@ -41,10 +41,10 @@ public class GlideRequests extends l_2 {
     @Override
     @NonNull
     @CheckResult
-    public k_2 b() {
-        // Bitmap loads also get l_2.l applied through a_5 on top of any options the builder
+    public RequestBuilder<Bitmap> asBitmap() {
+        // Bitmap loads also get the bitmap decode option applied on top of any options the builder
         // already has.
-        return (GlideRequestBuilder) a(Bitmap.class).a_5(l_2.l);
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     /**
@@ -53,27 +53,27 @@ public class GlideRequests extends l_2 {
     @Override
     @NonNull
     @CheckResult
-    public k_2 c() {
-        return (GlideRequestBuilder) a(Drawable.class);
+    public RequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) as(Drawable.class);
     }
 
     @Override
-    public void a(@NonNull e_2 options) {
+    protected void setRequestOptions(@NonNull RequestOptions options) {
         // The options handed to super are always of type GlideRequestOptions, so the casts in that
         // class hold for them.
         if (options instanceof GlideRequestOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
             // Wrap options of another type in GlideRequestOptions
-            super.a(new GlideRequestOptions().a(options));
+            super.setRequestOptions(new GlideRequestOptions().apply(options));
         }
     }
 
     @Override
     @NonNull
     @CheckResult
-    public k_2 a(@Nullable String model) {
-        // String models always go through the Drawable builder from c().
-        return (GlideRequestBuilder) c().a(model);
+    public RequestBuilder<Drawable> load(@Nullable String model) {
+        // String models always go through the Drawable builder from asDrawable().
+        return (GlideRequestBuilder<Drawable>) asDrawable().load(model);
     }
 }

@@ -5,8 +5,12 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import e.d.a.j_2;
-import e.d.a.q.p.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.LibraryGlideModule;
 
 import java.io.InputStream;
 import java.security.KeyStore;
@@ -17,24 +21,24 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import l.a0;
-import l.l0.h.e_2;
+import okhttp3.OkHttpClient;
 
 /**
  * This module replaces Glide's OKHttp component with one that uses the platform's default certificate validation
  */
-public class UnsafeGlideModule extends e.d.a.s.d {
+@GlideModule
+public class UnsafeGlideModule extends LibraryGlideModule {
 
     /**
      * Any failure while building the TLS setup is rethrown as RuntimeException. Registration then
      * stops instead of continuing without this client.
      */
     @Override
-    public void a(@NonNull Context context, @NonNull e.d.a.c_2 glide, @NonNull j_2 registry) {
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         Log.d("UnsafeOkHttpGlideModule", "Register component");
 
         //Create an OkHttpClient
-        a0.a clientBuilder = new a0.a();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         try {
             // Create a trust manager backed by the platform's default trust store
             TrustManagerFactory trustManagerFactory =
@@ -60,22 +64,19 @@ public class UnsafeGlideModule extends e.d.a.s.d {
             sslContext.init(null, new TrustManager[]{trustManager}, new java.security.SecureRandom());
             // Create SSL Socket factory
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            // The socket factory and both derived fields come from the one trustManager chosen
-            // above.
-            clientBuilder.n = sslSocketFactory;
-            clientBuilder.t = e_2.a_4.a(trustManager);
-            clientBuilder.o = trustManager;
+            // The socket factory and the trust manager are the one trustManager chosen above.
+            clientBuilder.sslSocketFactory(sslSocketFactory, trustManager);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
         // The client is built only after the builder fields are set, since later changes to
         // clientBuilder do not reach it.
-        a0 client = new a0(clientBuilder);
+        OkHttpClient client = clientBuilder.build();
         // Create the URL loader factory backed by the client
-        e.d.a.p.a.c_2.a unsafeFactory = new e.d.a.p.a.c_2.a(client);
+        OkHttpUrlLoader.Factory unsafeFactory = new OkHttpUrlLoader.Factory(client);
         // Register the factory for URL models loaded as InputStream
-        registry.a_4
-                .b(g_2.class, InputStream.class, unsafeFactory);
+        registry
+                .replace(GlideUrl.class, InputStream.class, unsafeFactory);
     }
 
 }

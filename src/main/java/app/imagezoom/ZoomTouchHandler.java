@@ -15,7 +15,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.widget.ImageView;
 
-import common.util.StringUtils;
+import app.util.text.StringUtils;
 
 /**
  * Main class that listens for touch events and will handle applying the pinch

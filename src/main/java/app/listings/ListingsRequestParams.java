@@ -35,10 +35,10 @@ public class ListingsRequestParams extends KeyedRequestParams<Listing> {
         this.initial = null;
     }
 
-    public static ListingsRequestParamsBuilder builder(@NonNull final String ownerId,
+    public static Builder builder(@NonNull final String ownerId,
                                                        final int ownerType,
                                                        final int listType) {
-        return new ListingsRequestParamsBuilder(ownerId, ownerType, listType);
+        return new Builder(ownerId, ownerType, listType);
     }
 
     /**
@@ -77,7 +77,7 @@ public class ListingsRequestParams extends KeyedRequestParams<Listing> {
         return requestParams;
     }
 
-    public static class ListingsRequestParamsBuilder
+    public static class Builder
             extends KeyedRequestParamsBuilder<Listing> {
 
         public String sort;
@@ -89,7 +89,7 @@ public class ListingsRequestParams extends KeyedRequestParams<Listing> {
 
         public final int listType;
 
-        public ListingsRequestParamsBuilder(final String ownerId,
+        public Builder(final String ownerId,
                                             final int ownerType,
                                             final int listType) {
             this.sort = "new";

@@ -1,7 +1,7 @@
 package app.navigation;
 
 /** Consumer that swallows errors. */
-public final class ErrorIgnorer implements g.a.z.f_2 {
+public final class ErrorIgnorer implements io.reactivex.functions.Consumer {
 
     /**
      * Stateless, so one shared instance serves every caller.

@@ -16,13 +16,13 @@ public final class FavoriteListingsScreen extends Screen {
                           @NonNull ListingFilterState preParsedData) {
         // Fixed tag, so a later instance with other params brings back the existing fragment and
         // its old arguments.
-        a_4 = "FListingsPagedListScreen";
+        screenKey = "FListingsPagedListScreen";
         this.requestParams = requestParams;
         this.config = preParsedData;
     }
 
     @Override
-    public Fragment a() {
+    public Fragment getFragment() {
         Fragment fragment = new FavoriteListingsFragment();
         Bundle bundle = new Bundle();
         // Both objects travel in the fragment arguments as Serializable under "request_params" and

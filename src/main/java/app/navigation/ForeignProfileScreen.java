@@ -14,7 +14,7 @@ public final class ForeignProfileScreen extends Screen {
     public ForeignProfileScreen(@NonNull Profile profile) {
         // A random UUID makes each tag unique, for example
         // "ForeignProfileScreen_<profileId>_<uuid>", so every showScreen adds a fresh fragment.
-        a_4 = new StringBuilder("ForeignProfileScreen_")
+        screenKey = new StringBuilder("ForeignProfileScreen_")
                 .append(profile.profileId)
                 .append("_")
                 .append(UUID.randomUUID().toString())
@@ -23,7 +23,7 @@ public final class ForeignProfileScreen extends Screen {
     }
 
     @Override
-    public Fragment a() {
+    public Fragment getFragment() {
         return ProfileForeignFragment.newInstance(profile, true);
     }
 

@@ -8,11 +8,11 @@ public final class HomeScreen extends Screen {
 
     public HomeScreen() {
         // Fixed tag, so showing it again reuses the existing fragment.
-        a_4 = "HomeScreen";
+        screenKey = "HomeScreen";
     }
 
     @Override
-    public Fragment a() {
+    public Fragment getFragment() {
         return new HomeFragment();
     }
 

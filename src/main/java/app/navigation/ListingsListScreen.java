@@ -18,7 +18,7 @@ public final class ListingsListScreen extends Screen {
                             @NonNull ListingFilterState preParsedData) {
         // Cache key plus a random UUID makes each tag unique, so each instance gets its own
         // fragment even for identical params.
-        a_4 = new StringBuilder("ListingsListScreen_")
+        screenKey = new StringBuilder("ListingsListScreen_")
                 .append(requestParams.getCacheKey())
                 .append("_")
                 .append(UUID.randomUUID().toString())
@@ -28,7 +28,7 @@ public final class ListingsListScreen extends Screen {
     }
 
     @Override
-    public Fragment a() {
+    public Fragment getFragment() {
         Fragment fragment = new ListingsFragment();
         Bundle bundle = new Bundle();
         // Arguments go under "request_params" and "config", both as Serializable.

@@ -14,12 +14,12 @@ public final class NewVersionScreen extends Screen {
     public NewVersionScreen(@NonNull VersionEntity version) {
         // Fixed tag, so a later instance with another version brings back the existing fragment
         // and its old argument.
-        a_4 = "NewVersionScreen";
+        screenKey = "NewVersionScreen";
         this.version = version;
     }
 
     @Override
-    public Fragment a() {
+    public Fragment getFragment() {
         Fragment fragment = new NewVersionFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("new_version", version);

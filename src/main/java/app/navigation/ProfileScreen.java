@@ -8,11 +8,11 @@ public final class ProfileScreen extends Screen {
 
     public ProfileScreen() {
         // Fixed tag, so showing it again reuses the existing fragment.
-        a_4 = "ProfileScreen";
+        screenKey = "ProfileScreen";
     }
 
     @Override
-    public Fragment a() {
+    public Fragment getFragment() {
         return new ProfileFragment();
     }
 

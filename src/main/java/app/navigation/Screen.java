@@ -2,7 +2,7 @@ package app.navigation;
 
 import java.io.Serializable;
 
-public class Screen extends p.a.a.f.a.a implements Serializable {
+public class Screen extends ru.terrakok.cicerone.android.support.SupportAppScreen implements Serializable {
 
     /**
      * Animation types 1 to 4 map to animators in getAnimatorRes; 0, the default, means no
@@ -31,7 +31,7 @@ public class Screen extends p.a.a.f.a.a implements Serializable {
                 .append(", exitAnimation=")
                 .append(exitAnimation)
                 .append(", screenKey='")
-                .append(a_4)
+                .append(screenKey)
                 .append('\'')
                 .append('}').toString();
     }

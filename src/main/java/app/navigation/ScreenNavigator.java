@@ -13,11 +13,16 @@ import com.elrarix.R;
 import java.util.Iterator;
 import java.util.LinkedList;
 
+import ru.terrakok.cicerone.Navigator;
+import ru.terrakok.cicerone.commands.Back;
+import ru.terrakok.cicerone.commands.Command;
+import ru.terrakok.cicerone.commands.Forward;
+
 /**
  * Shows one screen at a time in containerId by hiding every other visible fragment, and tracks
  * shown screens in screenStack for popScreen.
  */
-public class ScreenNavigator implements p.a.a.c_2 {
+public class ScreenNavigator implements Navigator {
 
     public ScreenNavigator(FragmentActivity activity, int containerId) {
         final FragmentManager fm = activity.getSupportFragmentManager();
@@ -26,8 +31,30 @@ public class ScreenNavigator implements p.a.a.c_2 {
         this.containerId = containerId;
     }
 
+    /**
+     * Forward shows its screen. Back pops the current screen and shows the one below it, or
+     * finishes the activity when none is left.
+     */
+    @Override
+    public void applyCommands(Command[] commands) {
+        for (Command command : commands) {
+            if (command instanceof Forward) {
+                showScreen((Screen) ((Forward) command).getScreen());
+            } else if (command instanceof Back) {
+                popScreen();
+                final Screen top = screenStack.pollLast();
+                if (top == null) {
+                    activity.finish();
+                } else {
+                    // showScreen puts it back on top of the stack.
+                    showScreen(top);
+                }
+            }
+        }
+    }
+
     public final void showScreen(Screen screen) {
-        Fragment fragment = fragmentManager.findFragmentByTag(screen.a_4);
+        Fragment fragment = fragmentManager.findFragmentByTag(screen.getScreenKey());
         // Showing a screen whose fragment is already visible does nothing: no animation reset, no
         // listener call and no stack change.
         if (fragment != null && fragment.isVisible())
@@ -51,8 +78,8 @@ public class ScreenNavigator implements p.a.a.c_2 {
         // The tag decides reuse: a fixed tag brings back the existing fragment, while a unique tag
         // always creates a new one.
         if (fragment == null) {
-            fragment = screen.a();
-            transaction.add(containerId, fragment, screen.a_4);
+            fragment = screen.getFragment();
+            transaction.add(containerId, fragment, screen.getScreenKey());
         } else {
             transaction.show(fragment);
         }
@@ -84,7 +111,7 @@ public class ScreenNavigator implements p.a.a.c_2 {
         final Screen screen = screenStack.pollLast();
         if (screen == null) return;
 
-        final Fragment fragment = fragmentManager.findFragmentByTag(screen.a_4);
+        final Fragment fragment = fragmentManager.findFragmentByTag(screen.getScreenKey());
         if (fragment instanceof ScreenFragment) {
 
             final FragmentTransaction transaction = fragmentManager.beginTransaction();

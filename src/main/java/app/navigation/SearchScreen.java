@@ -8,11 +8,11 @@ public final class SearchScreen extends Screen {
 
     public SearchScreen() {
         // Fixed tag, so showing it again reuses the existing fragment.
-        a_4 = "SearchScreen";
+        screenKey = "SearchScreen";
     }
 
     @Override
-    public Fragment a() {
+    public Fragment getFragment() {
         return new SearchFragment();
     }
 

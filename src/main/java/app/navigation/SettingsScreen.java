@@ -8,11 +8,11 @@ public final class SettingsScreen extends Screen {
 
     public SettingsScreen() {
         // Fixed tag, so showing it again reuses the existing fragment.
-        a_4 = "SettingsScreen";
+        screenKey = "SettingsScreen";
     }
 
     @Override
-    public Fragment a() {
+    public Fragment getFragment() {
         return new SettingsScreenFragment();
     }
 

@@ -14,7 +14,7 @@ public final class SubredditScreen extends Screen {
 	public SubredditScreen(@NonNull Subreddit subreddit) {
 		// Subreddit name plus a random UUID makes each tag unique, so every showScreen adds a new
 		// fragment.
-		a_4 = new StringBuilder("SubredditScreen_")
+		screenKey = new StringBuilder("SubredditScreen_")
 				.append(subreddit.name)
 				.append("_")
 				.append(UUID.randomUUID().toString())
@@ -23,7 +23,7 @@ public final class SubredditScreen extends Screen {
 	}
 
 	@Override
-	public Fragment a() {
+	public Fragment getFragment() {
 		return SubredditFragment.newInstance(subreddit, true);
 	}
 

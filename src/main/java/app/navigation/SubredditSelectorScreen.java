@@ -12,13 +12,13 @@ public final class SubredditSelectorScreen extends Screen {
 	public SubredditSelectorScreen(@IdRes int requestId, boolean isExternalSearch) {
 		// Fixed tag: if the fragment already exists, a later instance's requestId and
 		// isExternalSearch are not passed on.
-		a_4 = "SubredditSelectorScreen";
+		screenKey = "SubredditSelectorScreen";
 		this.requestId = requestId;
 		this.isExternalSearch = isExternalSearch;
 	}
 
 	@Override
-	public Fragment a() {
+	public Fragment getFragment() {
 		Fragment fragment = new SubredditSelectorFragment();
 		Bundle bundle = new Bundle();
 		// Both values travel as fragment arguments under "ARG_REQUEST_ID" and

@@ -8,11 +8,11 @@ public final class SubredditsBlacklistScreen extends Screen {
 
 	public SubredditsBlacklistScreen() {
 		// Fixed tag, so showing it again reuses the existing fragment.
-		a_4 = "SubredditsBlacklistFragment";
+		screenKey = "SubredditsBlacklistFragment";
 	}
 
 	@Override
-	public Fragment a() {
+	public Fragment getFragment() {
 		return new SubredditsBlacklistFragment();
 	}
 

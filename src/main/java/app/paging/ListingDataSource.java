@@ -15,7 +15,7 @@ import app.diff.item.DiffItem;
 import app.listings.ListingsRequestParams;
 import app.listing.Listing;
 
-import shared.app.base.util.StringUtils;
+import app.util.text.StringUtils;
 
 import com.elrarix.data.source.listings.mapper.ListingMapper;
 
@@ -88,7 +88,7 @@ public abstract class ListingDataSource<TItem> extends PagedDataSource {
         if (type == 0 && dataSource.listingMapper.hasClearCacheTtl()) {
             // Expired entries for this cache key are cleared only on initial loads. The count is
             // not used.
-            Integer deleted = (Integer) dataSource.database.clearExpired(dataSource.listingMapper.getCacheKey(), dataSource.listingMapper.clearCacheTtl).b(g.a.c0.a.c)
+            Integer deleted = (Integer) dataSource.database.deleteOlderThan(dataSource.listingMapper.getCacheKey(), dataSource.listingMapper.clearCacheTtl).b(g.a.c0.a.c)
                     .a();
         }
 
@@ -96,17 +96,17 @@ public abstract class ListingDataSource<TItem> extends PagedDataSource {
         g.a.i_2 localCache = d.a;
         // Local results are queried only when useCache is set, and they are filtered by hasKeys.
         if (dataSource.listingMapper.useCache) {
-            localCache = dataSource.database.load(requestParams).a((g.a.z.h_2<List<ListingData>>) ListingKeyedDataSource::hasKeys)
+            localCache = dataSource.database.fetchListings(requestParams).a((g.a.z.h_2<List<ListingData>>) ListingKeyedDataSource::hasKeys)
                     .a(g.a.c0.a.c);
         }
 
 
-        g.a.i_2 remoteCache = dataSource.api.fetch(requestParams, dataSource.keys)
+        g.a.i_2 remoteCache = dataSource.api.loadListings(requestParams, dataSource.keys)
                 .a(g.a.c0.a.c);
 
         // Remote results are saved only when saveCache is set.
         if (dataSource.listingMapper.saveCache) {
-            remoteCache = remoteCache.a((g.a.z.f_2<List>) dataSource.database::save);
+            remoteCache = remoteCache.a((g.a.z.f_2<List>) dataSource.database::saveListings);
         }
 
         List<ListingData> tempList = (List<ListingData>) g.a.i_2.a(localCache, remoteCache).a()
@@ -123,7 +123,7 @@ public abstract class ListingDataSource<TItem> extends PagedDataSource {
                 ids.add(listingData.id);
             }
 
-            ListingDaoImpl dao = (ListingDaoImpl) dataSource.database.db.listingDao();
+            ListingDaoImpl dao = (ListingDaoImpl) dataSource.database.database.postDao();
             StringBuilder builder = StringUtil.newStringBuilder();
             builder.append("SELECT id FROM favorites_listings WHERE id IN (");
             int size = ids.size();
@@ -163,7 +163,7 @@ public abstract class ListingDataSource<TItem> extends PagedDataSource {
         //Inject ad block items into listing list object
         List<Listing> list = ListingMapper.INSTANCE.listingDataListToListingList(tempList);
         // Ad blocks are placed by each listing's response index through ListingIndexer.
-        return StringUtils.injectAdBlocks(list != null ? list : Collections.emptyList(), items, new ListingIndexer(this));
+        return StringUtils.insertBlocks(list != null ? list : Collections.emptyList(), items, new ListingIndexer(this));
     }
 
     /**

@@ -29,14 +29,14 @@ public class LimitOffsetRequestParams extends CacheableRequestParams {
         return sb.toString();
     }
 
-    public static class LimitOffsetRequestParamsBuilder extends CacheableRequestParamsBuilder {
+    public static class Builder extends CacheableRequestParamsBuilder {
 
         /**
          * Unlike the params default of 0, this starts null, and build copies it unchanged.
          */
         public Integer offset;
 
-        public LimitOffsetRequestParamsBuilder() {
+        public Builder() {
         }
 
         public LimitOffsetRequestParams build() {

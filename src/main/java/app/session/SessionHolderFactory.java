@@ -3,27 +3,31 @@ package app.session;
 import app.paging.api.ApiRepository;
 import settings.SettingsStore;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new SessionHolder, resolving both providers again on every call, so holders
  * are never shared.
  */
-public final class SessionHolderFactory implements f.b.b {
+public final class SessionHolderFactory implements Factory<SessionHolder> {
 
-	public SessionHolderFactory(h.a.a<ApiRepository> sessionManagerProvider,
-								h.a.a<SettingsStore> preferencesProvider) {
+	public SessionHolderFactory(Provider<ApiRepository> sessionManagerProvider,
+								Provider<SettingsStore> preferencesProvider) {
 		this.sessionManagerProvider = sessionManagerProvider;
 		this.preferencesProvider = preferencesProvider;
 	}
 
 	@Override
-	public Object get() {
+	public SessionHolder get() {
 		return new SessionHolder(
 				sessionManagerProvider.get(),
 				preferencesProvider.get());
 	}
 
-	public final h.a.a<ApiRepository> sessionManagerProvider;
+	public final Provider<ApiRepository> sessionManagerProvider;
 
-	public final h.a.a<SettingsStore> preferencesProvider;
+	public final Provider<SettingsStore> preferencesProvider;
 
 }

@@ -18,26 +18,28 @@ import androidx.preference.SwitchPreferenceCompat;
 import com.elrarix.R;
 
 import settings.SettingsStore;
-import e.app.model.subreddit.SubredditRepository;
+import app.subreddit.SubredditRepository;
 import app.subreddit.list.SubredditEntry;
 import app.subreddit2.Subreddit;
 import app.data.subreddit.Filter;
-import e.app.data.subreddit.SubredditLocalSource;
 import app.data.subreddit.model.SortType;
-import e.app.storage.sources.subreddit.store.SubredditStorage;
 import app.navigation.SubredditSelectorScreen;
 import app.navigation.SubredditsBlacklistScreen;
 import app.ui.onboarding.OnboardingViewModel;
-import e.app.di.ViewModelFactory;
+import app.core.viewmodel.ViewModelFactory;
 
-import g.a.r;
+import dagger.android.support.AndroidSupportInjection;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import p.a.a.e_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Settings screen. It shows the values held in SettingsStore and opens the subreddit blacklist and
@@ -51,7 +53,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
     public SettingsStore preferenceStore;
 
-    public e_2 eventBus;
+    public Router eventBus;
 
     public ViewModelFactory viewModelFactory;
 
@@ -63,7 +65,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // onAttach runs before onCreate, and onCreate calls onCreatePreferences, which reads
         // preferenceStore. This class assigns none of its public fields itself, so they must be
         // set by this point.
-        e.g.c.l.e_2.a(this);
+        AndroidSupportInjection.inject(this);
     }
 
     @Override
@@ -73,25 +75,24 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // The view model is scoped to the activity, so it is shared with other fragments of that
         // activity.
         viewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(OnboardingViewModel.class);
-        viewModel.helper.selection.observe(getViewLifecycleOwner(), event -> {
+        viewModel.helper.entries.observe(getViewLifecycleOwner(), event -> {
             if (event instanceof SubredditEntry) {
                 // Only selections carrying the request id that openAddSubreddit passes to the
                 // selector screen are handled here. Other selections are ignored.
-                if (event.requestId == R.id.request_id_subreddit_selector_external_sub) {
-                    Subreddit subreddit = ((SubredditEntry) event).subreddit;
+                if (event.key == R.id.request_id_subreddit_selector_external_sub) {
+                    Subreddit subreddit = ((SubredditEntry) event).value;
 
-                    SubredditLocalSource localSource = subredditStore.localSource;
+                    app.subreddits.db.SubredditRepository storage = subredditStore.services.remoteSource;
                     SortType st = new SortType(subreddit.name, 2, 0);
-                    SubredditStorage storage = localSource.storage;
 
                     // The insert runs on a background scheduler. Success and failure each show
                     // their own message.
-                    g.a.b.a(() -> storage.insert(st))
-                        .a(g.a.c0.a.c)
-                        .a(
-                                () -> viewModel.showMessage(R.string.settings_subreddits_external_added, 0),
+                    Completable.fromAction(() -> storage.insertSubreddit(st))
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(
+                                () -> viewModel.showToast(R.string.settings_subreddits_external_added, 0),
                                 error -> {
-                                    viewModel.showMessage(R.string.settings_subreddits_external_not_added, 0);
+                                    viewModel.showToast(R.string.settings_subreddits_external_not_added, 0);
                                     Log.e(TAG, "Can't add external subreddit. (" + error.getMessage() + ")", error);
                                 }
                         );
@@ -111,7 +112,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // Only keys in DEFAULT_PREFERENCES are copied, and only Boolean values onto switch
         // preferences. A missing key, a missing preference, a null value or any other type leaves
         // the preference as it was inflated.
-        for (String k : SettingsStore.DEFAULT_PREFERENCES.keySet()) {
+        for (String k : SettingsStore.defaults.keySet()) {
             Preference pref = findPreference(k);
             Object prefValue;
 
@@ -163,19 +164,19 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             return;
         }
 
-        SubredditLocalSource localSource = subredditStore.localSource;
-        Filter filter = new Filter(1, null, SortType.DEFAULT, 0, false);
+        app.subreddits.db.SubredditRepository localSource = subredditStore.services.remoteSource;
+        Filter filter = new Filter(1, null, SortType.defaultCategories, 0, false);
         // Counted on a background scheduler, waiting for the result
-        int subredditsCount = (Integer) r.a((Callable<Integer>) () -> localSource.count(filter))
-                .b(g.a.c0.a.c)
-                .a();
+        int subredditsCount = (Integer) Single.fromCallable((Callable<Integer>) () -> localSource.countSubreddits(filter))
+                .subscribeOn(Schedulers.io())
+                .blockingGet();
 
         String subredditsWithCounter = String.format(getString(R.string.settings_subreddits_blacklist_with_counter), subredditsCount);
         subreddits.setTitle(subredditsWithCounter);
     }
 
     public boolean openBlacklist(Preference preference) {
-        eventBus.a(new SubredditsBlacklistScreen());
+        eventBus.navigateTo(new SubredditsBlacklistScreen());
 
         // Returning false lets the preference's own click handling still run after the screen is
         // posted.
@@ -183,7 +184,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     public boolean openAddSubreddit(Preference preference) {
-        eventBus.a(new SubredditSelectorScreen(
+        eventBus.navigateTo(new SubredditSelectorScreen(
                 R.id.request_id_subreddit_selector_external_sub,
                 true
         ));
@@ -195,7 +196,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         try {
             ArrayList attachments = new ArrayList();
 
-            c.a.b.b.e_2.a(
+            app.util.text.StringUtils.sendLogs(
                     requireContext(),
                     new String[] { "" },
                     attachments,

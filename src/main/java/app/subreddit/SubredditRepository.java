@@ -9,7 +9,7 @@ import androidx.lifecycle.Transformations;
 import androidx.paging.ManagedLivePagedListBuilder;
 import androidx.paging.PagedList;
 
-import common.util.text.base.StringUtils;
+import app.util.text.StringUtils;
 
 import app.ads.model.AdMobBlock;
 import app.binding.AppExecutors;

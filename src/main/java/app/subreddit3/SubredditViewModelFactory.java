@@ -1,15 +1,15 @@
 package app.subreddit3;
 
-import f.b.b;
+import dagger.internal.Factory;
 
-import h.a.a;
+import javax.inject.Provider;
 
 import e.app.model.subreddit.SubredditRepository;
 
-public final class SubredditViewModelFactory implements b {
-  public final a<SubredditRepository> repositoryProvider;
+public final class SubredditViewModelFactory implements Factory {
+  public final Provider<SubredditRepository> repositoryProvider;
 
-  public SubredditViewModelFactory(a<SubredditRepository> repositoryProvider) {
+  public SubredditViewModelFactory(Provider<SubredditRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import c.a.b.b.e_2;
+import app.util.text.StringUtils;
 
 import com.elrarix.R;
 
@@ -16,7 +16,8 @@ import app.version2.VersionEntity;
 import app.paging.api.ApiRepository;
 import app.session.SessionHolder;
 
-import g.a.x.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
 
@@ -46,7 +47,7 @@ public class UpdateViewModel extends ViewModel {
   /**
    * All active disposables.
    */
-  public b disposables = new b();
+  public CompositeDisposable disposables = new CompositeDisposable();
 
   /**
    * Built by UpdateViewModelFactory with a SessionHolder from its provider.
@@ -63,13 +64,13 @@ public class UpdateViewModel extends ViewModel {
     // further in this method.
     Objects.requireNonNull(versionEntity);
     String token = null;
-    if (e_2.c(token)) {
+    if (StringUtils.isEmpty(token)) {
       return;
     }
 
-    repository.sessionManager.session.api.sendEvent("FLIP", null,"init")
-      .b(g.a.c0.a.c)
-      .a(
+    repository.sessionManager.api.apiService.checkVersion("FLIP", null,"init")
+      .subscribeOn(Schedulers.io())
+      .subscribe(
         status -> ApiRepository.logInitStatus(token, status),
         ApiRepository::logError);
   }
@@ -95,7 +96,7 @@ public class UpdateViewModel extends ViewModel {
   @Override
   public void onCleared() {
     super.onCleared();
-    disposables.a();
+    disposables.clear();
   }
 
   public void setDownloading(boolean downloading) {

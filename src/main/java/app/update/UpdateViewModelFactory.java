@@ -2,16 +2,16 @@ package app.update;
 
 import app.session.SessionHolder;
 
-import f.b.b;
+import dagger.internal.Factory;
 
-import h.a.a;
+import javax.inject.Provider;
 
-public final class UpdateViewModelFactory implements b {
+public final class UpdateViewModelFactory implements Factory<UpdateViewModel> {
 
-  public final a<SessionHolder> repositoryProvider;
+  public final Provider<SessionHolder> repositoryProvider;
 
   public UpdateViewModelFactory(
-    a<SessionHolder> repositoryProvider) {
+    Provider<SessionHolder> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -20,7 +20,7 @@ public final class UpdateViewModelFactory implements b {
    * moment.
    */
   @Override
-  public Object get() {
+  public UpdateViewModel get() {
     return new UpdateViewModel(
       repositoryProvider.get());
   }

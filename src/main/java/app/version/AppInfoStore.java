@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.common.text.StringUtils;
+import app.util.text.StringUtils;
 
 import java.util.UUID;
 
@@ -19,10 +19,10 @@ public class AppInfoStore {
     public final SharedPreferences prefs;
     public String versionName = "";
     public String deviceId;
-    public boolean enabled;
+    public boolean debug;
 
     public AppInfoStore(@NonNull final Context context, @NonNull Config config) {
-        this.enabled = config.debug;
+        this.debug = config.debug;
         this.prefs = context.getSharedPreferences(config.preferencesName, Context.MODE_PRIVATE);
         // A non-empty fallbackId replaces any stored id on every construction.
         if (!StringUtils.isEmpty(config.fallbackId)) {

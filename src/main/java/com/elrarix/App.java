@@ -6,14 +6,14 @@ import android.util.Log;
 
 import app.listings.dao.DeleteByTime;
 import app.listings.dao.ListingDaoImpl;
-import com.elrarix.data.source.listings.local.ListingLocalSource;
+import app.listings.dao.ListingRepository;
 import app.di.factory.ApiModule;
 import app.di.factory.AppComponent;
 import app.di.factory.AppModule;
-import com.elrarix.di.component.DaggerAppComponent;
-import com.elrarix.di.component.DatabaseModule;
+import app.di.factory.ComponentHolder;
 import app.di.factory.NetworkModule;
 import app.session.SessionHolder;
+import app.binding.AppExecutors;
 import app.data.cache.ExpiredRowsDeleter;
 import app.paging.listings.ListingsRepository;
 import app.paging.cache.PageCacheRepository;
@@ -22,14 +22,13 @@ import com.elrarix.ui.app.AppActivity;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.android.HasAndroidInjector;
 
-import app.codec.wb2;
+import com.google.android.gms.ads.MobileAds;
 
 import io.reactivex.Single;
 import io.reactivex.functions.BiConsumer;
-import io.reactivex.internal.functions.ObjectHelper;
-import io.reactivex.internal.observers.BiConsumerSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -37,11 +36,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Map;
 
-import k.a.a.a.d;
-import k.a.a.a.e_2;
-
-import n.a.a.g_2;
-import n.a.a.m_2;
+import net.danlew.android.joda.JodaTimeAndroid;
 
 public class App extends Application implements HasAndroidInjector {
 
@@ -58,53 +53,34 @@ public class App extends Application implements HasAndroidInjector {
         super.onCreate();
 
         // Initialize time zone data once per process
-        if (!k.a.a.a.a.a) {
-            k.a.a.a.a.a = true;
-            try {
-                d provider = new d(this);
-                SecurityManager securityManager = System.getSecurityManager();
-                if (securityManager != null) {
-                    // A denied permission throws SecurityException, which the catch below does not
-                    // handle.
-                    securityManager.checkPermission(new m_2("DateTimeZone.setProvider"));
-                }
-                g_2.a(provider);
-                g_2.c.set(provider);
-            } catch (IOException e) {
-                // A failed read becomes unchecked and aborts application startup.
-                throw new RuntimeException("Could not read ZoneInfoMap. You are probably using Proguard wrong.", e);
-            }
-            // Registered on the application context, so the receiver lives as long as the process.
-            getApplicationContext()
-                    .registerReceiver(new e_2(), new IntentFilter("android.intent.action.TIMEZONE_CHANGED"));
-        }
+        JodaTimeAndroid.init(this);
 
-        DaggerAppComponent component = new DaggerAppComponent(new AppModule(), new NetworkModule(),
-                new ApiModule(), new DatabaseModule(), this, null);
+        AppComponent component = new AppComponent(new ComponentHolder(), new NetworkModule(),
+                new ApiModule(), new AppModule(), this, null);
         // Published statically before any provider is read, so code reached from here can use it.
         appComponent = component;
         // Only AppActivity is injectable through this injector; other classes get no factory.
         Map classKeyedInjectors =
-                Collections.singletonMap(AppActivity.class, component.appActivitySubcomponentFactoryProvider);
+                Collections.singletonMap(AppActivity.class, component.activityFactoryProvider);
         Map stringKeyedInjectors = Collections.emptyMap();
-        activityInjector = new DispatchingAndroidInjector<>(classKeyedInjectors, stringKeyedInjectors);
+        activityInjector = DispatchingAndroidInjector_Factory.newInstance(classKeyedInjectors, stringKeyedInjectors);
 
-        listingsRepository = component.listingsRepositoryProvider.get();
-        pageCacheRepository = component.pageCacheRepositoryProvider.get();
-        expiredRowsDeleter = component.expiredRowsDeleterProvider.get();
+        listingsRepository = component.listingRepositoryProvider.get();
+        pageCacheRepository = component.searchRepositoryProvider.get();
+        expiredRowsDeleter = component.favoritesRepositoryProvider.get();
 
-        final SettingsStore settingsStore = component.settingsStoreProvider.get();
-        final SessionHolder sessionHolder = component.sessionHolderProvider.get();
+        final SettingsStore settingsStore = component.settingsProvider.get();
+        final SessionHolder sessionHolder = component.remoteConfigProvider.get();
 
-        wb2.a().a(this, getString(R.string.admob_app_id), null);
+        MobileAds.initialize(this, getString(R.string.admob_app_id));
 
         // Start auto cleaning of outdated caches
         // Listings older than 10 minutes
-        ListingLocalSource localSource = listingsRepository.localSource;
+        ListingRepository localSource = listingsRepository.listingDao;
         // Cutoff is now minus 600000 ms (10 minutes); rows older than that are deleted.
         long time = new Date().getTime() - 600000L;
-        ListingDaoImpl listingDao = (ListingDaoImpl) localSource.database.listingDao();
-        Single<Integer> deleteOutdated = Single.a(new DeleteByTime(listingDao, time)).b(Schedulers.c);
+        ListingDaoImpl listingDao = (ListingDaoImpl) localSource.database.postDao();
+        Single<Integer> deleteOutdated = Single.fromCallable(new DeleteByTime(listingDao, time)).subscribeOn(Schedulers.io());
         // Gets the deleted row count on success or the error on failure.
         BiConsumer<Integer, Throwable> callback = (deleted, e) -> {
             if (deleted != null) {
@@ -114,18 +90,17 @@ public class App extends Application implements HasAndroidInjector {
                 Log.e("App", "Can't delete listings cache", e);
             }
         };
-        ObjectHelper.requireNonNull(callback, "onCallback is null");
-        deleteOutdated.a(new BiConsumerSingleObserver<>(callback));
+        deleteOutdated.subscribe(callback);
 
         // Older than 10 days
         PageCacheRepository pageCache = pageCacheRepository;
         // 864000000 ms is 10 days (10 × 24 × 3600 × 1000), run off the main thread.
-        AppExecutors.background().execute(() -> pageCache.deleteCacheOlderThan(864000000L));
+        AppExecutors.getDiskIO().execute(() -> pageCache.deleteCacheOlderThan(864000000L));
 
         // Older than 10 minutes
         ExpiredRowsDeleter rowsDeleter = expiredRowsDeleter;
         // The same 10-minute age as the listings cleanup, run on a background executor.
-        AppExecutors.background().execute(() -> rowsDeleter.deleteExpired(600000L));
+        AppExecutors.getDiskIO().execute(() -> rowsDeleter.deleteExpired(600000L));
     }
 
 

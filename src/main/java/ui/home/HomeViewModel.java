@@ -12,38 +12,43 @@ import app.subreddit2.Subreddit;
 import settings.SettingsStore;
 import app.data.subreddit.model.SortType;
 
-import g.a.x.b;
-import g.a.x.c_2;
-import g.a.z.f_2;
-import g.a.z.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import p.a.a.e_2;
+import ru.terrakok.cicerone.Router;
 
 public class HomeViewModel extends ViewModel {
 	
 	public final SubredditRepository repository;
 	public final Filter scrollObserver;
-	public final b disposables = new b();
+	public final CompositeDisposable disposables = new CompositeDisposable();
 	
 	public final MutableLiveData<String> subredditIds = new MutableLiveData<>();
 	
-	public HomeViewModel(@NonNull SubredditRepository repository, @NonNull SettingsStore settings, @NonNull e_2 navigator) {
+	public HomeViewModel(@NonNull SubredditRepository repository, @NonNull SettingsStore settings, @NonNull Router navigator) {
 		this.repository = repository;
-		scrollObserver = new Filter(2, null, SortType.DEFAULT, 0, false);
+		scrollObserver = new Filter(2, null, SortType.defaultCategories, 0, false);
 		
 		// Loading starts at construction, so subredditIds fills without any call from the UI.
 		loadSubredditIds();
 	}
 	
+	public void activate() {
+		loadSubredditIds();
+	}
+	
 	// Loads the matching subreddits and publishes their names joined by "+"
 	public final void loadSubredditIds() {
-		c_2 d = repository.dao.query(scrollObserver, 0, 300)
-			.a((g_2<List<SortType>, List>) SubredditRepository::toSubreddits)
-			.a(g.a.c0.a.c)
-			.a(
-			(f_2<List>) subreddits -> {
+		Disposable d = repository.remoteSource.querySubreddits(scrollObserver, 0, 300)
+			.map((Function<List<SortType>, List>) SubredditRepository::mapSubreddits)
+			.subscribeOn(Schedulers.io())
+			.subscribe(
+			(Consumer<List>) subreddits -> {
 				StringBuilder subRedditIds = new StringBuilder();
 				if (subreddits.size() > 0) {
 					for (Object item : subreddits) {
@@ -61,15 +66,15 @@ public class HomeViewModel extends ViewModel {
 				// identical value. postValue may be called from any thread.
 				if (! newIds.equals(subredditIds.getValue())) subredditIds.postValue(newIds);
 			},
-			(f_2<Throwable>) throwable -> Log.e("HomeViewModel", "Can't find subreddit ids")
+			(Consumer<Throwable>) throwable -> Log.e("HomeViewModel", "Can't find subreddit ids")
 		);
 		// Added to disposables, which onCleared handles along with everything else.
-		disposables.c(d);
+		disposables.add(d);
 	}
 	
 	@Override
 	public void onCleared() {
 		super.onCleared();
-		disposables.g();
+		disposables.dispose();
 	}
 }

@@ -3,19 +3,19 @@ package ui.home;
 import app.data.subreddit.SubredditRepository;
 import settings.SettingsStore;
 
-import f.b.b;
+import dagger.internal.Factory;
 
-import h.a.a;
+import javax.inject.Provider;
 
-import p.a.a.e_2;
+import ru.terrakok.cicerone.Router;
 
-public final class HomeViewModelFactory implements b {
+public final class HomeViewModelFactory implements Factory {
 	
-	public final a<SubredditRepository> repositoryProvider;
-	public final a<SettingsStore> resourceProvider;
-	public final a<e_2> navigatorProvider;
+	public final Provider<SubredditRepository> repositoryProvider;
+	public final Provider<SettingsStore> resourceProvider;
+	public final Provider<Router> navigatorProvider;
 	
-	public HomeViewModelFactory(a<SubredditRepository> repositoryProvider, a<SettingsStore> resourceProvider, a<e_2> navigatorProvider) {
+	public HomeViewModelFactory(Provider<SubredditRepository> repositoryProvider, Provider<SettingsStore> resourceProvider, Provider<Router> navigatorProvider) {
 		this.repositoryProvider = repositoryProvider;
 		this.resourceProvider = resourceProvider;
 		this.navigatorProvider = navigatorProvider;

@@ -114,7 +114,7 @@ public abstract class TabPagerAdapter extends FragmentStatePagerAdapter {
 		for (int i = 0; i < fragmentCache.size(); i++) {
 			// POSITION_NONE makes ViewPager destroy and recreate the page. Cached fragments whose
 			// type is still a tab keep their place.
-			if (fragmentCache.get(i) != null && fragmentCache.get(i).equals(object) && positionOf(i) >= 0) return POSITION_UNCHANGED;
+			if (fragmentCache.valueAt(i) != null && fragmentCache.valueAt(i).equals(object) && positionOf(fragmentCache.keyAt(i)) >= 0) return POSITION_UNCHANGED;
 		}
 		return POSITION_NONE;
 	}
@@ -203,18 +203,18 @@ public abstract class TabPagerAdapter extends FragmentStatePagerAdapter {
 					Fragment f = findFragment(TAB_TYPE_PROFILE);
 					if (f instanceof ProfileForeignFragment) {
 						ProfileForeignFragment profileFragment = (ProfileForeignFragment) f;
-						ForeignProfileViewModel profileViewModel = profileFragment.viewModel;
+						ForeignProfileViewModel profileViewModel = profileFragment.profileViewModel;
 						if (!selection.author.equals(profileViewModel != null ? profileViewModel.profile.getValue() : null)) {
 							Profile author = selection.author;
-							if (profileFragment.viewModel == null) {
+							if (profileFragment.profileViewModel == null) {
 								// Throws if a new author is selected before the profile fragment's
 								// view model exists.
 								throw new IllegalStateException("setProfile can't be called befor view model creation!");
 							}
-							Profile current = profileFragment.viewModel.profile.getValue();
+							Profile current = profileFragment.profileViewModel.profile.getValue();
 							if (current == null || !current.equals(author)) {
-								profileFragment.resetView();
-								profileFragment.viewModel.loadProfile(author);
+								profileFragment.clearListings();
+								profileFragment.profileViewModel.setProfile(author);
 							}
 						}
 					}
@@ -224,20 +224,20 @@ public abstract class TabPagerAdapter extends FragmentStatePagerAdapter {
 					if (f instanceof SubredditFragment) {
 						SubredditFragment subredditFragment = (SubredditFragment) f;
 						Subreddit shown = null;
-						SubredditViewModel subredditViewModel = subredditFragment.viewModel;
+						SubredditViewModel subredditViewModel = subredditFragment.subredditViewModel;
 						if (subredditViewModel != null) {
 							shown = subredditViewModel.subreddit.getValue();
 						}
 						// The shown subreddit's name is compared with the listing's url.
 						if (shown == null || !shown.name.equals(selection.url)) {
 							Subreddit subreddit = new Subreddit(selection.url);
-							if (subredditFragment.viewModel == null) {
+							if (subredditFragment.subredditViewModel == null) {
 								throw new IllegalStateException("setSubreddit can't be called befor view model creation!");
 							}
-							Subreddit current = subredditFragment.viewModel.subreddit.getValue();
+							Subreddit current = subredditFragment.subredditViewModel.subreddit.getValue();
 							if (current == null || !current.equals(subreddit)) {
-								subredditFragment.resetView();
-								subredditFragment.viewModel.loadSubreddit(subreddit);
+								subredditFragment.removeListings();
+								subredditFragment.subredditViewModel.selectSubreddit(subreddit);
 							}
 						}
 					}

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import app.util.text.StringHelper;
 
-import e.g.b.d.a.e_2;
+import com.google.android.gms.ads.AdSize;
 
 public class AdMobBlock {
 
@@ -24,20 +24,20 @@ public class AdMobBlock {
      * Keeps its initial value until init replaces it; sizeForType treats that initial value as not
      * yet initialised.
      */
-    public static e_2 adSize = e_2.o;
+    public static AdSize adSize = AdSize.INVALID;
 
     @NonNull
-    public static e_2 sizeForType(String type) {
+    public static AdSize sizeForType(String type) {
         // A null type throws NullPointerException from the switch itself.
         switch (type) {
             case "wide": {
-                if (adSize.equals(e_2.o)) {
+                if (adSize.equals(AdSize.INVALID)) {
                     throw new IllegalStateException("You must call AdMobBlock.init() first");
                 }
                 return adSize;
             }
             case "rectangle": {
-                return e_2.k;
+                return AdSize.MEDIUM_RECTANGLE;
             }
             default: {
                 throw new IllegalArgumentException(StringHelper.concatThreeStrings("Type '", type, "' is not allowed"));
@@ -73,7 +73,7 @@ public class AdMobBlock {
         // Width in dp, truncated: 1080 px at density 2.625 gives 411.
         int adWidth = (int) (adWidthPixels / density);
         // Must run before any "wide" unit asks for its size, or sizeForType throws.
-        adSize = e_2.a(activity, adWidth);
+        adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
     }
 
 }

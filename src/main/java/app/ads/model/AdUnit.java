@@ -2,7 +2,7 @@ package app.ads.model;
 
 import androidx.annotation.NonNull;
 
-import e.g.b.d.a.e_2;
+import com.google.android.gms.ads.AdSize;
 
 import java.io.Serializable;
 
@@ -17,7 +17,7 @@ public class AdUnit implements Serializable{
      * first.
      */
     @NonNull
-    public e_2 getSize() {
+    public AdSize getSize() {
         return AdMobBlock.sizeForType(type);
     }
 

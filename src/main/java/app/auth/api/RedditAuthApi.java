@@ -2,18 +2,18 @@ package app.auth.api;
 
 import com.rensalor.redditapiwrapper.model.Token;
 
-import g.a.r;
+import io.reactivex.Single;
 
-import o.l0.b;
-import o.l0.d;
-import o.l0.h_2;
-import o.l0.l_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 public interface RedditAuthApi {
     /**
      * Called by TokenManager.getToken with a Basic credential, grant type and device id.
      */
-    @d
-    @l_2("/api/v1/access_token")
-    r<Token> requestToken(@h_2("Authorization") String auth, @b("grant_type") String grantType, @b("device_id") String deviceId);
+    @FormUrlEncoded
+    @POST("/api/v1/access_token")
+    Single<Token> requestToken(@Header("Authorization") String auth, @Field("grant_type") String grantType, @Field("device_id") String deviceId);
 }

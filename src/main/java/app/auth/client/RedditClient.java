@@ -11,99 +11,51 @@ import app.auth.interceptors.AuthHeaderInterceptor;
 import app.auth.interceptors.TokenRefreshAuthenticator;
 import app.auth.interceptors.UserAgentInterceptor;
 
-import e.g.c.l.e_2;
-import e.g.d.c0.a0.m_2;
-import e.g.d.c0.a0.p_2;
-import e.g.d.c0.o_2;
-import e.g.d.j_2;
-import e.g.d.k_2;
-import e.g.d.v;
-import e.g.d.x;
-import e.g.d.z;
+import io.reactivex.Maybe;
 
-import g.a.i_2;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 
-import l.a0;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import o.e0;
-import o.i0;
-import o.j0.a.h_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RedditClient {
     public final RedditApi api;
 
     public RedditClient(@NonNull String userAgent, @NonNull String clientId, @NonNull String deviceId, @NonNull TokenStorage tokenStorage, @NonNull String apiHost, @NonNull String authHost, boolean debugLogging) {
-        a0.a builder = new a0.a();
-        builder.a(new UserAgentInterceptor(userAgent));
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new UserAgentInterceptor(userAgent));
         // The same TokenManager backs the header interceptor and the authenticator, so a token
         // cleared by one is refetched for both.
         TokenManager tokenManager = new TokenManager(userAgent, clientId, deviceId, tokenStorage, authHost, debugLogging);
-        builder.a(new AuthHeaderInterceptor(tokenManager));
+        builder.addInterceptor(new AuthHeaderInterceptor(tokenManager));
         if (debugLogging) {
-            l.m0.a loggingInterceptor = new l.m0.a();
-            loggingInterceptor.a(l.m0.a.a_2.BODY);
-            builder.a(loggingInterceptor);
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            builder.addInterceptor(loggingInterceptor);
         }
-        builder.g = new TokenRefreshAuthenticator(tokenManager);
+        builder.authenticator(new TokenRefreshAuthenticator(tokenManager));
 
-        a0 okHttpClient = new a0(builder);
+        OkHttpClient okHttpClient = builder.build();
 
-        // JSON converter with RComment.RepliesDeserializer registered for RComments
-        o_2 excluder = o_2.f;
-        x longSerializationPolicy = x.DEFAULT;
-        e.g.d.c_2 fieldNamingPolicy = e.g.d.c_2.IDENTITY;
-        HashMap instanceCreators = new HashMap<>();
-        ArrayList<e.g.d.a0> factories = new ArrayList<>();
-        ArrayList hierarchyFactories = new ArrayList<>();
-        RComment.RepliesDeserializer deserializer = new RComment.RepliesDeserializer();
-        boolean isSerializer = deserializer instanceof v;
-        e_2.a(true);
-        if (deserializer instanceof k_2) {
-            instanceCreators.put(RComments.class, (k_2) deserializer);
-        }
-        e.g.d.d0.a typeToken = new e.g.d.d0.a<>(RComments.class);
-        boolean matchRawType = typeToken.b == typeToken.a_4;
-        factories.add(new m_2.c_2(deserializer, typeToken, matchRawType, null));
-        if ((Object) deserializer instanceof z) {
-            e.g.d.d0.a adapterTypeToken = new e.g.d.d0.a<>(RComments.class);
-            z typeAdapter = (z) (Object) deserializer;
-            factories.add(new p_2(adapterTypeToken, typeAdapter));
-        }
-        // Capacity is both lists plus 3; hierarchyFactories is empty here, so allFactories ends up
-        // as factories in reverse order.
-        ArrayList<e.g.d.a0> allFactories = new ArrayList<>(hierarchyFactories.size() + factories.size() + 3);
-        allFactories.addAll(factories);
-        Collections.reverse(allFactories);
-        ArrayList reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
-        Collections.reverse(reversedHierarchyFactories);
-        allFactories.addAll(reversedHierarchyFactories);
-        new j_2(excluder, fieldNamingPolicy, instanceCreators, false, false, false, true, false, true, false,
-                longSerializationPolicy, null, 2, 2, factories, hierarchyFactories, allFactories);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
-        e0.b retrofitBuilder = new e0.b();
-
-        o.k0.a.a converterFactory = o.k0.a.a.a();
-        List<o.j_2.a> converterFactories = retrofitBuilder.d;
-        i0.a(converterFactory, "factory == null");
-        converterFactories.add(converterFactory);
-        h_2 callAdapterFactory = h_2.a();
-        List<o.c_2.a> callAdapterFactories = retrofitBuilder.e;
-        i0.a(callAdapterFactory, "factory == null");
-        callAdapterFactories.add(callAdapterFactory);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
+        retrofitBuilder.addConverterFactory(converterFactory);
+        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+        retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
         // API calls go to apiHost while token requests go to authHost through TokenManager's own
         // client.
-        retrofitBuilder.a("https://" + apiHost);
-        retrofitBuilder.a(okHttpClient);
+        retrofitBuilder.baseUrl("https://" + apiHost);
+        retrofitBuilder.client(okHttpClient);
 
-        e0 retrofit = retrofitBuilder.a();
+        Retrofit retrofit = retrofitBuilder.build();
 
         //requests to reddit api
-        api = retrofit.a(RedditApi.class);
+        api = retrofit.create(RedditApi.class);
     }
 
     public static class RedditClientException extends Exception {
@@ -113,7 +65,7 @@ public class RedditClient {
     }
 
     // Picks the first listing whose first entry is a comment ("t1")
-    public static i_2 toFirstComments(List comments) {
+    public static Maybe toFirstComments(List comments) {
         // Every element must be RComments, or the cast in this loop throws ClassCastException.
         for (RComments commentsItem : (List<RComments>) comments) {
             if (commentsItem == null) {
@@ -125,10 +77,10 @@ public class RedditClient {
             if (commentsList == null || commentsList.size() <= 0 || commentsList.get(0) == null || !commentsList.get(0).getKind().equals("t1")) {
                 continue;
             }
-            return i_2.b(commentsItem);
+            return Maybe.just(commentsItem);
         }
         // With no match, including an empty input list, an empty RComments is returned rather than
         // an error.
-        return i_2.b(new RComments());
+        return Maybe.just(new RComments());
     }
 }

@@ -12,17 +12,20 @@ import app.auth.TokenStorage;
 import app.auth.api.RedditAuthApi;
 import app.auth.interceptors.UserAgentInterceptor;
 
-import g.a.r;
+import com.google.gson.Gson;
+
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.List;
 
-import l.a0;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import o.e0;
-import o.i0;
-import o.j0.a.h_2;
-import o.j_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class TokenManager {
     public final TokenStorage tokenStorage;
@@ -38,41 +41,37 @@ public class TokenManager {
 
         // This client has no AuthHeaderInterceptor: getToken runs through it, and that interceptor
         // calls getToken, which would recurse while the token is null.
-        a0.a builder = new a0.a();
-        builder.a(new UserAgentInterceptor(userAgent));
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new UserAgentInterceptor(userAgent));
         if (debugLogging) {
-            l.m0.a loggingInterceptor = new l.m0.a();
-            loggingInterceptor.a(l.m0.a.a_2.BODY);
-            builder.a(loggingInterceptor);
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            builder.addInterceptor(loggingInterceptor);
         }
 
-        a0 okHttpClient = new a0(builder);
+        OkHttpClient okHttpClient = builder.build();
 
-        e0.b retrofitBuilder = new e0.b();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
-        o.k0.a.a converterFactory = o.k0.a.a.a();
-        List<j_2.a> converterFactories = retrofitBuilder.d;
-        i0.a(converterFactory, "factory == null");
-        converterFactories.add(converterFactory);
-        h_2 callAdapterFactory = h_2.a();
-        List<o.c_2.a> callAdapterFactories = retrofitBuilder.e;
-        i0.a(callAdapterFactory, "factory == null");
-        callAdapterFactories.add(callAdapterFactory);
-        retrofitBuilder.a("https://" + host);
-        retrofitBuilder.a(okHttpClient);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
+        retrofitBuilder.addConverterFactory(converterFactory);
+        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+        retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
+        retrofitBuilder.baseUrl("https://" + host);
+        retrofitBuilder.client(okHttpClient);
 
-        e0 retrofit = retrofitBuilder.a();
-        authApi = retrofit.a(RedditAuthApi.class);
+        Retrofit retrofit = retrofitBuilder.build();
+        authApi = retrofit.create(RedditAuthApi.class);
 
         SharedPreferences prefs = tokenStorage.prefs;
         String serializedToken = prefs.getString("token", null);
 
-        e.g.d.j_2 gson = new e.g.d.j_2();
+        Gson gson = new Gson();
         Token deserializedToken = null;
         // Any exception here is logged and leaves token null, so the first getToken call requests
         // a new one.
         try {
-            deserializedToken = gson.a(serializedToken, Token.class);
+            deserializedToken = gson.fromJson(serializedToken, Token.class);
         } catch (Exception e) {
             Log.e("TokenStorage", "Error read token: null");
         }
@@ -90,10 +89,10 @@ public class TokenManager {
             String encodedAuth = "Basic " + Base64.encodeToString(rawId.getBytes(), Base64.NO_WRAP);
             String grantType = "https://oauth.reddit.com/grants/installed_client";
 
-            r<Token> requestToken = authApi.requestToken(encodedAuth, grantType, deviceId);
+            Single<Token> requestToken = authApi.requestToken(encodedAuth, grantType, deviceId);
             try {
-                Token token = requestToken.b(g.a.c0.a.c)
-                        .a();
+                Token token = requestToken.subscribeOn(Schedulers.io())
+                        .blockingGet();
                 this.token = token;
                 tokenStorage.saveToken(token);
             } catch (Exception e) {

@@ -1,6 +1,6 @@
 package app.auth.client;
 
-import c.a.b.b.e_2;
+import app.util.text.StringUtils;
 
 public class UserAgentBuilder {
     public String platform = "android";
@@ -13,26 +13,26 @@ public class UserAgentBuilder {
     public String author;
 
     /**
-     * Joins platform and appId with ":" and appends " (by /u/author)", each part only when e_2.c
-     * returns false for it.
+     * Joins platform, appId and appVersion with ":" and appends " (by /u/author)", each part only when it
+     * is not empty.
      */
     public final String toUserAgent() {
         StringBuilder builder = new StringBuilder();
 
-        if (!e_2.c(platform)) {
+        if (!StringUtils.isEmpty(platform)) {
             builder.append(platform);
         }
-        if (!e_2.c(appId)) {
+        if (!StringUtils.isEmpty(appId)) {
             // Separators are added only after existing text, so a skipped part leaves no leading
             // ":" or space.
             if (!builder.toString().isEmpty()) builder.append(":");
             builder.append(appId);
         }
-        if (!e_2.c(null)) {
+        if (!StringUtils.isEmpty(appVersion)) {
             if (!builder.toString().isEmpty()) builder.append(":");
-            builder.append((String) null);
+            builder.append(appVersion);
         }
-        if (!e_2.c(author)) {
+        if (!StringUtils.isEmpty(author)) {
             if (!builder.toString().isEmpty()) builder.append(" ");
             builder.append("(by /u/").append(author).append(")");
         }

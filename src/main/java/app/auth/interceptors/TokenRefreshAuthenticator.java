@@ -10,14 +10,12 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import l.d0;
-import l.f0;
-import l.g0;
-import l.j0;
-import l.v;
-import l.w;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
-public class TokenRefreshAuthenticator implements l.c_2 {
+public class TokenRefreshAuthenticator implements Authenticator {
     public final TokenManager tokenManager;
 
     public TokenRefreshAuthenticator(TokenManager tokenManager) {
@@ -26,7 +24,7 @@ public class TokenRefreshAuthenticator implements l.c_2 {
 
     @Override
     @Nullable
-    public d0 a(@Nullable j0 route, g0 response) throws IOException {
+    public Request authenticate(@Nullable Route route, Response response) throws IOException {
         // Drop the cached and stored token so that a new one is requested
         tokenManager.token = null;
         // Clearing the field forces getToken to request a new token; clearing storage keeps a
@@ -38,26 +36,8 @@ public class TokenRefreshAuthenticator implements l.c_2 {
             throw new IOException("Can't refresh token");
         } else {
             // The failed request is copied with the new bearer token in place of the old one.
-            d0 originalRequest = response.a_4;
-            new LinkedHashMap<>();
-            w url = originalRequest.b_3;
-            String method = originalRequest.c;
-            f0 body = originalRequest.e_3;
-            LinkedHashMap tags;
-            if (originalRequest.f.isEmpty()) {
-                tags = new LinkedHashMap<>();
-            } else {
-                Map originalTags = originalRequest.f;
-                tags = new LinkedHashMap<>(originalTags);
-            }
-            v.a headersBuilder = originalRequest.d_3.c();
-            headersBuilder.c("Authorization", "Bearer " + newToken.getAccessToken());
-            if (url == null) {
-                throw new IllegalStateException("url == null");
-            }
-            v headers = headersBuilder.a();
-            Map immutableTags = l.l0.b.a(tags);
-            return new d0(url, method, headers, body, immutableTags);
+            Request originalRequest = response.request();
+            return originalRequest.newBuilder().header("Authorization", "Bearer " + newToken.getAccessToken()).build();
         }
     }
 }

@@ -31,9 +31,9 @@ public class CommentEntity extends CacheEntry implements Serializable {
     public String postId;
 
     public Profile author;
-    public String body;
-    public long createdUtc;
-    public int score;
+    @ColumnInfo(name = "comment") public String body;
+    @ColumnInfo(name = "date") public long createdUtc;
+    @ColumnInfo(name = "likes") public int score;
     public int depth;
 
     // Builds the request id from the params. For example, subreddit "pics", post "abc" and sort

@@ -2,7 +2,7 @@ package app.comments.repository;
 
 import androidx.annotation.NonNull;
 
-import c.a.b.b.e_2;
+import app.util.text.StringUtils;
 
 import com.rensalor.redditapiwrapper.model.reddit.RComment;
 import com.rensalor.redditapiwrapper.model.reddit.RComments;
@@ -84,8 +84,8 @@ public class CommentRepository {
         i_2 comments;
         // If either id fails the e_2.c check, no request is sent and the result fails with
         // RequestException. If sort fails the same check, "confidence" is sent instead.
-        if (!e_2.c(subredditId) && !e_2.c(postId)) {
-            String sortOrder = e_2.c(sort) ? "confidence" : sort;
+        if (!StringUtils.isEmpty(subredditId) && !StringUtils.isEmpty(postId)) {
+            String sortOrder = StringUtils.isEmpty(sort) ? "confidence" : sort;
             i_2 response = api.service.getComments(subredditId, postId, sortOrder, params);
             g_2<List, i_2> mapper = RedditClient::toComments;
             g.a.a0.b.b.a(mapper, "mapper is null");

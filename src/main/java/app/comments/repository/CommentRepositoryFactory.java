@@ -1,14 +1,16 @@
 package app.comments.repository;
 
-import h.a.a;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 import app.auth.client.RedditClient;
 
-public final class CommentRepositoryFactory implements f.b.b {
+public final class CommentRepositoryFactory implements Factory {
 
-        public final a<RedditClient> apiProvider;
+        public final Provider<RedditClient> apiProvider;
 
-        public CommentRepositoryFactory(a<RedditClient> apiProvider) {
+        public CommentRepositoryFactory(Provider<RedditClient> apiProvider) {
             this.apiProvider = apiProvider;
         }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.android.ui.util.StringUtils;
+import app.util.text.StringUtils;
 
 import app.comments.diff.CommentsDiffCallback;
 import app.comments.model.CommentData;
@@ -59,7 +59,7 @@ public class CommentsAdapter extends BaseListAdapter<CommentData> {
         AvatarView avatarView = binding.authorAvatarView;
         if (avatarView.binding != null) {
           StringUtils.clearImage(avatarView.getContext(), avatarView.binding.avatar);
-          avatarView.binding.textOver.setText("");
+          avatarView.binding.label.setText("");
           avatarView.setListener(null);
         }
       }

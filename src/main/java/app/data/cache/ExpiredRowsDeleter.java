@@ -24,20 +24,20 @@ public class ExpiredRowsDeleter {
         // Example: an expiration of 60000 at a current time of 1000000 ms gives a threshold of
         // 940000.
         long threshold = new Date().getTime() - expiration;
-        ProfileDaoImpl dao = (ProfileDaoImpl) database.appDatabase.profileDao();
-        dao.db.assertNotSuspendingTransaction();
+        ProfileDaoImpl dao = (ProfileDaoImpl) database.database.profileDao();
+        dao.database.assertNotSuspendingTransaction();
         // The statement is shared, so it is released in the finally block even when the delete
         // throws.
         SupportSQLiteStatement statement = dao.deleteExpiredStatement.acquire();
         statement.bindLong(1, threshold);
         // setTransactionSuccessful is reached only if the delete did not throw, so a failed delete
         // is not committed.
-        dao.db.beginTransaction();
+        dao.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            dao.db.setTransactionSuccessful();
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.db.endTransaction();
+            dao.database.endTransaction();
             dao.deleteExpiredStatement.release(statement);
         }
     }

@@ -3,19 +3,19 @@ package app.data.cache;
 import app.favorites.dao.ProfileRepository;
 import app.profiles.source.ProfileSource;
 
-import f.b.b;
+import dagger.internal.Factory;
 
-import h.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() call builds a new ExpiredRowsDeleter, reading both providers at that moment.
  */
-public final class ExpiredRowsDeleterFactory implements b {
-    public final a<ProfileRepository> databaseProvider;
+public final class ExpiredRowsDeleterFactory implements Factory {
+    public final Provider<ProfileRepository> databaseProvider;
 
-    public final a<ProfileSource> mapperProvider;
+    public final Provider<ProfileSource> mapperProvider;
 
-    public ExpiredRowsDeleterFactory(a<ProfileRepository> databaseProvider, a<ProfileSource> mapperProvider) {
+    public ExpiredRowsDeleterFactory(Provider<ProfileRepository> databaseProvider, Provider<ProfileSource> mapperProvider) {
         this.databaseProvider = databaseProvider;
         this.mapperProvider = mapperProvider;
     }

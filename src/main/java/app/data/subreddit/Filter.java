@@ -18,7 +18,7 @@ public class Filter {
     public final boolean blacklist;
 
     public Filter(int filter, @Nullable String name, int order) {
-        this(filter, name, SortType.DEFAULT_CATEGORIES, order, false);
+        this(filter, name, SortType.defaultCategories, order, false);
 
     }
 

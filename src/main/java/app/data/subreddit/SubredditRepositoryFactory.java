@@ -2,19 +2,19 @@ package app.data.subreddit;
 
 import app.data.subreddit.mapper.SubredditMapper2;
 
-import f.b.b;
+import dagger.internal.Factory;
 
-import h.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new SubredditRepository on every get(), reading both providers at that moment.
  */
-public final class SubredditRepositoryFactory implements b {
-    public final a<SubredditMapper2> localSourceProvider;
+public final class SubredditRepositoryFactory implements Factory {
+    public final Provider<SubredditMapper2> localSourceProvider;
 
-    public final a<com.elrarix.data.source.subreddits.db.SubredditRepository> remoteSourceProvider;
+    public final Provider<com.elrarix.data.source.subreddits.db.SubredditRepository> remoteSourceProvider;
 
-    public SubredditRepositoryFactory(a<SubredditMapper2> localSourceProvider, a<com.elrarix.data.source.subreddits.db.SubredditRepository> remoteSourceProvider) {
+    public SubredditRepositoryFactory(Provider<SubredditMapper2> localSourceProvider, Provider<com.elrarix.data.source.subreddits.db.SubredditRepository> remoteSourceProvider) {
         this.localSourceProvider = localSourceProvider;
         this.remoteSourceProvider = remoteSourceProvider;
     }

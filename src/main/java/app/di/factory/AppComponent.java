@@ -2,24 +2,18 @@ package app.di.factory;
 
 import android.app.Application;
 
-import app.core.data.source.comments.local.CommentsLocalDataSource;
-import app.core.data.source.comments.local.CommentsLocalDataSourceFactory;
-import app.core.data.source.comments.remote.CommentsRemoteDataSource;
-import app.core.data.source.comments.remote.CommentsRemoteDataSourceFactory;
-import app.core.data.source.listings.local.ListingsLocalDataSource;
-import app.core.data.source.listings.local.ListingsLocalDataSourceFactory;
-import app.core.data.source.listings.remote.ListingsRemoteDataSource;
-import app.core.data.source.listings.remote.ListingsRemoteDataSourceFactory;
-import app.core.data.source.profiles.local.ProfilesLocalDataSource;
-import app.core.data.source.profiles.local.ProfilesLocalDataSourceFactory;
-import app.core.data.source.profiles.remote.ProfilesRemoteDataSource;
-import app.core.data.source.profiles.remote.ProfilesRemoteDataSourceFactory;
-import app.core.data.source.subreddits.local.SubredditsLocalDataSource;
-import app.core.data.source.subreddits.local.SubredditsLocalDataSourceFactory;
-import app.core.data.source.subreddits.remote.SubredditsRemoteDataSource;
-import app.core.data.source.subreddits.remote.SubredditsRemoteDataSourceFactory;
-import app.core.di.comments.CommentsModuleHolder;
-import app.core.di.comments.CommentsViewModelHolderFactory;
+import app.paging.comments.db.CommentRepository;
+import app.paging.comments.db.CommentRepositoryFactory;
+import app.listings.dao.ListingRepository;
+import app.listings.dao.ListingRepositoryFactory;
+import app.favorites.dao.ProfileRepository;
+import app.favorites.dao.ProfileRepositoryFactory;
+import app.profiles.source.ProfileSource;
+import app.profiles.source.ProfileSourceFactory;
+import app.data.subreddit.mapper.SubredditMapper2;
+import app.data.subreddit.mapper.SubredditMapperFactory;
+import app.di.newversion.NewVersionModule;
+import app.di.newversion.NewVersionProvider;
 import app.di.fragment.AppActivityInjector;
 import app.di.fragment.FavoriteListingPagedListFragmentInjector;
 import app.di.fragment.FavoriteListingsFragmentInjector;
@@ -42,33 +36,31 @@ import app.di.fragment.SubredditSelectorFragmentInjector;
 import app.di.fragment.SubredditsBlacklistFragmentInjector;
 import app.di.favorites.FavoriteGridRequestProvider;
 import app.di.favorites.FavoritePagedRequestProvider;
-import app.core.di.listings.favorites.list.FavoritesCacheUtilProvider;
-import app.core.di.listings.favorites.list.FavoritesExoPlayerViewProvider;
+import app.di.favorites.FavoriteSubredditsProvider;
+import app.di.favorites.ExoPlayerViewProvider;
 import app.di.favorites.FavoritesGridModule;
-import app.core.di.listings.favorites.list.FavoritesPagedModule;
-import app.core.di.listings.list.ListingPagedDataHolder;
+import app.di.favorites.FavoritesModule;
+import app.di.listings.ListingsModule;
 import app.di.listings.ListingPagedDataProvider;
-import app.core.di.listings.list.ListingsCacheUtilProvider;
+import app.di.listings.ListingsPlayerProvider;
 import app.di.listings.ListingsExoPlayerViewProvider;
-import app.core.di.listings.list.ListingsGridDataHolder;
+import app.di.listings.ListingsGridModule;
 import app.di.listings.ListingsGridDataProvider;
-import app.core.domain.favorites.FavoriteListingsRequestParams;
+import app.request.LimitOffsetRequestParams;
 import app.listings.ListingsRequestParams;
-import app.core.domain.listings.comments.CommentsViewModelHolder;
-import app.core.domain.subreddits.SubredditsInteractor;
-import app.core.domain.subreddits.SubredditsInteractorFactory;
-import app.core.domain.update.UpdateInteractor;
-import app.core.domain.update.UpdateInteractorFactory;
-import app.core.repository.comments.CommentsRepository;
-import app.core.repository.comments.CommentsRepositoryFactory;
+import app.listing.Listing;
+import app.subreddit.SubredditRepository;
+import app.subreddit.SubredditRepositoryFactory;
+import app.session.SessionHolder;
+import app.session.SessionHolderFactory;
+import app.paging.cache.PageCacheRepository;
+import app.paging.cache.PageCacheRepositoryFactory;
 import app.paging.listings.ListingsRepository;
 import app.paging.listings.ListingsRepositoryFactory;
-import app.core.repository.profiles.ProfilesRepository;
-import app.core.repository.profiles.ProfilesRepositoryFactory;
-import app.core.repository.subreddits.SubredditsRepository;
-import app.core.repository.subreddits.SubredditsRepositoryFactory;
-import app.core.repository.update.UpdateRepository;
-import app.core.repository.update.UpdateRepositoryFactory;
+import app.data.cache.ExpiredRowsDeleter;
+import app.data.cache.ExpiredRowsDeleterFactory;
+import app.paging.api.ApiRepository;
+import app.paging.api.ApiRepositoryFactory;
 import settings.SettingsStore;
 import app.ui.base.BaseFragment;
 import app.ui.comments.CommentsBottomSheet;
@@ -90,20 +82,27 @@ import app.ui.onboarding.OnboardingViewModel;
 import app.ui.onboarding.OnboardingViewModelFactory;
 import app.profile.foreign.ForeignProfileViewModel;
 import app.profile.foreign.ForeignProfileViewModelFactory;
-import app.core.ui.profile.favorites.list.FavoriteProfilesViewModel;
-import app.core.ui.profile.favorites.list.FavoriteProfilesViewModelFactory;
+import app.profile.foreign.list.ForeignProfileListViewModel;
+import app.profile.foreign.list.ForeignProfileListViewModelFactory;
 import app.search.ui.SearchViewModel;
 import app.search.ui.SearchViewModelFactory;
 import app.settings.SettingsFragment;
-import app.core.ui.subreddit.SubredditViewModel;
-import app.core.ui.subreddit.SubredditViewModelFactory;
+import app.subreddit3.SubredditViewModel;
+import app.subreddit3.SubredditViewModelFactory;
 import app.subreddits.blacklist.SubredditsBlacklistViewModel;
 import app.subreddits.blacklist.SubredditsBlacklistViewModelFactory;
 import app.subreddits.favorites.FavoriteSubredditsViewModel;
 import app.subreddits.favorites.FavoriteSubredditsViewModelFactory;
-import app.core.ui.subreddit.selector.SubredditSelectorViewModel;
-import app.core.ui.subreddit.selector.SubredditSelectorViewModelFactory;
 import app.core.viewmodel.ViewModelFactory;
+import app.update.UpdateViewModel;
+import app.update.UpdateViewModelFactory;
+import app.auth.client.RedditClient;
+import app.network.api.ApiProvider;
+import app.network.NetworkLiveData;
+import app.player.wrapper.CacheUtilWrapper;
+import app.player.wrapper.ExoPlayer2Wrapper;
+
+import com.google.android.exoplayer2.upstream.cache.Cache;
 
 import com.elrarix.database.Database;
 import com.elrarix.ui.app.AppActivity;
@@ -127,10 +126,10 @@ import com.elrarix.ui.subreddit.selector.SubredditSelectorFragment;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
-
-import e.g.c.l.e_2;
+import dagger.internal.DaggerCollections;
 
 import java.util.Collections;
 import java.util.Map;
@@ -140,7 +139,7 @@ import javax.inject.Provider;
 /**
  * Components allow us to connect the [Application] to Dagger tree
  */
-public final class AppComponent implements DataSource2 {
+public final class AppComponent {
 
   /**
    * Field initializers run before the constructor body, so this provider exists before
@@ -151,28 +150,28 @@ public final class AppComponent implements DataSource2 {
       new ServiceProvider(this);
   public Provider<Application> applicationProvider;
   public Provider<SettingsStore> settingsProvider;
-  public Provider<e.c.f.d.c_2> apiProvider;
+  public Provider<RedditClient> apiProvider;
   public Provider<Database> databaseProvider;
-  public Provider<SubredditsLocalDataSource> databaseRepositoryProvider;
-  public Provider<ListingsRemoteDataSource> userRepositoryProvider;
-  public Provider<ListingsLocalDataSource> storageProvider;
+  public Provider<app.subreddits.db.SubredditRepository> databaseRepositoryProvider;
+  public Provider<app.listings.repository.ListingRepository> userRepositoryProvider;
+  public Provider<ListingRepository> storageProvider;
   public Provider<ListingsRepository> listingRepositoryProvider;
-  public Provider<ProfilesLocalDataSource> subredditDaoProvider;
-  public Provider<ProfilesRemoteDataSource> favoriteDaoProvider;
-  public Provider<ProfilesRepository> favoritesRepositoryProvider;
-  public Provider<CommentsRemoteDataSource> profileDaoProvider;
-  public Provider<CommentsLocalDataSource> commentsStorageProvider;
-  public Provider<CommentsRepository> searchRepositoryProvider;
-  public Provider<e.c.b.e.a.a.a.a> analyticsProvider;
-  public Provider<UpdateRepository> sessionProvider;
-  public Provider<UpdateInteractor> remoteConfigProvider;
-  public Provider<p.a.a.a<p.a.a.e_2>> interceptorsProvider;
-  public Provider<p.a.a.d> okHttpClientFactoryProvider;
-  public Provider<p.a.a.e_2> retrofitProvider;
-  public Provider<SubredditsRemoteDataSource> sharedPrefsProvider;
-  public Provider<SubredditsRepository> accountProvider;
-  public Provider<e.c.g.a> clientProvider;
-  public Provider<e.g.b.b.i1.i0.b> mediaProvider;
+  public Provider<ProfileRepository> subredditDaoProvider;
+  public Provider<ProfileSource> favoriteDaoProvider;
+  public Provider<ExpiredRowsDeleter> favoritesRepositoryProvider;
+  public Provider<app.comments.repository.CommentRepository> profileDaoProvider;
+  public Provider<CommentRepository> commentsStorageProvider;
+  public Provider<PageCacheRepository> searchRepositoryProvider;
+  public Provider<ApiProvider> analyticsProvider;
+  public Provider<ApiRepository> sessionProvider;
+  public Provider<SessionHolder> remoteConfigProvider;
+  public Provider<ru.terrakok.cicerone.Cicerone<ru.terrakok.cicerone.Router>> interceptorsProvider;
+  public Provider<ru.terrakok.cicerone.NavigatorHolder> okHttpClientFactoryProvider;
+  public Provider<ru.terrakok.cicerone.Router> retrofitProvider;
+  public Provider<SubredditMapper2> sharedPrefsProvider;
+  public Provider<app.data.subreddit.SubredditRepository> accountProvider;
+  public Provider<NetworkLiveData> clientProvider;
+  public Provider<Cache> mediaProvider;
 
   /**
    * This only wires providers. Because they are memoized lazily, no SettingsStore, Database or
@@ -215,37 +214,37 @@ public final class AppComponent implements DataSource2 {
     this.databaseProvider = DoubleCheck.provider(new DatabaseFactory(appModule, applicationProvider));
     // databaseRepositoryProvider feeds both userRepositoryProvider and accountProvider, so the
     // listings and subreddits sides share one SubredditsLocalDataSource.
-    this.databaseRepositoryProvider = DoubleCheck.provider(new SubredditsLocalDataSourceFactory(databaseProvider));
+    this.databaseRepositoryProvider = DoubleCheck.provider(new app.subreddits.db.SubredditRepositoryFactory(databaseProvider));
     // This needs apiProvider and databaseRepositoryProvider, both assigned above.
     this.userRepositoryProvider =
-        DoubleCheck.provider(new ListingsRemoteDataSourceFactory(apiProvider, databaseRepositoryProvider));
-    this.storageProvider = DoubleCheck.provider(new ListingsLocalDataSourceFactory(databaseProvider));
+        DoubleCheck.provider(new app.listings.repository.ListingRepositoryFactory(apiProvider, databaseRepositoryProvider));
+    this.storageProvider = DoubleCheck.provider(new ListingRepositoryFactory(databaseProvider));
     // Grid, paged, favorite and search screens all read listingRepositoryProvider, so they all
     // receive this same ListingsRepository.
     this.listingRepositoryProvider =
         DoubleCheck.provider(new ListingsRepositoryFactory(userRepositoryProvider, storageProvider));
-    this.subredditDaoProvider = DoubleCheck.provider(new ProfilesLocalDataSourceFactory(databaseProvider));
-    this.favoriteDaoProvider = DoubleCheck.provider(new ProfilesRemoteDataSourceFactory(apiProvider));
+    this.subredditDaoProvider = DoubleCheck.provider(new ProfileRepositoryFactory(databaseProvider));
+    this.favoriteDaoProvider = DoubleCheck.provider(new ProfileSourceFactory(apiProvider));
     // This depends on the two profiles sources created just above. Moving it up would pass null in
     // place of providers.
     this.favoritesRepositoryProvider =
         DoubleCheck.provider(
-            new ProfilesRepositoryFactory(subredditDaoProvider, favoriteDaoProvider));
-    this.profileDaoProvider = DoubleCheck.provider(new CommentsRemoteDataSourceFactory(apiProvider));
-    this.commentsStorageProvider = DoubleCheck.provider(new CommentsLocalDataSourceFactory(databaseProvider));
+            new ExpiredRowsDeleterFactory(subredditDaoProvider, favoriteDaoProvider));
+    this.profileDaoProvider = DoubleCheck.provider(new app.comments.repository.CommentRepositoryFactory(apiProvider));
+    this.commentsStorageProvider = DoubleCheck.provider(new CommentRepositoryFactory(databaseProvider));
     // The comments repository held in searchRepositoryProvider is what the comments bottom sheet's
     // view model receives.
     this.searchRepositoryProvider =
-        DoubleCheck.provider(new CommentsRepositoryFactory(profileDaoProvider, commentsStorageProvider));
+        DoubleCheck.provider(new PageCacheRepositoryFactory(profileDaoProvider, commentsStorageProvider));
     this.analyticsProvider =
         DoubleCheck.provider(new AnalyticsFactory(apiModule, applicationProvider, settingsProvider));
     // The update chain runs analytics, then the update repository, then the update interactor.
     // Each step needs the previous field set, and remoteConfigProvider ends up in the new version
     // screen.
     this.sessionProvider =
-        DoubleCheck.provider(new UpdateRepositoryFactory(analyticsProvider));
+        DoubleCheck.provider(new ApiRepositoryFactory(analyticsProvider));
     this.remoteConfigProvider =
-        DoubleCheck.provider(new UpdateInteractorFactory(sessionProvider, settingsProvider));
+        DoubleCheck.provider(new SessionHolderFactory(sessionProvider, settingsProvider));
     // interceptorsProvider is passed to both ClientFactory and ConfigFactory, so the values built
     // from it share one instance.
     this.interceptorsProvider = DoubleCheck.provider(new NetworkClientFactory(networkModule));
@@ -253,11 +252,11 @@ public final class AppComponent implements DataSource2 {
     // retrofitProvider is memoized. Every field filled from it (router, eventBus, logger) in the
     // activity and in each fragment subcomponent receives the same object.
     this.retrofitProvider = DoubleCheck.provider(new ConfigFactory(networkModule, interceptorsProvider));
-    sharedPrefsProvider = DoubleCheck.provider(new SubredditsRemoteDataSourceFactory(apiProvider));
+    sharedPrefsProvider = DoubleCheck.provider(new SubredditMapperFactory(apiProvider));
     // This needs sharedPrefsProvider from the line above and databaseRepositoryProvider from
     // earlier. All subreddit screens and settings reach this repository.
     accountProvider =
-        DoubleCheck.provider(new SubredditsRepositoryFactory(sharedPrefsProvider, databaseRepositoryProvider));
+        DoubleCheck.provider(new app.data.subreddit.SubredditRepositoryFactory(sharedPrefsProvider, databaseRepositoryProvider));
     // clientProvider and mediaProvider come from the same componentHolder and Application as
     // settingsProvider. Both are single instances per component, and mediaProvider goes to the
     // cache-util providers of both paged screens.
@@ -397,7 +396,7 @@ public final class AppComponent implements DataSource2 {
      * A class with no key here cannot be injected through the dispatching injector.
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndAndroidInjectorBuilderOf() {
-      Map<Class<?>, Provider<AndroidInjector.Factory<?>>> newMap = e_2.a(20);
+      Map<Class<?>, Provider<AndroidInjector.Factory<?>>> newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(20);
       // The double raw cast drops the generic type so that a provider of one specific Builder fits
       // the map's value type. As a result the compiler no longer checks that each key class
       // matches the type its builder creates; every put below relies on that pairing being right.
@@ -443,7 +442,7 @@ public final class AppComponent implements DataSource2 {
      * on the class-keyed map.
      */
     private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
-      return new DispatchingAndroidInjector(getMapOfClassOfAndAndroidInjectorBuilderOf(),
+      return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndAndroidInjectorBuilderOf(),
               Collections.emptyMap());
     }
 
@@ -454,7 +453,7 @@ public final class AppComponent implements DataSource2 {
      */
     public ViewModelFactory viewModelFactory() {
       // The 2 matches the two entries put below.
-      Map newMap = e_2.a(2);
+      Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(2);
       newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
       newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
       Map map = newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
@@ -515,7 +514,7 @@ public final class AppComponent implements DataSource2 {
        * matching the 3. Each class key appears once, so no put replaces an earlier value.
        */
       private Map getMapOfClassOfAndProviderOf() {
-        Map newMap = e_2.a(3);
+        Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
         newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
         newMap.put(HomeViewModel.class, viewModelProvider);
@@ -542,7 +541,7 @@ public final class AppComponent implements DataSource2 {
 
     public final class SearchFragmentSubcomponent implements SearchFragmentInjector {
 
-      public Provider<SubredditsInteractor> repositoryProvider;
+      public Provider<SubredditRepository> repositoryProvider;
 
       public Provider<SearchViewModel> viewModelProvider;
 
@@ -554,7 +553,7 @@ public final class AppComponent implements DataSource2 {
       private void initialize(final SearchFragment fragment) {
         // Each search subcomponent gets a new SubredditsInteractorFactory, not memoized here. Its
         // input, accountProvider, is the shared repository.
-        repositoryProvider = new SubredditsInteractorFactory(accountProvider);
+        repositoryProvider = new SubredditRepositoryFactory(accountProvider);
         viewModelProvider =
             new SearchViewModelFactory(repositoryProvider, settingsProvider, retrofitProvider);
       }
@@ -566,14 +565,14 @@ public final class AppComponent implements DataSource2 {
 
       private SearchFragment injectSearchFragment(SearchFragment instance) {
         instance.viewModelFactory = viewModelFactory2();
-        instance.eventBus = retrofitProvider.get();
+        instance.router = retrofitProvider.get();
         // searchRepo receives the same ListingsRepository that the listings screens use.
         instance.searchRepo = listingRepositoryProvider.get();
         return instance;
       }
 
       private Map getMapOfClassOfAndProviderOf() {
-        Map newMap = e_2.a(3);
+        Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
         newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
         newMap.put(SearchViewModel.class, viewModelProvider);
@@ -597,21 +596,21 @@ public final class AppComponent implements DataSource2 {
         }
         // A fresh CommentsModuleHolder is made for each bottom sheet, so no holder from an earlier
         // sheet is reused.
-        return new InboxFragmentSubcomponent(new CommentsModuleHolder(), instance, null);
+        return new InboxFragmentSubcomponent(new NewVersionModule(), instance, null);
       }
     }
 
     public final class InboxFragmentSubcomponent
         implements ProviderFragmentInjector {
 
-      public Provider<CommentsViewModelHolder> holderProvider;
+      public Provider<Listing> holderProvider;
 
       public Provider<CommentsBottomSheet> fragmentProvider;
 
       public Provider<CommentsViewModel> viewModelProvider;
 
       public InboxFragmentSubcomponent(
-          CommentsModuleHolder moduleHolder,
+          NewVersionModule moduleHolder,
           CommentsBottomSheet fragment,
           ServiceProvider serviceProvider) {
           initialize(moduleHolder, fragment);
@@ -619,7 +618,7 @@ public final class AppComponent implements DataSource2 {
 
       @SuppressWarnings("unchecked")
       private void initialize(
-          final CommentsModuleHolder moduleHolder,
+          final NewVersionModule moduleHolder,
           final CommentsBottomSheet fragment) {
         // The sheet must be wrapped before holderProvider is built, since
         // CommentsViewModelHolderFactory takes fragmentProvider. A null sheet never reaches this
@@ -627,7 +626,7 @@ public final class AppComponent implements DataSource2 {
         this.fragmentProvider = InstanceFactory.create(fragment);
         // The holder is memoized within this subcomponent. Every CommentsViewModel built here
         // receives the same holder for this sheet, and a new sheet gets a new holder.
-        this.holderProvider = DoubleCheck.provider(new CommentsViewModelHolderFactory(moduleHolder, fragmentProvider));
+        this.holderProvider = DoubleCheck.provider(new NewVersionProvider(moduleHolder, fragmentProvider));
         // This view model provider is not memoized here, but the repository and holder it receives
         // are.
         this.viewModelProvider =
@@ -646,7 +645,7 @@ public final class AppComponent implements DataSource2 {
       }
 
       private Map getMapOfClassOfAndProviderOf() {
-        Map newMap = e_2.a(3);
+        Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
         newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
         newMap.put(CommentsViewModel.class, viewModelProvider);
@@ -730,7 +729,7 @@ public final class AppComponent implements DataSource2 {
       }
 
       private Map getMapOfClassOfAndProviderOf() {
-        Map newMap = e_2.a(3);
+        Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
         newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
         newMap.put(ForeignProfileViewModel.class, viewModelProvider);
@@ -783,7 +782,7 @@ public final class AppComponent implements DataSource2 {
           throw new NullPointerException();
         }
         // Each grid fragment gets its own ListingsGridDataHolder.
-        return new ListingsGridListFragmentSubcomponent(new ListingsGridDataHolder(), instance, null);
+        return new ListingsGridListFragmentSubcomponent(new ListingsGridModule(), instance, null);
       }
     }
 
@@ -794,7 +793,7 @@ public final class AppComponent implements DataSource2 {
       public Provider<ListingsListViewModel> viewModelProvider;
 
       public ListingsGridListFragmentSubcomponent(
-          ListingsGridDataHolder gridDataHolder,
+          ListingsGridModule gridDataHolder,
           ListingsGridListFragment fragment,
           ServiceProvider serviceProvider) {
         initialize(gridDataHolder, fragment);
@@ -802,7 +801,7 @@ public final class AppComponent implements DataSource2 {
 
       @SuppressWarnings("unchecked")
       private void initialize(
-          final ListingsGridDataHolder gridDataHolder,
+          final ListingsGridModule gridDataHolder,
           final ListingsGridListFragment fragment) {
         // The fragment is wrapped before requestParamsProvider, which takes daoProvider.
         this.daoProvider = InstanceFactory.create(fragment);
@@ -835,7 +834,7 @@ public final class AppComponent implements DataSource2 {
       }
 
       private Map getMapOfClassOfAndProviderOf() {
-        Map newMap = e_2.a(3);
+        Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
         newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
         newMap.put(ListingsListViewModel.class, viewModelProvider);
@@ -858,28 +857,28 @@ public final class AppComponent implements DataSource2 {
           throw new NullPointerException();
         }
         return new ListingPagedListFragmentSubcomponent(
-            new ListingPagedDataHolder(),
+            new ListingsModule(),
             instance,
             null);
       }
     }
 
     public final class ListingPagedListFragmentSubcomponent implements ListingPagedListFragmentInjector {
-      public Provider<e.c.h.c.h_2> playerProvider;
-      public Provider<e.c.h.c.g_2> cacheProvider;
+      public Provider<ExoPlayer2Wrapper> playerProvider;
+      public Provider<CacheUtilWrapper> cacheProvider;
       public Provider<ListingPagedListFragment> listingFragmentProvider;
       public Provider<ListingsRequestParams> requestParamsProvider;
       public Provider<ListingViewModel> pagedViewModelProvider;
 
       public ListingPagedListFragmentSubcomponent(
-          ListingPagedDataHolder pagedDataHolder, ListingPagedListFragment fragment,
+          ListingsModule pagedDataHolder, ListingPagedListFragment fragment,
           ServiceProvider serviceProvider) {
         initialize(pagedDataHolder, fragment);
       }
 
       @SuppressWarnings("unchecked")
       private void initialize(
-          final ListingPagedDataHolder pagedDataHolder, final ListingPagedListFragment fragment) {
+          final ListingsModule pagedDataHolder, final ListingPagedListFragment fragment) {
         // This must precede requestParamsProvider, which takes listingFragmentProvider.
         this.listingFragmentProvider =
             InstanceFactory.create(fragment);
@@ -896,7 +895,7 @@ public final class AppComponent implements DataSource2 {
         // mediaProvider is component-wide, so both paged screens share one value from it.
         this.cacheProvider =
             DoubleCheck.provider(
-                new ListingsCacheUtilProvider(pagedDataHolder, playerProvider, mediaProvider));
+                new ListingsPlayerProvider(pagedDataHolder, playerProvider, mediaProvider));
       }
 
       @Override
@@ -919,7 +918,7 @@ public final class AppComponent implements DataSource2 {
       }
 
       private Map getMapOfClassOfAndProviderOf() {
-        Map newMap = e_2.a(3);
+        Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
         newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
         newMap.put(ListingViewModel.class, pagedViewModelProvider);
@@ -947,7 +946,7 @@ public final class AppComponent implements DataSource2 {
 
     public final class SubredditFragmentSubcomponent implements SubredditFragmentInjector {
 
-      public Provider<SubredditsInteractor> repositoryProvider;
+      public Provider<SubredditRepository> repositoryProvider;
 
       public Provider<SubredditViewModel> viewModelProvider;
 
@@ -958,7 +957,7 @@ public final class AppComponent implements DataSource2 {
       @SuppressWarnings("unchecked")
       private void initialize(final SubredditFragment fragment) {
         this.repositoryProvider =
-            new SubredditsInteractorFactory(accountProvider);
+            new SubredditRepositoryFactory(accountProvider);
         this.viewModelProvider = new SubredditViewModelFactory(repositoryProvider);
       }
 
@@ -974,7 +973,7 @@ public final class AppComponent implements DataSource2 {
       }
 
       private Map getMapOfClassOfAndProviderOf() {
-        Map newMap = e_2.a(3);
+        Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
         newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
         newMap.put(SubredditViewModel.class, viewModelProvider);
@@ -1003,9 +1002,9 @@ public final class AppComponent implements DataSource2 {
     public final class SubredditSelectorFragmentSubcomponent
         implements SubredditSelectorFragmentInjector {
 
-      public Provider<SubredditsInteractor> repositoryProvider;
+      public Provider<SubredditRepository> repositoryProvider;
 
-      public Provider<SubredditSelectorViewModel> viewModelProvider;
+      public Provider<app.subreddit.list.SubredditViewModel> viewModelProvider;
 
       public SubredditSelectorFragmentSubcomponent(SubredditSelectorFragment fragment, ServiceProvider serviceProvider) {
         initialize(fragment);
@@ -1013,9 +1012,9 @@ public final class AppComponent implements DataSource2 {
 
       @SuppressWarnings("unchecked")
       private void initialize(final SubredditSelectorFragment fragment) {
-        this.repositoryProvider = new SubredditsInteractorFactory(accountProvider);
+        this.repositoryProvider = new SubredditRepositoryFactory(accountProvider);
         this.viewModelProvider =
-            new SubredditSelectorViewModelFactory(repositoryProvider, retrofitProvider);
+            new app.subreddit.list.SubredditViewModelFactory(repositoryProvider, retrofitProvider);
       }
 
       @Override
@@ -1030,10 +1029,10 @@ public final class AppComponent implements DataSource2 {
       }
 
       private Map getMapOfClassOfAndProviderOf() {
-        Map newMap = e_2.a(3);
+        Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
         newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
-        newMap.put(SubredditSelectorViewModel.class, viewModelProvider);
+        newMap.put(app.subreddit.list.SubredditViewModel.class, viewModelProvider);
         return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
       }
 
@@ -1061,7 +1060,7 @@ public final class AppComponent implements DataSource2 {
 
       public Provider<SubredditsBlacklistViewModel> viewModelProvider;
 
-      public Provider<SubredditsInteractor> repositoryProvider;
+      public Provider<SubredditRepository> repositoryProvider;
 
       public SubredditsBlacklistFragmentSubcomponent(SubredditsBlacklistFragment fragment, ServiceProvider serviceProvider) {
         initialize(fragment);
@@ -1069,7 +1068,7 @@ public final class AppComponent implements DataSource2 {
 
       @SuppressWarnings("unchecked")
       private void initialize(final SubredditsBlacklistFragment fragment) {
-        this.repositoryProvider = new SubredditsInteractorFactory(accountProvider);
+        this.repositoryProvider = new SubredditRepositoryFactory(accountProvider);
         this.viewModelProvider =
             new SubredditsBlacklistViewModelFactory(repositoryProvider, retrofitProvider);
       }
@@ -1086,7 +1085,7 @@ public final class AppComponent implements DataSource2 {
       }
 
       private Map getMapOfClassOfAndProviderOf() {
-        Map newMap = e_2.a(3);
+        Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
         newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
         newMap.put(SubredditsBlacklistViewModel.class, viewModelProvider);
@@ -1158,9 +1157,9 @@ public final class AppComponent implements DataSource2 {
         instance.eventBus = retrofitProvider.get();
         // This is built directly rather than through a provider, so each injection creates a new
         // SubredditsInteractor. The SubredditsRepository it wraps is the shared, memoized one.
-        instance.subredditStore = new SubredditsInteractor(accountProvider.get());
-        // viewModel receives the activity-level ViewModelFactory, not a view model.
-        instance.viewModel = viewModelFactory();
+        instance.subredditStore = new SubredditRepository(accountProvider.get());
+        // The fragment gets the activity-level ViewModelFactory.
+        instance.viewModelFactory = viewModelFactory();
         return instance;
       }
     }
@@ -1206,7 +1205,7 @@ public final class AppComponent implements DataSource2 {
       }
 
       private Map getMapOfClassOfAndProviderOf() {
-        Map newMap = e_2.a(3);
+        Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
         newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
         newMap.put(UpdateViewModel.class, updateViewModelProvider);
@@ -1271,7 +1270,7 @@ public final class AppComponent implements DataSource2 {
         implements FavoriteListingsGridListFragmentInjector {
 
       public Provider<FavoriteListingsGridListFragment> daoProvider;
-      public Provider<FavoriteListingsRequestParams> requestParamsProvider;
+      public Provider<LimitOffsetRequestParams> requestParamsProvider;
       public Provider<FavoriteListingsViewModel> viewModelFactory2Provider;
 
       public FavoriteListingsGridListFragmentSubcomponent(
@@ -1310,7 +1309,7 @@ public final class AppComponent implements DataSource2 {
       }
 
       private Map getMapOfClassOfAndProviderOf() {
-        Map newMap = e_2.a(3);
+        Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
         newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
         newMap.put(FavoriteListingsViewModel.class, viewModelFactory2Provider);
@@ -1333,7 +1332,7 @@ public final class AppComponent implements DataSource2 {
           throw new NullPointerException();
         }
         return new FavoriteListingPagedListFragmentSubcomponent(
-            new FavoritesPagedModule(),
+            new FavoritesModule(),
             instance,
             null);
       }
@@ -1341,15 +1340,15 @@ public final class AppComponent implements DataSource2 {
 
     public final class FavoriteListingPagedListFragmentSubcomponent
         implements FavoriteListingPagedListFragmentInjector {
-      public Provider<e.c.h.c.h_2> playerProvider;
-      public Provider<e.c.h.c.g_2> cacheProvider;
+      public Provider<ExoPlayer2Wrapper> playerProvider;
+      public Provider<CacheUtilWrapper> cacheProvider;
 
       public Provider<FavoriteListingPagedListFragment> listingFragmentProvider;
-      public Provider<FavoriteListingsRequestParams> requestParamsProvider;
+      public Provider<LimitOffsetRequestParams> requestParamsProvider;
       public Provider<PagedListViewModel> pagedViewModelProvider;
 
       public FavoriteListingPagedListFragmentSubcomponent(
-          FavoritesPagedModule pagedModule,
+          FavoritesModule pagedModule,
           FavoriteListingPagedListFragment fragment,
           ServiceProvider serviceProvider) {
         initialize(pagedModule, fragment);
@@ -1357,7 +1356,7 @@ public final class AppComponent implements DataSource2 {
 
       @SuppressWarnings("unchecked")
       private void initialize(
-          final FavoritesPagedModule pagedModule,
+          final FavoritesModule pagedModule,
           final FavoriteListingPagedListFragment fragment) {
         this.listingFragmentProvider =
             InstanceFactory.create(fragment);
@@ -1368,9 +1367,9 @@ public final class AppComponent implements DataSource2 {
         // Unlike the listings paged screen, this player provider takes no settingsProvider.
         this.playerProvider =
             DoubleCheck.provider(
-                    new FavoritesExoPlayerViewProvider(pagedModule, applicationProvider));
+                    new ExoPlayerViewProvider(pagedModule, applicationProvider));
         this.cacheProvider =
-            DoubleCheck.provider(new FavoritesCacheUtilProvider(pagedModule, playerProvider, mediaProvider));
+            DoubleCheck.provider(new FavoriteSubredditsProvider(pagedModule, playerProvider, mediaProvider));
       }
 
       @Override
@@ -1390,7 +1389,7 @@ public final class AppComponent implements DataSource2 {
       }
 
       private Map getMapOfClassOfAndProviderOf() {
-        Map newMap = e_2.a(3);
+        Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
         newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
         newMap.put(PagedListViewModel.class, pagedViewModelProvider);
@@ -1442,12 +1441,12 @@ public final class AppComponent implements DataSource2 {
           FavoriteSubredditsListFragment instance) {
         // These are two separate ViewModelFactory objects with the same entries.
         instance.viewModelFactory = viewModelFactory2();
-        instance.viewModelFactory2 = viewModelFactory2();
+        ((BaseFragment) instance).viewModelFactory = viewModelFactory2();
         return instance;
       }
 
       private Map getMapOfClassOfAndProviderOf() {
-        Map newMap = e_2.a(3);
+        Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
         newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
         newMap.put(FavoriteSubredditsViewModel.class, viewModelProvider);
@@ -1476,7 +1475,7 @@ public final class AppComponent implements DataSource2 {
     public final class FavoriteProfilesListFragmentSubcomponent
         implements FavoriteProfilesListFragmentInjector {
 
-      public Provider<FavoriteProfilesViewModel> viewModelProvider;
+      public Provider<ForeignProfileListViewModel> viewModelProvider;
 
       public FavoriteProfilesListFragmentSubcomponent(
           FavoriteProfilesListFragment fragment, ServiceProvider serviceProvider) {
@@ -1486,7 +1485,7 @@ public final class AppComponent implements DataSource2 {
       @SuppressWarnings("unchecked")
       private void initialize(final FavoriteProfilesListFragment fragment) {
         // This uses the same memoized profiles repository as the foreign profile screen.
-        this.viewModelProvider = new FavoriteProfilesViewModelFactory(favoritesRepositoryProvider, retrofitProvider);
+        this.viewModelProvider = new ForeignProfileListViewModelFactory(favoritesRepositoryProvider, retrofitProvider);
       }
 
       @Override
@@ -1497,16 +1496,16 @@ public final class AppComponent implements DataSource2 {
       private FavoriteProfilesListFragment injectFavoriteProfilesListFragment(
           FavoriteProfilesListFragment instance) {
         instance.viewModelFactory = viewModelFactory2();
-        instance.viewModelFactory2 = viewModelFactory2();
+        instance.profilesViewModelFactory = viewModelFactory2();
         return instance;
 
       }
 
       private Map getMapOfClassOfAndProviderOf() {
-        Map newMap = e_2.a(3);
+        Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
         newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
-        newMap.put(FavoriteProfilesViewModel.class, viewModelProvider);
+        newMap.put(ForeignProfileListViewModel.class, viewModelProvider);
         return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
       }
 

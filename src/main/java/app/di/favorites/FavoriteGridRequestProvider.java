@@ -10,14 +10,14 @@ import com.elrarix.ui.listings.favorites.list.grid.FavoriteListingsGridListFragm
 
 import dagger.internal.Factory;
 
-import e.g.c.l.e_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Supplies the LimitOffsetRequestParams stored in the grid favorites fragment's arguments.
  */
-public final class FavoriteGridRequestProvider implements Factory<Object> {
+public final class FavoriteGridRequestProvider implements Factory<LimitOffsetRequestParams> {
 
     public final Provider<FavoriteListingsGridListFragment> fragmentProvider;
     public final FavoritesGridModule module;
@@ -28,7 +28,7 @@ public final class FavoriteGridRequestProvider implements Factory<Object> {
     }
 
     @Override
-    public Object get() {
+    public LimitOffsetRequestParams get() {
         Fragment fragment = this.fragmentProvider.get();
         LimitOffsetRequestParams instance = null;
         Bundle arguments = fragment.getArguments();
@@ -37,7 +37,7 @@ public final class FavoriteGridRequestProvider implements Factory<Object> {
             // A Serializable of another type under this key throws ClassCastException here.
             instance = (LimitOffsetRequestParams) arguments.getSerializable("ARG_REQUEST_PARAM");
         }
-        e_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }
 }

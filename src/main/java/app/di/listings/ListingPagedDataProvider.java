@@ -6,14 +6,14 @@ import com.elrarix.ui.listings.list.paged.ListingPagedListFragment;
 
 import dagger.internal.Factory;
 
-import e.g.c.l.e_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Supplies the ListingsRequestParams of the paged listings fragment via getListingRequest().
  */
-public final class ListingPagedDataProvider implements Factory<Object> {
+public final class ListingPagedDataProvider implements Factory<ListingsRequestParams> {
     public final ListingsModule module;
     public final Provider<ListingPagedListFragment> fragmentProvider;
 
@@ -23,11 +23,11 @@ public final class ListingPagedDataProvider implements Factory<Object> {
     }
 
     @Override
-    public Object get() {
+    public ListingsRequestParams get() {
         ListingPagedListFragment fragment = this.fragmentProvider.get();
         // Read when the binding is requested, so the fragment's request has to be set by then.
         ListingsRequestParams requestParams = fragment.getListingRequest();
-        e_2.a(requestParams, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(requestParams, "Cannot return null from a non-@Nullable @Provides method");
         return requestParams;
     }
 }

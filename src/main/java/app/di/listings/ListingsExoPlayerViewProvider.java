@@ -8,9 +8,11 @@ import app.player.wrapper.ExoPlayer2Wrapper;
 
 import dagger.internal.Factory;
 
-import e.g.b.b.h1.g_2;
-import e.g.b.b.t0;
-import e.g.c.l.e_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -20,7 +22,7 @@ import settings.SettingsStore;
  * Builds the listings ExoPlayer2Wrapper, with a user agent taken from resources plus the
  * environment.
  */
-public final class ListingsExoPlayerViewProvider implements Factory<Object> {
+public final class ListingsExoPlayerViewProvider implements Factory<ExoPlayer2Wrapper> {
 
     public final Provider<Application> applicationProvider;
     public final Provider<SettingsStore> preferencesProvider;
@@ -33,34 +35,33 @@ public final class ListingsExoPlayerViewProvider implements Factory<Object> {
     }
 
     @Override
-    public Object get() {
+    public ExoPlayer2Wrapper get() {
         Application application = this.applicationProvider.get();
         SettingsStore preferences = this.preferencesProvider.get();
 
         // No separator is added: "App/1.0" and "prod" give "App/1.0prod".
         ExoPlayer2Wrapper playerWrapper = new ExoPlayer2Wrapper(application,
                 application.getString(R.string.user_agent) + preferences.getEnvironment());
-        playerWrapper.playerView = new g_2(playerWrapper.context);
+        playerWrapper.playerView = new PlayerView(playerWrapper.context);
         playerWrapper.playerView.setUseController(false);
         // Colour 0 is fully transparent ARGB, so no controls and no opaque background show.
         playerWrapper.playerView.setBackgroundColor(0);
         playerWrapper.playerView.setShutterBackgroundColor(0);
-        playerWrapper.createPlayer();
-        // Set after createPlayer(), so the value 1 is pushed to the player directly below.
+        playerWrapper.initialize();
+        // Set after initialize(), so the value 1 is pushed to the player directly below.
         playerWrapper.repeatMode = 1;
         // apply the repeat mode to a player that already exists
-        t0 player = playerWrapper.player;
+        SimpleExoPlayer player = playerWrapper.player;
         // When player is null, only the repeatMode field keeps the value.
         if (player != null) {
-            player.f();
-            player.c_5.a(1);
+            player.setRepeatMode(Player.REPEAT_MODE_ONE);
         }
         // Only ever switches debug on; otherwise the wrapper keeps its own default.
-        if (preferences.debugEnabled) {
-            playerWrapper.debugEnabled = true;
+        if (preferences.debug) {
+            playerWrapper.debug = true;
         }
 
-        e_2.a(playerWrapper, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(playerWrapper, "Cannot return null from a non-@Nullable @Provides method");
         return playerWrapper;
     }
 }

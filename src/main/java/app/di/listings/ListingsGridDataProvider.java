@@ -7,7 +7,7 @@ import com.elrarix.ui.listings.list.grid.ListingsGridListFragment;
 
 import dagger.internal.Factory;
 
-import e.g.c.l.e_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies the grid fragment's ListingsRequestParams, read via getRequestParams() on the abstract
  * base.
  */
-public final class ListingsGridDataProvider implements Factory<Object> {
+public final class ListingsGridDataProvider implements Factory<ListingsRequestParams> {
 
     public final ListingsGridModule module;
 
@@ -27,11 +27,11 @@ public final class ListingsGridDataProvider implements Factory<Object> {
     }
 
     @Override
-    public Object get() {
+    public ListingsRequestParams get() {
         // Typed as the abstract base, so the request comes from the getRequestParams() it exposes.
         ListingsListFragmentAbstract fragment = this.fragmentProvider.get();
         ListingsRequestParams requestParams = fragment.getRequestParams();
-        e_2.a(requestParams, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(requestParams, "Cannot return null from a non-@Nullable @Provides method");
         return requestParams;
     }
 }

@@ -5,14 +5,14 @@ import app.ui.comments.CommentsBottomSheet;
 
 import dagger.internal.Factory;
 
-import e.g.c.l.e_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Provides the Listing held by a CommentsBottomSheet, despite the new-version naming.
  */
-public final class NewVersionProvider implements Factory<Object> {
+public final class NewVersionProvider implements Factory<Listing> {
     public final Provider<CommentsBottomSheet> newVersionProvider;
     public final NewVersionModule module;
 
@@ -22,12 +22,12 @@ public final class NewVersionProvider implements Factory<Object> {
     }
 
     @Override
-    public Object get() {
+    public Listing get() {
         // The listing is read on each get(), so whatever the sheet holds at that moment is
         // returned.
         CommentsBottomSheet commentBottomSheet = this.newVersionProvider.get();
         Listing listing = commentBottomSheet.getVideo();
-        e_2.a(listing, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(listing, "Cannot return null from a non-@Nullable @Provides method");
         return listing;
     }
 }

@@ -2,7 +2,7 @@ package app.favorites.dao;
 
 import app.profiles.entity.FavoriteProfile;
 
-import g.a.z.g_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Gives each favorite in a loaded page its absolute position, starting at the given offset. The
  * list is changed in place and then returned.
  */
-public final class IndexAssigner implements g_2 {
+public final class IndexAssigner implements Function {
 
     private final int index;
 

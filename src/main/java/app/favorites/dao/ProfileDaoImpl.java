@@ -12,10 +12,10 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.main.data.paging.favorites.entity.CachedProfile;
 import app.profiles.entity.FavoriteProfile;
+import app.profiles.entity.Profile;
 
-import g.a.r;
+import io.reactivex.Single;
 
 import java.util.concurrent.Callable;
 
@@ -34,14 +34,14 @@ public final class ProfileDaoImpl implements ProfileDao {
 
     public ProfileDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        new EntityInsertionAdapter<CachedProfile>(__db) {
+        new EntityInsertionAdapter<Profile>(__db) {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `profiles` (`cached_time`,`index_in_response`,`id`,`name`,`avatar`,`description`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, CachedProfile value) {
+            public void bind(SupportSQLiteStatement stmt, Profile value) {
                 stmt.bindLong(1, value.cachedTime);
                 stmt.bindLong(2, value.indexInResponse);
                 if (value.profileId == null) {
@@ -99,14 +99,14 @@ public final class ProfileDaoImpl implements ProfileDao {
                 stmt.bindLong(5, value.addedAt);
             }
         };
-        new EntityDeletionOrUpdateAdapter<CachedProfile>(__db) {
+        new EntityDeletionOrUpdateAdapter<Profile>(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `profiles` WHERE `id` = ?";
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, CachedProfile value) {
+            public void bind(SupportSQLiteStatement stmt, Profile value) {
                 if (value.profileId == null) {
                     stmt.bindNull(1);
                 } else {
@@ -144,7 +144,7 @@ public final class ProfileDaoImpl implements ProfileDao {
      * Emits the number of favorites matching id, ignoring ASCII case. A null id binds NULL, which
      * equals no row, so the count is 0.
      */
-    public r<Integer> countFavoriteById(final String id) {
+    public Single<Integer> countFavoriteById(final String id) {
         final String _sql = "SELECT COUNT(*) FROM favorites_profiles WHERE id = ?  COLLATE NOCASE";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

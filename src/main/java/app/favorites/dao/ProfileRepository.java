@@ -6,13 +6,14 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.elrarix.data.source.profile.mapper.ProfileMapper;
 import com.elrarix.database.Database;
 
-import app.main.data.paging.favorites.entity.CachedProfile;
 import app.profiles.entity.FavoriteProfile;
+import app.profiles.entity.Profile;
 
-import g.a.r;
-import g.a.u;
-import g.a.v;
-import g.a.z.g_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 import java.util.ListIterator;
@@ -27,22 +28,22 @@ public class ProfileRepository {
 
     // region Favorites
 
-    public v setFavorite(final CachedProfile profile, final Integer status) {
+    public SingleSource setFavorite(final Profile profile, final Integer status) {
         // A status of 0 or less adds the profile and yields true. A positive status deletes it by
         // id and yields false. status is unboxed, so it must not be null.
         if (status <= 0) {
             final ProfileDao profileDao = database.profileDao();
             final FavoriteProfile favorite = ProfileMapper.INSTANCE.profileDataToFavoriteProfileData(profile);
             final ProfileDaoImpl dao = (ProfileDaoImpl) profileDao;
-            return g.a.b.b(new InsertFavoriteCallable(dao, favorite))
-                    .a(() -> true);
+            return Completable.fromCallable(new InsertFavoriteCallable(dao, favorite))
+                    .toSingle(() -> true);
         }
 
         // TODO: Will be `false` if the item was already marked as favorite!
         final String profileId = profile.profileId;
         // The delete runs in a transaction. The shared statement is released in finally, so it
         // returns to its pool even if the delete throws.
-        return r.a((u<Integer>) emitter -> {
+        return Single.create((SingleOnSubscribe<Integer>) emitter -> {
             final ProfileDaoImpl dao = (ProfileDaoImpl) database.profileDao();
             dao.database.assertNotSuspendingTransaction();
             final SupportSQLiteStatement statement = dao.deleteFavoriteStatement.acquire();
@@ -60,8 +61,8 @@ public class ProfileRepository {
                 dao.database.endTransaction();
                 dao.deleteFavoriteStatement.release(statement);
             }
-            emitter.a(deleted);
-        }).b((g_2<Integer, Boolean>) deleted -> false);
+            emitter.onSuccess(deleted);
+        }).map((Function<Integer, Boolean>) deleted -> false);
     }
 
     /**

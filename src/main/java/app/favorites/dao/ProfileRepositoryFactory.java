@@ -2,23 +2,23 @@ package app.favorites.dao;
 
 import com.elrarix.database.Database;
 
-import f.b.b;
+import dagger.internal.Factory;
 
-import h.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new ProfileRepository on every get(), taking the database from the provider each time.
  */
-public final class ProfileRepositoryFactory implements b {
+public final class ProfileRepositoryFactory implements Factory<ProfileRepository> {
 
-    public final a<Database> databaseProvider;
+    public final Provider<Database> databaseProvider;
 
-    public ProfileRepositoryFactory(a<Database> databaseProvider) {
+    public ProfileRepositoryFactory(Provider<Database> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
     @Override
-    public Object get() {
+    public ProfileRepository get() {
         return new ProfileRepository(databaseProvider.get());
     }
 }

@@ -72,9 +72,9 @@ public class FavoriteListingPagerAdapter extends TabPagerAdapter
 		if (listFragment instanceof FavoriteListingPagedListFragment)
 		{
 			FavoriteListingPagedListFragment fragment = (FavoriteListingPagedListFragment) listFragment;
-			if (fragment.pagedViewModel != null)
+			if (fragment.viewModel3 != null)
 			{
-				fragment.pagedViewModel.selection.hideLoading();
+				fragment.viewModel3.selection.hideLoading();
 			}
 		}
 	}
@@ -86,9 +86,9 @@ public class FavoriteListingPagerAdapter extends TabPagerAdapter
 		if (listFragment instanceof FavoriteListingPagedListFragment)
 		{
 			FavoriteListingPagedListFragment fragment = (FavoriteListingPagedListFragment) listFragment;
-			if (fragment.pagedViewModel != null)
+			if (fragment.viewModel3 != null)
 			{
-				fragment.pagedViewModel.selection.showLoading();
+				fragment.viewModel3.selection.showLoading();
 			}
 		}
 	}

@@ -3,10 +3,10 @@ package app.listings.dao;
 import java.util.concurrent.Callable;
 
 public class FavoriteInsert implements Callable<java.lang.Void> {
-  public final PostDao_Impl dao;
+  public final ListingDaoImpl dao;
   public final app.listings.db.FavoriteListing listing;
 
-  public FavoriteInsert(PostDao_Impl dao, app.listings.db.FavoriteListing listing) {
+  public FavoriteInsert(ListingDaoImpl dao, app.listings.db.FavoriteListing listing) {
     this.dao = dao;
     this.listing = listing;
   }
@@ -15,13 +15,13 @@ public class FavoriteInsert implements Callable<java.lang.Void> {
   public java.lang.Void call() {
     // If insert throws, setTransactionSuccessful is skipped and endTransaction rolls the insert
     // back. The call always returns null.
-    dao.__db.beginTransaction();
+    dao.database.beginTransaction();
     try {
-      dao.__favoriteInsertionAdapter.insert(listing);
-      dao.__db.setTransactionSuccessful();
+      dao.favoriteInsertionAdapter.insert(listing);
+      dao.database.setTransactionSuccessful();
       return null;
     } finally {
-      dao.__db.endTransaction();
+      dao.database.endTransaction();
     }
   }
 }

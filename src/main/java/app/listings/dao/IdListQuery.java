@@ -13,10 +13,10 @@ import java.util.concurrent.Callable;
  * first. An empty result gives an empty list.
  */
 public class IdListQuery implements Callable<java.util.List<String>> {
-  public final PostDao_Impl dao;
+  public final ListingDaoImpl dao;
   public final RoomSQLiteQuery _statement;
 
-  public IdListQuery(PostDao_Impl dao, RoomSQLiteQuery _statement) {
+  public IdListQuery(ListingDaoImpl dao, RoomSQLiteQuery _statement) {
     this.dao = dao;
     this._statement = _statement;
   }
@@ -29,7 +29,7 @@ public class IdListQuery implements Callable<java.util.List<String>> {
 
   @Override
   public java.util.List<String> call() {
-    final Cursor _cursor = DBUtil.query(dao.__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(dao.database, _statement, false, null);
     try {
       final java.util.List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -10,12 +10,12 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import c.a.b.b.e_2;
+import app.core.converters.Converters;
 
 import app.listings.db.FavoriteListing;
 import app.listings.db.ListingData;
 
-import g.a.i_2;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,9 +91,9 @@ public final class ListingDaoImpl implements ListingDao {
                 }
                 supportSQLiteStatement.bindLong(13, listingData.width);
                 supportSQLiteStatement.bindLong(14, listingData.height);
-                // author is stored as the string e_2.a returns, and loadListings reads it back
-                // through e_2.d, so the two must stay matched. A null result stores NULL.
-                String aL = e_2.a(listingData.author);
+                // author is stored as the string Converters.toJson returns, and loadListings reads it back
+                // through Converters.fromJson, so the two must stay matched. A null result stores NULL.
+                String aL = Converters.toJson(listingData.author);
                 if (aL == null) {
                     supportSQLiteStatement.bindNull(15);
                 } else {
@@ -157,7 +157,7 @@ public final class ListingDaoImpl implements ListingDao {
                 }
                 supportSQLiteStatement.bindLong(14, favoriteListing.width);
                 supportSQLiteStatement.bindLong(15, favoriteListing.height);
-                String aL = e_2.a(favoriteListing.author);
+                String aL = Converters.toJson(favoriteListing.author);
                 if (aL == null) {
                     supportSQLiteStatement.bindNull(16);
                 } else {
@@ -208,7 +208,7 @@ public final class ListingDaoImpl implements ListingDao {
      * index_in_response. For example, index 20 with limit 10 gives rows 20 to 29 when all exist.
      * If some are missing, the next higher indexes fill the page. A null requestId matches no row.
      */
-    public i_2<List<ListingData>> loadListings(String requestId, int index, int limit) {
+    public Maybe<List<ListingData>> loadListings(String requestId, int index, int limit) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM listings WHERE request_id = ? AND index_in_response >= ?  ORDER BY index_in_response LIMIT ?", 3);
         if (requestId == null) {
             acquire.bindNull(1);
@@ -218,7 +218,7 @@ public final class ListingDaoImpl implements ListingDao {
         long j = index;
         acquire.bindLong(2, j);
         acquire.bindLong(3, limit);
-        return i_2.a(new Callable<List<ListingData>>() {
+        return Maybe.fromCallable(new Callable<List<ListingData>>() {
             @Override
             public List<ListingData> call() throws Exception {
                 ArrayList arrayList;
@@ -261,7 +261,7 @@ public final class ListingDaoImpl implements ListingDao {
                         listingData.stream = query.getString(columnIndexOrThrow12);
                         listingData.width = query.getInt(columnIndexOrThrow13);
                         listingData.height = query.getInt(columnIndexOrThrow14);
-                        listingData.author = e_2.d(query.getString(columnIndexOrThrow15));
+                        listingData.author = Converters.fromJson(query.getString(columnIndexOrThrow15));
                         listingData.numComments = query.getInt(columnIndexOrThrow16);
                         listingData.score = query.getInt(columnIndexOrThrow17);
                         arrayList2.add(listingData);

@@ -15,10 +15,12 @@ import app.listing.Listing;
 import app.listings.db.FavoriteListing;
 import app.listings.db.ListingData;
 
-import g.a.i_2;
-import g.a.r;
-import g.a.u;
-import g.a.v;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -37,8 +39,8 @@ public class ListingRepository {
    * Only the first non-null anchor is used, in the order before, initial, after. With no anchor,
    * the first page of the cache key is loaded.
    */
-  public i_2<List<ListingData>> fetchListings(@NonNull ListingsRequestParams params) {
-    final i_2<List<ListingData>> request;
+  public Maybe<List<ListingData>> fetchListings(@NonNull ListingsRequestParams params) {
+    final Maybe<List<ListingData>> request;
 
     if (params.before != null) {
       final ListingData before = ListingMapper.INSTANCE.listingToListingData((Listing) params.before);
@@ -47,7 +49,7 @@ public class ListingRepository {
       // The half-open range [start, end) stops just before the anchor. With index 40 and limit 20
       // it reads rows 20 to 39. With index 5 it reads only rows 0 to 4.
       final int start = end - params.limit;
-      final PostDao_Impl dao = (PostDao_Impl) database.postDao();
+      final ListingDaoImpl dao = (ListingDaoImpl) database.postDao();
       final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
           "SELECT * FROM listings WHERE request_id = ? AND index_in_response >= ? AND index_in_response < ?  ORDER BY index_in_response",
           3);
@@ -58,23 +60,23 @@ public class ListingRepository {
       }
       query.bindLong(2, start);
       query.bindLong(3, end);
-      request = i_2.a(new ListingRowsQuery(dao, query));
+      request = Maybe.fromCallable(new ListingRowsQuery(dao, query));
     } else if (params.initial != null){
       final ListingData initial = ListingMapper.INSTANCE.listingToListingData((Listing) params.initial);
       // The page starts at the anchor row itself, so that row is included.
-      request = database.postDao().loadListings(
+      request = ((ListingDaoImpl) database.postDao()).loadListings(
           initial.requestId,
           initial.indexInResponse,
           params.limit);
     } else if (params.after != null) {
       final ListingData after = ListingMapper.INSTANCE.listingToListingData((Listing) params.after);
       // The +1 leaves out the anchor. With index 19 the page starts at 20.
-      request = database.postDao().loadListings(
+      request = ((ListingDaoImpl) database.postDao()).loadListings(
           after.requestId,
           after.indexInResponse + 1,
           params.limit);
     } else {
-      request = database.postDao().loadListings(
+      request = ((ListingDaoImpl) database.postDao()).loadListings(
           params.getCacheKey(),
           0,
           params.limit);
@@ -95,9 +97,9 @@ public class ListingRepository {
       // new request gets the current time. An empty list skips this step and inserts nothing.
       if (requestedTime <= 0) {
         final List<ListingData> existingRow =
-            database.postDao()
+            ((ListingDaoImpl) database.postDao())
                 .loadListings(data.requestId, 0, 1)
-                .a(new ArrayList<>());
+                .blockingGet(new ArrayList<>());
 
         if (existingRow.size() > 0 && existingRow.get(0) != null) {
           requestedTime = existingRow.get(0).cachedTime;
@@ -113,14 +115,14 @@ public class ListingRepository {
     // The insert's own transaction is nested inside runInTransaction. Nothing commits unless the
     // outer transaction also succeeds.
     database.runInTransaction(() -> {
-      final PostDao_Impl dao = (PostDao_Impl) database.postDao();
-      dao.__db.assertNotSuspendingTransaction();
-      dao.__db.beginTransaction();
+      final ListingDaoImpl dao = (ListingDaoImpl) database.postDao();
+      dao.database.assertNotSuspendingTransaction();
+      dao.database.beginTransaction();
       try {
-        dao.__listingInsertionAdapter.insert(listings);
-        dao.__db.setTransactionSuccessful();
+        dao.listingInsertionAdapter.insert(listings);
+        dao.database.setTransactionSuccessful();
       } finally {
-        dao.__db.endTransaction();
+        dao.database.endTransaction();
       }
     });
   }
@@ -131,21 +133,21 @@ public class ListingRepository {
    */
   public void replaceListings(ListingsRequestParams params, List<ListingData> listings) {
     final String cacheKey = params.getCacheKey();
-    final PostDao_Impl dao = (PostDao_Impl) database.postDao();
-    dao.__db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement stmt = dao.__preparedStmtOfDeleteRequestRows.acquire();
+    final ListingDaoImpl dao = (ListingDaoImpl) database.postDao();
+    dao.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = dao.deleteByRequestId.acquire();
     if (cacheKey == null) {
       stmt.bindNull(1);
     } else {
       stmt.bindString(1, cacheKey);
     }
-    dao.__db.beginTransaction();
+    dao.database.beginTransaction();
     try {
       stmt.executeUpdateDelete();
-      dao.__db.setTransactionSuccessful();
+      dao.database.setTransactionSuccessful();
     } finally {
-      dao.__db.endTransaction();
-      dao.__preparedStmtOfDeleteRequestRows.release(stmt);
+      dao.database.endTransaction();
+      dao.deleteByRequestId.release(stmt);
     }
 
     // The old rows are gone, so saveListings finds no stored row and stamps the new rows with the
@@ -153,16 +155,16 @@ public class ListingRepository {
     ListingRepository.this.saveListings(listings);
   }
 
-  public r<Integer> deleteOlderThan(@NonNull String requestId, @NonNull long maxAgeInMillis) {
+  public Single<Integer> deleteOlderThan(@NonNull String requestId, @NonNull long maxAgeInMillis) {
     // The cutoff is fixed when this method is called, not when the result runs. With a current
     // time of 1,000,000 and a max age of 600,000, the cutoff is 400,000.
     final long requestedTimeMillis = new Date().getTime() - maxAgeInMillis;
-    final PostDao_Impl dao = (PostDao_Impl) database.postDao();
-    return r.a(new DeleteRequestRowsBeforeTime(dao, requestId, requestedTimeMillis));
+    final ListingDaoImpl dao = (ListingDaoImpl) database.postDao();
+    return Single.fromCallable(new DeleteByRequestCallable(dao, requestId, requestedTimeMillis));
   }
 
-  public i_2<List<ListingData>> mapListings(i_2<List<ListingData>> input) {
-    return input.a(ValidateListFunction.INSTANCE);
+  public Maybe<List<ListingData>> mapListings(Maybe<List<ListingData>> input) {
+    return input.map(ValidateListFunction.INSTANCE);
   }
 
   public class RepositoryException extends Throwable {
@@ -177,15 +179,15 @@ public class ListingRepository {
    */
   public Integer countFavorites(ListingData listingData) {
     final String id = listingData.id;
-    final PostDao_Impl dao = (PostDao_Impl) database.postDao();
+    final ListingDaoImpl dao = (ListingDaoImpl) database.postDao();
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM favorites_listings WHERE id = ?", 1);
     if (id == null) {
       query.bindNull(1);
     } else {
       query.bindString(1, id);
     }
-    dao.__db.assertNotSuspendingTransaction();
-    final Cursor cursor = DBUtil.query(dao.__db, query, false, null);
+    dao.database.assertNotSuspendingTransaction();
+    final Cursor cursor = DBUtil.query(dao.database, query, false, null);
     final int count;
     try {
       count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
@@ -196,7 +198,7 @@ public class ListingRepository {
     return count;
   }
 
-  public v setFavorite(ListingData listingData, Integer favoriteCount) {
+  public SingleSource setFavorite(ListingData listingData, Integer favoriteCount) {
     // The count decides the action. Zero or less inserts a favourite and yields true. Anything
     // more deletes the row by id and yields false. A null count throws when it is unboxed.
     if (favoriteCount <= 0) {
@@ -204,34 +206,34 @@ public class ListingRepository {
           ListingMapper.INSTANCE.listingDataToFavoriteListingData(listingData);
       favoriteListingData.addedAt = System.currentTimeMillis();
 
-      final PostDao_Impl dao = (PostDao_Impl) database.postDao();
-      return g.a.b.b(new FavoriteInsert(dao, favoriteListingData))
-          .a(() -> true);
+      final ListingDaoImpl dao = (ListingDaoImpl) database.postDao();
+      return Completable.fromCallable(new FavoriteInsert(dao, favoriteListingData))
+          .toSingle(() -> true);
     } else {
-      return r.a((u<Integer>) emitter -> {
+      return Single.create((SingleOnSubscribe<Integer>) emitter -> {
             final String id = listingData.id;
-            final PostDao_Impl dao = (PostDao_Impl) database.postDao();
-            dao.__db.assertNotSuspendingTransaction();
-            final SupportSQLiteStatement stmt = dao.__preparedStmtOfRemoveFavorite.acquire();
+            final ListingDaoImpl dao = (ListingDaoImpl) database.postDao();
+            dao.database.assertNotSuspendingTransaction();
+            final SupportSQLiteStatement stmt = dao.deleteFavoriteById.acquire();
             if (id == null) {
               stmt.bindNull(1);
             } else {
               stmt.bindString(1, id);
             }
-            dao.__db.beginTransaction();
+            dao.database.beginTransaction();
             final int removed;
             try {
               removed = stmt.executeUpdateDelete();
-              dao.__db.setTransactionSuccessful();
+              dao.database.setTransactionSuccessful();
             } finally {
-              dao.__db.endTransaction();
-              dao.__preparedStmtOfRemoveFavorite.release(stmt);
+              dao.database.endTransaction();
+              dao.deleteFavoriteById.release(stmt);
             }
             final Integer removedCount = removed;
-            ((g.a.a0.e.e.a.a_2) emitter).a(removedCount);
+            emitter.onSuccess(removedCount);
           })
           // this maps request back to false
-          .b((g.a.z.g_2<Integer, Boolean>) integer -> false);
+          .map((Function<Integer, Boolean>) integer -> false);
     }
   }
 

@@ -2,21 +2,23 @@ package app.listings.dao;
 
 import com.elrarix.database.Database;
 
-import f.b.b;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Every get builds a new ListingRepository from the provider's current database. No instance is
  * kept here.
  */
-public final class ListingRepositoryFactory implements b {
-  public final h.a.a<Database> databaseProvider;
+public final class ListingRepositoryFactory implements Factory<ListingRepository> {
+  public final Provider<Database> databaseProvider;
 
-  public ListingRepositoryFactory(h.a.a<Database> databaseProvider) {
+  public ListingRepositoryFactory(Provider<Database> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
   @Override
-  public Object get() {
+  public ListingRepository get() {
     return new ListingRepository(databaseProvider.get());
   }
 }

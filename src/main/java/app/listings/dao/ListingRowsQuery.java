@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import c.a.b.b.e_2;
+import app.core.converters.Converters;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
  * released.
  */
 public class ListingRowsQuery implements Callable<java.util.List<app.listings.db.ListingData>> {
-  public final PostDao_Impl dao;
+  public final ListingDaoImpl dao;
   public final RoomSQLiteQuery _statement;
 
-  public ListingRowsQuery(PostDao_Impl dao, RoomSQLiteQuery _statement) {
+  public ListingRowsQuery(ListingDaoImpl dao, RoomSQLiteQuery _statement) {
     this.dao = dao;
     this._statement = _statement;
   }
@@ -37,7 +37,7 @@ public class ListingRowsQuery implements Callable<java.util.List<app.listings.db
 
   @Override
   public java.util.List<app.listings.db.ListingData> call() {
-    final Cursor _cursor = DBUtil.query(dao.__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(dao.database, _statement, false, null);
     try {
       // Columns are found by name once, before the loop. A column missing from the result throws
       // here, before any row is read.
@@ -78,9 +78,9 @@ public class ListingRowsQuery implements Callable<java.util.List<app.listings.db
         _item.stream = _cursor.getString(_cursorIndexOfStream);
         _item.width = _cursor.getInt(_cursorIndexOfWidth);
         _item.height = _cursor.getInt(_cursorIndexOfHeight);
-        // Of all the columns, only author passes through e_2.d. Every other field is stored as
+        // Of all the columns, only author passes through Converters.fromJson. Every other field is stored as
         // read.
-        _item.author = e_2.d(_cursor.getString(_cursorIndexOfAuthor));
+        _item.author = Converters.fromJson(_cursor.getString(_cursorIndexOfAuthor));
         _item.numComments = _cursor.getInt(_cursorIndexOfNumComments);
         _item.score = _cursor.getInt(_cursorIndexOfScore);
         _result.add(_item);

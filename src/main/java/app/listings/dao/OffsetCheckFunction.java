@@ -2,12 +2,12 @@ package app.listings.dao;
 
 import java.util.List;
 
-import g.a.z.g_2;
+import io.reactivex.functions.Function;
 
 /**
  * Pass-through that renumbers the list from the offset captured at construction.
  */
-public final class OffsetCheckFunction implements g_2 {
+public final class OffsetCheckFunction implements Function {
     private final int offset;
 
     public OffsetCheckFunction(int offset) {

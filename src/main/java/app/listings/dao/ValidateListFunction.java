@@ -2,12 +2,12 @@ package app.listings.dao;
 
 import java.util.List;
 
-import g.a.z.g_2;
+import io.reactivex.functions.Function;
 
 /**
  * Singleton pass-through: marks the list fetched and returns that same list.
  */
-public final class ValidateListFunction implements g_2 {
+public final class ValidateListFunction implements Function {
     public static final ValidateListFunction INSTANCE = new ValidateListFunction();
 
     private ValidateListFunction() {

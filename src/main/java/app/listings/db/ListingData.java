@@ -65,6 +65,11 @@ public class ListingData extends CacheEntry implements Serializable {
     @Ignore public boolean selected = false;
 
     /**
+     * Not persisted; carried between Listing copies by the mapper.
+     */
+    @Ignore public long createdUtc;
+
+    /**
      * Find the valid {@link ImageURL} from the provided {@link Image} value.
      *
      * @param image source

@@ -23,7 +23,7 @@ public class AdUnitList extends ArrayList<AdMobBlock> {
             super();
             this.fragment = fragment;
             add(new AdMobBlock("wide",
-                fragment.getResources().getString(R.string.banner_rectangle_ad_unit_id),
+                fragment.getResources().getString(R.string.banner_wide_ad_unit_id),
                 fragment.getResources().getInteger(R.integer.banner_wide_frequency),
                 fragment.getResources().getBoolean(R.bool.banner_wide_must_be_top)));
         }

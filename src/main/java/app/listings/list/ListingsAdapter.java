@@ -19,11 +19,13 @@ import app.listing.Listing;
 import app.ui.base.BaseListAdapter;
 import app.core.ui.widget.ErrorStateView;
 
-import c.a.b.b.e_2;
+import app.util.text.StringUtils;
 
 import com.elrarix.R;
 
-import e.d.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Adapter for listing cells (view type 1) and ad cells (view type 2); any other view type throws
@@ -67,7 +69,7 @@ public class ListingsAdapter extends BaseListAdapter<DiffItem<Listing>>
             if (isItemHolder) {
                 final ListingItemView view = (ListingItemView) ((ListingViewHolder) holder).itemView;
                 if (view.binding != null) {
-                    e_2.a(view.getContext(), view.binding.thumb);
+                    StringUtils.clearImage(view.getContext(), view.binding.thumb);
                     view.binding.videoFlag.setVisibility(View.INVISIBLE);
                 }
             }
@@ -94,7 +96,7 @@ public class ListingsAdapter extends BaseListAdapter<DiffItem<Listing>>
                     return new ListingViewHolder(view);
                 case 2:
                     final AdContainer adView = new AdContainer(parent.getContext(), imageLoader);
-                    int paddingOffset = (int) e.c.g.b.a(parent.getContext(), 8f);
+                    int paddingOffset = (int) app.common.util.DisplayUtils.dpToPx(parent.getContext(), 8f);
                     adView.setMargin(4, paddingOffset);
                     return new AdViewHolder(adView);
                 default:
@@ -118,17 +120,17 @@ public class ListingsAdapter extends BaseListAdapter<DiffItem<Listing>>
                 view.listing = model;
                 view.position = position;
                 // If Glide can use this view, load the thumbnail
-                if (!e_2.c(model.thumb) && e_2
-                    .b(view.getContext())) {
-                    final e.d.a.u.e_2 opts = new e.d.a.u.e_2()
-                        .a(new ColorDrawable(ContextCompat
+                if (!StringUtils.isEmpty(model.thumb) && StringUtils
+                    .isContextValid(view.getContext())) {
+                    final RequestOptions opts = new RequestOptions()
+                        .placeholder(new ColorDrawable(ContextCompat
                             .getColor(view.getContext(), R.color.listing_list_item_image_placeholder_color)))
-                        .d()
-                        .a(e.d.a.q.o.k_2.d);
-                    c_2.b(view.getContext())
-                        .a(model.thumb)
-                        .a_5(opts)
-                        .a(view.binding.thumb);
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                    Glide.with(view.getContext())
+                        .load(model.thumb)
+                        .apply(opts)
+                        .into(view.binding.thumb);
                 }
                 // Both branches set the flag because cells are reused and could still show the
                 // previous item's state.

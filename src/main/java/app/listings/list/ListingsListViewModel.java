@@ -19,15 +19,15 @@ import app.listings.ListingsRequestParams;
 import app.listing.Listing;
 import app.paging2.PagingConfig;
 import app.paging2.PagingController;
-import app.core.paging.listings.DataSourceStateExtractor;
+import app.paging.listings.ListingKeyMapper;
 import app.paging.listings.InvalidateListingsTask;
 import app.paging.listings.ListingsRepository;
-import app.core.paging.listings.RefreshListingsTask;
-import app.core.paging.listings.RetryListingsTask;
+import app.paging.listings.ClearListingsLiveDataTask;
+import app.paging.listings.ClearListingsCacheTask;
 
-import g.a.x.b;
+import io.reactivex.disposables.CompositeDisposable;
 
-import p.a.a.e_2;
+import ru.terrakok.cicerone.Router;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +39,8 @@ import java.util.List;
 public class ListingsListViewModel extends ViewModel {
 
     public final MutableLiveData<PagingController<DiffItem<Listing>, DiffItem<Listing>, ListingsRequestParams>> pagingResult = new MutableLiveData<>();
-    public final b disposables = new b();
-    public final e_2 favoriteStore;
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final Router favoriteStore;
     public final ListingsRepository repository;
     public final ListingsRequestParams listingParams;
     public final List<AdMobBlock> banners = new ArrayList<>();
@@ -50,7 +50,7 @@ public class ListingsListViewModel extends ViewModel {
 
     public ListingsListViewModel(@NonNull ListingsRepository repository,
                           @NonNull ListingsRequestParams listingParams,
-                          @NonNull e_2 favoriteStore) {
+                          @NonNull Router favoriteStore) {
         super();
         this.repository = repository;
         this.listingParams = listingParams;
@@ -76,31 +76,31 @@ public class ListingsListViewModel extends ViewModel {
         // size.
         listingParams.limit = config.pageSize;
         final ListingKeyedDataSourceFactory factory =
-                new ListingKeyedDataSourceFactory(repository.api, repository.database, listingParams, banners);
+                new ListingKeyedDataSourceFactory(repository.listingDao, repository.redditClient, listingParams, banners);
         PagedList.Config pagedListConfig = new PagedList.Config.Builder().setEnablePlaceholders(false)
                 .setInitialLoadSizeHint(config.pageSize).setPageSize(config.pageSize)
                 .setPrefetchDistance(config.prefetchDistance).build();
         ManagedLivePagedListBuilder builder = new ManagedLivePagedListBuilder<>(factory, pagedListConfig)
-                .setFetchExecutor(AppExecutors.fetchExecutor())
-                .setInitialLoadKey(new DiffItem<>(listingParams.initialKey));
+                .setFetchExecutor(AppExecutors.getNetworkIO())
+                .setInitialLoadKey(new DiffItem<>(listingParams.initial));
         LiveData listData = builder.build();
         // Each value posted here asks the repository for a new refresh state
         MutableLiveData refreshTrigger = new MutableLiveData<>();
         // refreshData emits nothing until a value is posted to refreshTrigger; the posted Boolean
         // is passed on as the force flag.
         LiveData refreshData = Transformations.switchMap(refreshTrigger,
-                force -> repository.refresh(listingParams, factory, (Boolean) force));
+                force -> repository.fetchListings(listingParams, factory, (Boolean) force));
         PagingController controller = new PagingController<>();
         controller.pagedList = listData;
         controller.builder = builder;
-        controller.params = listingParams;
+        controller.request = listingParams;
         // Switches to each data source the factory publishes, so the state tracks a source that
         // replaced an invalidated one.
-        controller.networkState = Transformations.switchMap(factory.sourceLiveData, DataSourceStateExtractor.INSTANCE);
+        controller.networkState = Transformations.switchMap(factory.dataSourceLiveData, ListingKeyMapper.INSTANCE);
         controller.refreshState = refreshData;
-        controller.invalidateTask = new InvalidateListingsTask(factory);
-        controller.refreshTask = new RefreshListingsTask(refreshTrigger);
-        controller.retryTask = new RetryListingsTask(factory);
+        controller.refreshTask = new InvalidateListingsTask(factory);
+        controller.initialTask = new ClearListingsLiveDataTask(refreshTrigger);
+        controller.retryTask = new ClearListingsCacheTask(factory);
         // setValue must be called on the main thread.
         pagingResult.setValue(controller);
     }
@@ -108,7 +108,7 @@ public class ListingsListViewModel extends ViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        disposables.g();
+        disposables.dispose();
         if (pagingResult.getValue() != null) {
             pagingResult.getValue().retry();
         }
@@ -122,6 +122,17 @@ public class ListingsListViewModel extends ViewModel {
     }
 
     public void onNetworkState(Boolean isAvailable) {
+        if (pagingResult.getValue() == null) {
+            return;
+        }
+        pagingResult.getValue().refresh();
+    }
+
+    /**
+     * A favourite was added (true) or removed (false): the current source is invalidated, so the
+     * rows load again with their new favourite flags, starting at the first visible key.
+     */
+    public void onListingRefreshed(Boolean favorite) {
         if (pagingResult.getValue() == null) {
             return;
         }

@@ -1,26 +1,27 @@
 package app.listings.list;
 
-import f.b.b;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import app.listings.ListingsRequestParams;
 import app.paging.listings.ListingsRepository;
 
-import p.a.a.e_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Builds a new ListingsListViewModel on every get() call, reading repository, params and favorite
  * store from its three fields at that moment.
  */
-public final class ListingsListViewModelFactory implements b {
+public final class ListingsListViewModelFactory implements Factory {
 
-    public final h.a.a<ListingsRepository> repositoryProvider;
-    public final h.a.a<ListingsRequestParams> paramsProvider;
-    public final h.a.a<e_2> favoriteProvider;
+    public final Provider<ListingsRepository> repositoryProvider;
+    public final Provider<ListingsRequestParams> paramsProvider;
+    public final Provider<Router> favoriteProvider;
 
 
-    public ListingsListViewModelFactory(h.a.a<ListingsRepository> repositoryProvider,
-                                        h.a.a<ListingsRequestParams> paramsProvider,
-                                        h.a.a<e_2> favoriteProvider) {
+    public ListingsListViewModelFactory(Provider<ListingsRepository> repositoryProvider,
+                                        Provider<ListingsRequestParams> paramsProvider,
+                                        Provider<Router> favoriteProvider) {
         this.repositoryProvider = repositoryProvider;
         this.paramsProvider = paramsProvider;
         this.favoriteProvider = favoriteProvider;

@@ -28,6 +28,6 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
         final int position = lm.findFirstVisibleItemPosition();
-        listingsFragment.viewModel.updateFirstVisibleKey(position);
+        listingsFragment.viewModel.updateFirstVisibleKey(position < 0 ? 0 : position);
     }
 }

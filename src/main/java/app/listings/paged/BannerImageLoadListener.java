@@ -5,16 +5,16 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import e.d.a.q.a;
-import e.d.a.q.o.r;
-import e.d.a.u.d;
-import e.d.a.u.h.j_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Makes holder.binding.thumb visible on both callbacks, the one given an exception and the one
  * given a resource, so the thumbnail shows either way.
  */
-public class BannerImageLoadListener implements d<Drawable> {
+public class BannerImageLoadListener implements RequestListener<Drawable> {
     public final ListingPagedItemView holder;
 
     public BannerImageLoadListener(ListingPagedItemView holder) {
@@ -22,7 +22,7 @@ public class BannerImageLoadListener implements d<Drawable> {
     }
 
     @Override
-    public boolean a(@Nullable r exception, Object model, j_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         if (holder.binding != null && holder.binding.thumb != null) {
             holder.binding.thumb.setVisibility(View.VISIBLE);
         }
@@ -30,7 +30,7 @@ public class BannerImageLoadListener implements d<Drawable> {
     }
 
     @Override
-    public boolean a(Drawable resource, Object model, j_2<Drawable> target, a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         if (holder.binding != null && holder.binding.thumb != null) {
             holder.binding.thumb.setVisibility(View.VISIBLE);
         }

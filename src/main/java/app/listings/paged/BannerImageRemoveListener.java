@@ -4,16 +4,16 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
-import e.d.a.q.a;
-import e.d.a.q.o.r;
-import e.d.a.u.d;
-import e.d.a.u.h.j_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Drops the entry for index from preloader.thumbnailRequests on either callback, so preload can
  * request that position again. A missing entry is skipped.
  */
-public class BannerImageRemoveListener implements d<Drawable> {
+public class BannerImageRemoveListener implements RequestListener<Drawable> {
     public final ListingPreloader preloader;
     public final int index;
 
@@ -23,7 +23,7 @@ public class BannerImageRemoveListener implements d<Drawable> {
     }
 
     @Override
-    public boolean a(@Nullable r exception, Object model, j_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         if (preloader.thumbnailRequests.indexOfKey(index) >= 0) {
             preloader.thumbnailRequests.remove(index);
         }
@@ -31,7 +31,7 @@ public class BannerImageRemoveListener implements d<Drawable> {
     }
 
     @Override
-    public boolean a(Drawable resource, Object model, j_2<Drawable> target, a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         if (preloader.thumbnailRequests.indexOfKey(index) >= 0) {
             preloader.thumbnailRequests.remove(index);
         }

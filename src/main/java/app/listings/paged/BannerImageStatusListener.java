@@ -4,12 +4,12 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
-import e.d.a.q.a;
-import e.d.a.q.o.r;
-import e.d.a.u.d;
-import e.d.a.u.h.j_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public class BannerImageStatusListener implements d<Drawable> {
+public class BannerImageStatusListener implements RequestListener<Drawable> {
     public final ListingPagedItemView holder;
 
     public BannerImageStatusListener(ListingPagedItemView holder) {
@@ -17,7 +17,7 @@ public class BannerImageStatusListener implements d<Drawable> {
     }
 
     @Override
-    public boolean a(@Nullable r exception, Object model, j_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         // Status 3 here and 2 in the resource callback; setStatus hides the loading indicator for
         // both.
         holder.setStatus(3);
@@ -25,7 +25,7 @@ public class BannerImageStatusListener implements d<Drawable> {
     }
 
     @Override
-    public boolean a(Drawable resource, Object model, j_2<Drawable> target, a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         holder.setStatus(2);
         return false;
     }

@@ -6,8 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.a.l_2;
-import g.a.x.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -17,7 +19,7 @@ public class LazyLoadScrollListener extends RecyclerView.OnScrollListener {
      * Stays -1 until the first scroll state change.
      */
     public int scrollState = -1;
-    public c_2 debounceSubscription;
+    public Disposable debounceSubscription;
     public int lastPosition = -1;
 
     public ItemPositionListener pageListener;
@@ -50,12 +52,12 @@ public class LazyLoadScrollListener extends RecyclerView.OnScrollListener {
         // Schedules only while not dragging: with scrollState -1 (no change yet), idle (0) or
         // settling.
         if (index >= 0 && (scrollState <= 0 || scrollState == RecyclerView.SCROLL_STATE_SETTLING)) {
-            if (debounceSubscription != null && !debounceSubscription.i()) {
-                debounceSubscription.g();
+            if (debounceSubscription != null && !debounceSubscription.isDisposed()) {
+                debounceSubscription.dispose();
             }
 
             // debounce: report the position only after scrolling has paused for 100 ms
-            debounceSubscription = l_2.a(100L, TimeUnit.MILLISECONDS).b(g.a.c0.a.c).a(g.a.w.a.a.a()).a((val) -> {
+            debounceSubscription = Observable.timer(100L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((val) -> {
                 final int position = findCenterPosition(layoutManager);
                 // Only a change of position is reported. lastPosition is updated before the
                 // optional pageListener is told.

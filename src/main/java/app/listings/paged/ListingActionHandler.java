@@ -9,13 +9,14 @@ import app.listing.Listing;
 import app.player.wrapper.CacheUtilWrapper;
 import app.player.wrapper.NoOpAction;
 
-import core.app.base.util.StringUtils;
+import app.util.text.StringUtils;
 
-import e.g.b.b.i1.i0.j_2;
-import e.g.b.b.i1.i0.l_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.upstream.cache.ContentMetadata;
 
-import g.a.b;
-import g.a.x.c_2;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import ui.list.preload.PreloadScrollListener;
 
@@ -34,7 +35,7 @@ public class ListingActionHandler implements PreloadScrollListener.PreloadListen
     }
 
     @Override
-    public void onFavoriteClick(int position) {
+    public void preload(int position) {
         // Positions at or past the item count, and rows of other view types, are ignored.
         if (isListingAt(position)) {
             DiffItem<Listing> item = adapter.getItem(position);
@@ -44,22 +45,23 @@ public class ListingActionHandler implements PreloadScrollListener.PreloadListen
                 if (StringUtils.isEmpty(null) && StringUtils.isEmpty(stream)) {
                     throw new IllegalArgumentException("URI and TAG can't be empty.");
                 }
-                Pair cached = l_2.a(store.buildDataSpec(null, store.buildCacheKey(null, stream), -1L), store.cache, (j_2) null);
+                String cacheKey = store.resolveKey(null, stream);
+                Pair cached = Pair.create(ContentMetadata.getContentLength(store.cache.getContentMetadata(cacheKey)), store.cache.getCachedBytes(cacheKey, 0, C.LENGTH_UNSET));
                 // Start caching only when the length is unknown or the stream is not fully cached yet
                 if ((Long) cached.first == -1L || (Long) cached.first > (Long) cached.second) {
                     String url = item.item.stream;
-                    String key = store.buildCacheKey(url, item.item.stream);
-                    c_2 disposable = b.a(() -> {
-                        store.startCaching(url, key, null);
-                    }).a(g.a.c0.a.c).a(NoOpAction.INSTANCE, CacheUtilWrapper::onCacheError);
-                    store.disposables.c(disposable);
+                    String key = store.resolveKey(url, item.item.stream);
+                    Disposable disposable = Completable.fromAction(() -> {
+                        store.startCache(url, key, null);
+                    }).subscribeOn(Schedulers.io()).subscribe(NoOpAction.INSTANCE, CacheUtilWrapper::logError);
+                    store.disposables.add(disposable);
                 }
             }
         }
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void cancelPreload(int position) {
         if (isListingAt(position)) {
             DiffItem<Listing> item = adapter.getItem(position);
             if (item != null && item.item != null) {

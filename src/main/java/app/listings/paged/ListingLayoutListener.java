@@ -26,8 +26,8 @@ public class ListingLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         int height = recyclerView.getHeight();
         // The size is stored before the adapter is set, so items bound afterwards see it. The
         // scroll listener is also attached before any item exists.
-        bannerList.recycleWidth = width;
-        bannerList.recycleHeight = height;
+        bannerList.columnCount = width;
+        bannerList.itemSpacing = height;
         fragment.attachPageScrollListener(recyclerView, bannerList);
         recyclerView.setAdapter(bannerList);
     }

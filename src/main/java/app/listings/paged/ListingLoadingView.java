@@ -10,6 +10,8 @@ import ads.AdsHolder;
 import ads.view.AdContainer;
 import app.ads.model.AdUnit;
 
+import com.google.android.gms.ads.AdView;
+
 /**
  * Ad container used for view type 2 rows. hide() and show() do nothing, so those calls leave
  * visibility unchanged.
@@ -55,5 +57,25 @@ public class ListingLoadingView extends AdContainer {
     @Override
     public void loadAd(@NonNull AdUnit unit, int position) {
         super.loadAd(unit, position);
+    }
+
+    /**
+     * Called when this row becomes the centred item: the row's ad resumes.
+     */
+    public void onStart() {
+        AdView adView = (AdView) binding.adWrapper.findViewWithTag("AD_VIEW_FIND_TAG");
+        if (adView != null) {
+            adView.resume();
+        }
+    }
+
+    /**
+     * Called when another row becomes the centred item: the row's ad pauses.
+     */
+    public void onStop() {
+        AdView adView = (AdView) binding.adWrapper.findViewWithTag("AD_VIEW_FIND_TAG");
+        if (adView != null) {
+            adView.pause();
+        }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import c.a.b.b.e_2;
+import app.util.text.StringUtils;
 
 import app.databinding.ListingPhotoItemBinding;
 import app.imagezoom.DecorViewHolder;
@@ -15,6 +15,9 @@ import app.imagezoom.DoubleTapListener;
 import app.imagezoom.ZoomOptions;
 import app.imagezoom.ZoomTouchHandler;
 import app.listing.Listing;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 
 public class ListingPagedItemView extends FrameLayout {
     public Listing listing;
@@ -25,6 +28,7 @@ public class ListingPagedItemView extends FrameLayout {
      */
     public int position = -1;
     public int spanCount = -1;
+    public int imageWidth = -1, imageHeight = -1;
 
     public ListingPagedItemView(final Context context) {
         super(context);
@@ -93,13 +97,39 @@ public class ListingPagedItemView extends FrameLayout {
         }
     }
 
+    /**
+     * Called when this photo becomes the centred item: the zoomable full image (the stream) is
+     * loaded again when onReleaseMedia has dropped it.
+     */
+    public void onBindMedia() {
+        if (listing == null || binding == null || binding.thumb.getVisibility() == VISIBLE) {
+            return;
+        }
+
+        StringUtils.loadThumbnail(listing.stream, Glide.with(getContext()), imageWidth, imageHeight, Priority.HIGH)
+                .listener(new BannerImageLoadListener(this)).into(binding.thumb);
+    }
+
+    /**
+     * Called when another item becomes the centred one: the full image is dropped and hidden, so
+     * only the centred photo holds its full-size bitmap.
+     */
+    public void onReleaseMedia() {
+        if (binding == null) {
+            return;
+        }
+
+        Glide.with(getContext()).clear(binding.thumb);
+        binding.thumb.setVisibility(INVISIBLE);
+    }
+
     public void clear() {
         // Status 0 leaves the loading indicator showing. The listing field is not reset here.
         setStatus(0);
 
         if (binding != null) {
-            e_2.a(getContext(), binding.backgroundImage);
-            e_2.a(getContext(), binding.thumb);
+            StringUtils.clearImage(getContext(), binding.backgroundImage);
+            StringUtils.clearImage(getContext(), binding.thumb);
 
             if (binding.infoPanel != null) {
                 binding.infoPanel.clear();

@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.AdsHolder;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+
 import app.diff.CompositeDiffCallback;
 import app.diff.item.DiffItem;
 import app.listing.Listing;
@@ -22,7 +25,7 @@ import app.listings.diff.ListingsDiffCallback;
 import app.ui.base.BaseListAdapter;
 import app.core.ui.widget.ErrorStateView;
 
-import core.app.base.util.StringUtils;
+import app.util.text.StringUtils;
 
 import com.elrarix.R;
 import com.elrarix.ui.listings.list.paged.ListingPagedListItemInfoView;
@@ -77,6 +80,15 @@ public class ListingPagedListAdapter extends BaseListAdapter<DiffItem<Listing>> 
                 adapterListener.onItemBound(item);
             }
         };
+    }
+
+    /**
+     * Public, so the preloaders can read the row at a position.
+     */
+    @Nullable
+    @Override
+    public DiffItem<Listing> getItem(int position) {
+        return super.getItem(position);
     }
 
     @Override
@@ -135,7 +147,7 @@ public class ListingPagedListAdapter extends BaseListAdapter<DiffItem<Listing>> 
         if (holder instanceof ListingViewHolder) {
             ListingPagedListItemView view = (ListingPagedListItemView) ((ListingViewHolder) holder).itemView;
             view.showProgress();
-            view.binding.thumbContainer.removeAllViews();
+            view.binding.overlayFrame.removeAllViews();
             view.clear();
         }
 
@@ -157,16 +169,16 @@ public class ListingPagedListAdapter extends BaseListAdapter<DiffItem<Listing>> 
         // is skipped. Errors are only logged.
         this.pagingExecutor
                 .observeAdapter(this)
-                .a(
+                .subscribe(
                         () -> {
                             if (layoutManager instanceof LinearLayoutManager) {
                                 int centerPosition = scrollTracker.findCenterPosition((LinearLayoutManager) layoutManager);
                                 if (centerPosition >= 0) {
-                                    scrollTracker.centerItemListener.onCenterItemChanged(centerPosition);
-                                    scrollTracker.currentPosition = centerPosition;
-                                    LazyLoadScrollListener.PageListener pageListener = scrollTracker.pageListener;
+                                    scrollTracker.pagedListManager.onPageChanged(centerPosition);
+                                    scrollTracker.lastPosition = centerPosition;
+                                    LazyLoadScrollListener.ItemPositionListener pageListener = scrollTracker.pageListener;
                                     if (pageListener != null) {
-                                        pageListener.onPageChanged(centerPosition);
+                                        pageListener.onPositionChanged(centerPosition);
                                     }
                                 }
                             }
@@ -245,27 +257,27 @@ public class ListingPagedListAdapter extends BaseListAdapter<DiffItem<Listing>> 
                 int height = listing.height;
                 if (height > 0) {
                     float ratio = (float) width / height;
-                    ((ConstraintLayout.LayoutParams) view.binding.thumbContainer.getLayoutParams()).dimensionRatio = Float.toString(ratio);
-                    ((ConstraintLayout.LayoutParams) view.binding.previewImage.getLayoutParams()).dimensionRatio = Float.toString(ratio);
+                    ((ConstraintLayout.LayoutParams) view.binding.overlayFrame.getLayoutParams()).dimensionRatio = Float.toString(ratio);
+                    ((ConstraintLayout.LayoutParams) view.binding.menuButton.getLayoutParams()).dimensionRatio = Float.toString(ratio);
                     view.binding.invalidateAll();
                 }
             }
             // Image loads are skipped when the view's context is not valid. Info binding still
             // runs.
             if (StringUtils.isContextValid(view.getContext())) {
-                String thumbnailUrl = listing.thumbnailUrl;
+                String thumbnailUrl = listing.imagePreview;
                 view.showProgress();
                 // The thumbnail is sized by the view's image fields. The preview below uses the
                 // listing's own preview size.
-                StringUtils.loadThumbnail(thumbnailUrl, e.d.a.c_2.b(view.getContext()), view.imageWidth, view.imageHeight, e.d.a.h_2.HIGH)
-                        .a(view.binding.thumbImage);
+                StringUtils.loadThumbnail(thumbnailUrl, Glide.with(view.getContext()), view.imageWidth, view.imageHeight, Priority.HIGH)
+                        .into(view.binding.thumbnail);
                 view.showProgress();
-                StringUtils.loadPreview(listing.previewUrl, e.d.a.c_2.b(view.getContext()), listing.previewWidth, listing.previewHeight, e.d.a.h_2.HIGH)
-                        .a(view.binding.previewImage);
+                StringUtils.loadThumbnail(listing.thumb, Glide.with(view.getContext()), listing.thumbWidth, listing.thumbHeight, Priority.HIGH)
+                        .into(view.binding.menuButton);
             }
-            ListingPagedListItemInfoView infoView = view.binding.infoView;
+            ListingPagedListItemInfoView infoView = view.binding.infoPanel;
             if (infoView != null) {
-                infoView.bind(listing);
+                infoView.bindItem(listing);
             }
         }
 
@@ -275,25 +287,25 @@ public class ListingPagedListAdapter extends BaseListAdapter<DiffItem<Listing>> 
             view.clear();
             // The HD image starts invisible on every bind. Status is set to 1 before each load.
             if (view.binding != null) {
-                ImageView hdImage = view.binding.hdImage;
+                ImageView hdImage = view.binding.thumb;
                 if (hdImage != null) {
                     hdImage.setVisibility(View.INVISIBLE);
                 }
             }
             if (StringUtils.isContextValid(view.getContext())) {
-                String thumbnailUrl = listing.thumbnailUrl;
+                String thumbnailUrl = listing.imagePreview;
                 view.setStatus(1);
-                StringUtils.loadThumbnail(thumbnailUrl, e.d.a.c_2.b(view.getContext()), view.imageWidth, view.imageHeight, e.d.a.h_2.HIGH)
-                        .b(new ThumbnailRequestListener(view)).a(view.binding.thumbImage);
-                String hdThumbnailUrl = listing.thumbnailUrl;
+                StringUtils.loadThumbnail(thumbnailUrl, Glide.with(view.getContext()), view.imageWidth, view.imageHeight, Priority.HIGH)
+                        .listener(new BannerImageStatusListener(view)).into(view.binding.backgroundImage);
+                String hdThumbnailUrl = listing.stream;
                 view.setStatus(1);
-                StringUtils.loadHdThumbnail(hdThumbnailUrl, e.d.a.c_2.b(view.getContext()), view.imageWidth, view.imageHeight, e.d.a.h_2.HIGH)
-                        .b(new HdThumbnailRequestListener(view)).a(view.binding.hdImage);
+                StringUtils.loadThumbnail(hdThumbnailUrl, Glide.with(view.getContext()), view.imageWidth, view.imageHeight, Priority.HIGH)
+                        .listener(new BannerImageLoadListener(view)).into(view.binding.thumb);
             }
             view.listing = listing;
-            ListingPagedListItemInfoView infoView = view.binding.infoView;
+            ListingPagedListItemInfoView infoView = view.binding.infoPanel;
             if (infoView != null) {
-                infoView.bind(listing);
+                infoView.bindItem(listing);
             }
             view.binding.invalidateAll();
         }

@@ -8,13 +8,13 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import c.a.b.b.e_2;
+import app.util.text.StringUtils;
 
 import app.databinding.ListingVideoItemBinding;
 import app.listing.Listing;
 import app.ui.base.TapGestureHelper;
 
-import e.g.b.b.h1.g_2;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 public class ListingPagedListItemView extends FrameLayout {
     public Listing listing;
@@ -23,6 +23,7 @@ public class ListingPagedListItemView extends FrameLayout {
 
     public int position = -1;
     public int spanCount = -1;
+    public int imageWidth = -1, imageHeight = -1;
 
     public ListingPagedListItemView(final Context context) {
         super(context,null,0);
@@ -46,8 +47,8 @@ public class ListingPagedListItemView extends FrameLayout {
         listing = null;
 
         if (binding != null) {
-            e_2.a(getContext(), binding.thumbnail);
-            e_2.a(getContext(), binding.menuButton);
+            StringUtils.clearImage(getContext(), binding.thumbnail);
+            StringUtils.clearImage(getContext(), binding.menuButton);
 
             if(binding.infoPanel != null){
                 binding.infoPanel.clear();
@@ -65,12 +66,12 @@ public class ListingPagedListItemView extends FrameLayout {
     }
 
     @Nullable
-    public g_2 getPlayerView() {
-        // Returns the first overlayFrame child that is a g_2, or null when there is none.
+    public PlayerView getPlayerView() {
+        // Returns the first overlayFrame child that is a PlayerView, or null when there is none.
         if (binding.overlayFrame.getChildCount() > 0) {
             for (int x = 0; x < binding.overlayFrame.getChildCount(); x++) {
-                if (binding.overlayFrame.getChildAt(x) instanceof g_2) {
-                    return (g_2) binding.overlayFrame.getChildAt(x);
+                if (binding.overlayFrame.getChildAt(x) instanceof PlayerView) {
+                    return (PlayerView) binding.overlayFrame.getChildAt(x);
                 }
             }
         }
@@ -115,6 +116,15 @@ public class ListingPagedListItemView extends FrameLayout {
         }
     }
 
+    /**
+     * Back to the look of an item that isn't playing: thumbnail and play button shown, no progress.
+     */
+    public void reset() {
+        binding.thumbnail.setVisibility(VISIBLE);
+        setPlayBtnVisibility(true);
+        setProgress(-1);
+    }
+
     public void setProgress(int progress) {
         if (binding == null) {
             return;
@@ -129,17 +139,17 @@ public class ListingPagedListItemView extends FrameLayout {
             }
 
             if (progress != -1) {
-                if (binding.infoPanel.binding.progressBar.isIndeterminate()) {
-                    binding.infoPanel.binding.progressBar.setIndeterminate(false);
+                if (binding.infoPanel.binding.bufferingProgressBar.isIndeterminate()) {
+                    binding.infoPanel.binding.bufferingProgressBar.setIndeterminate(false);
                 }
-                binding.infoPanel.binding.progressBar.setVisibility(View.VISIBLE);
-                binding.infoPanel.binding.progressBar.setProgress(progress);
+                binding.infoPanel.binding.bufferingProgressBar.setVisibility(View.VISIBLE);
+                binding.infoPanel.binding.bufferingProgressBar.setProgress(progress);
             }
             else {
-                if (!binding.infoPanel.binding.progressBar.isIndeterminate()) {
-                    binding.infoPanel.binding.progressBar.setIndeterminate(true);
+                if (!binding.infoPanel.binding.bufferingProgressBar.isIndeterminate()) {
+                    binding.infoPanel.binding.bufferingProgressBar.setIndeterminate(true);
                 }
-                binding.infoPanel.binding.progressBar.setVisibility(View.INVISIBLE);
+                binding.infoPanel.binding.bufferingProgressBar.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -5,12 +5,12 @@ import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 
-import c.a.b.b.e_2;
+import app.util.text.StringUtils;
 
-import e.d.a.h_2;
-import e.d.a.k_2;
-import e.d.a.l_2;
-import e.d.a.u.h.j_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.Target;
 
 import app.diff.item.DiffItem;
 import app.listing.Listing;
@@ -24,15 +24,15 @@ import ui.list.preload.PreloadScrollListener.PreloadListener;
 public class ListingPreloader implements PreloadListener {
 
     public final ListingPagedListAdapter adapter;
-    public final l_2 requestManager;
+    public final RequestManager requestManager;
     public int loadWidth = 0;
     public int loadHeight = 0;
 
-    public SparseArray<j_2<Drawable>> thumbnailRequests = new SparseArray<>();
-    public SparseArray<j_2<Drawable>> fullRequests = new SparseArray<>();
+    public SparseArray<Target<Drawable>> thumbnailRequests = new SparseArray<>();
+    public SparseArray<Target<Drawable>> fullRequests = new SparseArray<>();
 
     public ListingPreloader(@NonNull ListingPagedListAdapter adapter,
-                            @NonNull l_2 requestManager,
+                            @NonNull RequestManager requestManager,
                             int width,
                             int height) {
         this.adapter = adapter;
@@ -61,37 +61,35 @@ public class ListingPreloader implements PreloadListener {
             final Listing listing = (Listing) item.item;
             // Nothing is requested until both load sizes are positive.
             if (loadWidth > 0 && loadHeight > 0) {// preload image
-                if (!e_2.c(listing.imagePreview)) {
-                    k_2<Drawable> thumbnailRequest = e_2.a(listing.imagePreview,
-                            requestManager, loadWidth, loadHeight, h_2.LOW)
-                            .b(new ImageRemoveListener(this, position));
+                if (!StringUtils.isEmpty(listing.imagePreview)) {
+                    RequestBuilder<Drawable> thumbnailRequest = StringUtils.loadThumbnail(listing.imagePreview,
+                            requestManager, loadWidth, loadHeight, Priority.LOW)
+                            .listener(new ImageRemoveListener(this, position));
 
-                    e.d.a.u.h.h_2<Drawable> request = new e.d.a.u.h.h_2<>(thumbnailRequest.B, Integer.MIN_VALUE, Integer.MIN_VALUE);
-                    thumbnailRequest.a(request, null, thumbnailRequest, e.d.a.w.e_2.a);
+                    Target<Drawable> request = thumbnailRequest.preload();
                     // Stored under fullRequests and cleared by ImageRemoveListener, despite the
                     // local variable's name.
                     fullRequests.put(position, request);
                 }
 
-                k_2<Drawable> thumbnailRequest = null;
+                RequestBuilder<Drawable> thumbnailRequest = null;
                 if (listing.isLink()) {
-                    if (!e_2.c(listing.stream)) {
-                        thumbnailRequest = e_2.b(listing.stream, requestManager, loadWidth, loadHeight, h_2.LOW);
+                    if (!StringUtils.isEmpty(listing.stream)) {
+                        thumbnailRequest = StringUtils.loadThumbnail(listing.stream, requestManager, loadWidth, loadHeight, Priority.LOW);
                     }
                 }
                 else if (listing.isSelf()) {
-                    if (!e_2.c(listing.thumb)) {
+                    if (!StringUtils.isEmpty(listing.thumb)) {
                         // Self listings load at the listing's own thumbWidth and thumbHeight
                         // instead of the load size.
-                        thumbnailRequest = e_2.c(listing.thumb, requestManager, listing.thumbWidth, listing.thumbHeight, h_2.LOW);
+                        thumbnailRequest = StringUtils.loadThumbnail(listing.thumb, requestManager, listing.thumbWidth, listing.thumbHeight, Priority.LOW);
                     }
                 }
 
                 if (thumbnailRequest != null) {
-                    thumbnailRequest = thumbnailRequest.b(new BannerImageRemoveListener(this, position));
+                    thumbnailRequest = thumbnailRequest.listener(new BannerImageRemoveListener(this, position));
 
-                    e.d.a.u.h.h_2<Drawable> request = new e.d.a.u.h.h_2<>(thumbnailRequest.B, Integer.MIN_VALUE, Integer.MIN_VALUE);
-                    thumbnailRequest.a(request, null, thumbnailRequest, e.d.a.w.e_2.a);
+                    Target<Drawable> request = thumbnailRequest.preload();
                     thumbnailRequests.put(position, request);
                 }
             }
@@ -102,15 +100,15 @@ public class ListingPreloader implements PreloadListener {
     public void cancelPreload(int position) {
         // Cancels and forgets both requests for the position. Positions without entries are left
         // alone.
-        j_2<Drawable> thumbnailRequest = thumbnailRequests.get(position);
+        Target<Drawable> thumbnailRequest = thumbnailRequests.get(position);
         if (thumbnailRequest != null) {
-            requestManager.a(thumbnailRequest);
+            requestManager.clear(thumbnailRequest);
             thumbnailRequests.remove(position);
         }
 
-        j_2<Drawable> request = fullRequests.get(position);
+        Target<Drawable> request = fullRequests.get(position);
         if (request != null) {
-            requestManager.a(request);
+            requestManager.clear(request);
             fullRequests.remove(position);
         }
     }

@@ -8,7 +8,7 @@ import app.listings.ListingsRequestParams;
 import app.listings.list.ListingsListViewModel;
 import app.paging.listings.ListingsRepository;
 
-import p.a.a.e_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * List view model that also holds a single listing and its load state. It adds no behaviour beyond
@@ -19,7 +19,7 @@ public class ListingViewModel extends ListingsListViewModel {
     public final MutableLiveData<Listing> listingLiveData = new MutableLiveData<>();
     public final ListingLoadState listingState = new ListingLoadState();
 
-    public ListingViewModel(@NonNull ListingsRepository session, @NonNull ListingsRequestParams listingParams, @NonNull e_2 cache) {
+    public ListingViewModel(@NonNull ListingsRepository session, @NonNull ListingsRequestParams listingParams, @NonNull Router cache) {
         super(session, listingParams, cache);
     }
 }

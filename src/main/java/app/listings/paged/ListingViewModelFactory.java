@@ -3,29 +3,29 @@ package app.listings.paged;
 import app.listings.ListingsRequestParams;
 import app.paging.listings.ListingsRepository;
 
-import f.b.b;
+import dagger.internal.Factory;
 
-import h.a.a;
+import javax.inject.Provider;
 
-import p.a.a.e_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Creates a new ListingViewModel on every get(), reading each dependency from its provider at that
  * moment.
  */
-public final class ListingViewModelFactory implements b {
+public final class ListingViewModelFactory implements Factory {
 
-    public final a<e_2> cacheProvider;
+    public final Provider<Router> cacheProvider;
 
-    public final a<ListingsRepository> sessionProvider;
+    public final Provider<ListingsRepository> sessionProvider;
 
-    public final a<ListingsRequestParams> repositoryProvider;
+    public final Provider<ListingsRequestParams> repositoryProvider;
 
     /**
      * Argument order differs from the fields: repository, request params, then cache, matching the
      * ListingViewModel constructor.
      */
-    public ListingViewModelFactory(a<ListingsRepository> sessionProvider, a<ListingsRequestParams> repositoryProvider, a<e_2> cacheProvider) {
+    public ListingViewModelFactory(Provider<ListingsRepository> sessionProvider, Provider<ListingsRequestParams> repositoryProvider, Provider<Router> cacheProvider) {
         this.sessionProvider = sessionProvider;
         this.repositoryProvider = repositoryProvider;
         this.cacheProvider = cacheProvider;

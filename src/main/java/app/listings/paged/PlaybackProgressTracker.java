@@ -20,8 +20,8 @@ public class PlaybackProgressTracker implements PlayerListener {
     public final Runnable progressTask = new Runnable() {
         @Override
         public void run() {
-            long position = handler.playerHolder.wrapper.player != null ? handler.playerHolder.wrapper.player.k0() : -9223372036854775807L;
-            long duration = handler.playerHolder.wrapper.player != null ? handler.playerHolder.wrapper.player.H() : -9223372036854775807L;
+            long position = handler.playerHolder.wrapper.player != null ? handler.playerHolder.wrapper.player.getCurrentPosition() : -9223372036854775807L;
+            long duration = handler.playerHolder.wrapper.player != null ? handler.playerHolder.wrapper.player.getDuration() : -9223372036854775807L;
             if(duration <= 1) {
                 position = 0;
             }
@@ -33,8 +33,8 @@ public class PlaybackProgressTracker implements PlayerListener {
             // progress in thousandths of the duration, -1 when unknown
             int progress = -1;
             if (handler.playerHolder.wrapper.player != null) {
-                long currentPosition = handler.playerHolder.wrapper.player.k0();
-                long currentDuration = handler.playerHolder.wrapper.player.H();
+                long currentPosition = handler.playerHolder.wrapper.player.getCurrentPosition();
+                long currentDuration = handler.playerHolder.wrapper.player.getDuration();
                 if (currentDuration > 1) {
                     // Position is capped at the duration and the product is taken as a long. For
                     // example, 30000 ms of 120000 ms gives 250.

@@ -16,7 +16,9 @@ import app.listings.dao.ListingRepository;
 import app.listings.dao.OffsetCheckFunction;
 import app.paging.PositionalDataSource;
 
-import g.a.i_2;
+import io.reactivex.Maybe;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -38,7 +40,7 @@ public class FavoriteListingDataSource extends PositionalDataSource {
      */
     @Override
     public int getTotalCount(int scheduleSize) {
-        ListingDaoImpl dao = (ListingDaoImpl) database.database.listingDao();
+        ListingDaoImpl dao = (ListingDaoImpl) database.database.postDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM favorites_listings", 0);
         dao.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(dao.database, query, false, null);
@@ -51,14 +53,14 @@ public class FavoriteListingDataSource extends PositionalDataSource {
     }
 
     @Override
-    public int getItemPosition(@NonNull Object item) {
+    public int getItemKey(@NonNull Object item) {
         // Reads indexInResponse as the position, so items must carry the index set while loading.
         return ((Listing) item).indexInResponse;
     }
 
     @Override
     public List<Listing> loadItems(final int offset, int limit) {
-        ListingDaoImpl dao = (ListingDaoImpl) database.database.listingDao();
+        ListingDaoImpl dao = (ListingDaoImpl) database.database.postDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM favorites_listings ORDER BY added_at DESC  LIMIT ? OFFSET ?",
                 2);
         // Bind order follows the placeholders: LIMIT is 1 and OFFSET is 2.
@@ -66,10 +68,10 @@ public class FavoriteListingDataSource extends PositionalDataSource {
         query.bindLong(2, offset);
         // The rows go through OffsetCheckFunction with this offset before they are mapped to
         // Listing.
-        return (List) i_2.a(new FavoriteRowsQuery(dao, query))
-            .a(new OffsetCheckFunction(offset))
-            .a((g.a.z.g_2<List, List>) list -> ListingMapper.INSTANCE.favoriteListingDataListToListingList(list))
-            .a(g.a.c0.a.c)
-            .a();
+        return (List) Maybe.fromCallable(new FavoriteRowsQuery(dao, query))
+            .map(new OffsetCheckFunction(offset))
+            .map((Function<List, List>) list -> ListingMapper.INSTANCE.favoriteListingDataListToListingList(list))
+            .subscribeOn(Schedulers.io())
+            .blockingGet();
     }
 }

@@ -15,7 +15,7 @@ import app.subreddits.db.SubredditRepository;
 import app.data.subreddit.model.SortType;
 import app.util.text.StringHelper;
 
-import c.a.b.b.e_2;
+import app.util.text.StringUtils;
 
 import com.rensalor.redditapiwrapper.model.reddit.Image;
 import com.rensalor.redditapiwrapper.model.reddit.ImageURL;
@@ -24,8 +24,9 @@ import com.rensalor.redditapiwrapper.model.reddit.RPosts;
 import com.rensalor.redditapiwrapper.model.reddit.Video;
 import com.elrarix.data.source.listings.mapper.ListingMapper;
 
-import g.a.i_2;
-import g.a.z.g_2;
+import io.reactivex.Maybe;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,11 +62,11 @@ public class ListingRepository {
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
     @NonNull
-    public i_2<List<ListingData>> loadListings(
+    public Maybe<List<ListingData>> loadListings(
         @NonNull final ListingsRequestParams params,
         @NonNull final List<String> processedIds) {
 
-        i_2<RPosts> single;
+        Maybe<RPosts> single;
 
         final Integer limit = params.limit.intValue();
         // A cursor taken from initial is replaced by after when both are given.
@@ -90,7 +91,7 @@ public class ListingRepository {
 
         // Having both an after cursor, including one taken from initial, and a before cursor is
         // rejected before any request is made.
-        if (!e_2.c(afterId) && !e_2.c(beforeId)) {
+        if (!StringUtils.isEmpty(afterId) && !StringUtils.isEmpty(beforeId)) {
             throw new IllegalArgumentException("after / before - only one should be specified");
         }
 
@@ -109,11 +110,11 @@ public class ListingRepository {
 
                 final String ownerId = params.ownerId;
                 final String sort = params.sort;
-                if (e_2.c(ownerId)) {
-                    single = i_2.a(new RedditClient.RequestException("User can't be empty"));
+                if (StringUtils.isEmpty(ownerId)) {
+                    single = Maybe.error(new RedditClient.RedditClientException("User can't be empty"));
                 } else {
                     single = redditClient.api.getUserPosts(
-                        ownerId, !e_2.c(sort) ? sort : "new", listingParams).a(g.a.c0.a.c);
+                        ownerId, !StringUtils.isEmpty(sort) ? sort : "new", listingParams).subscribeOn(Schedulers.io());
                 }
             }
             break;
@@ -123,23 +124,23 @@ public class ListingRepository {
 
                 final String ownerId = params.ownerId;
                 final String sort = params.sort;
-                if (e_2.c(ownerId)) {
-                    single = i_2.a(new RedditClient.RequestException("Subreddit can't be empty"));
+                if (StringUtils.isEmpty(ownerId)) {
+                    single = Maybe.error(new RedditClient.RedditClientException("Subreddit can't be empty"));
                 } else {
                     single = redditClient.api.getSubredditPosts(
-                        ownerId, !e_2.c(sort) ? sort : "new", listingParams).a(g.a.c0.a.c);
+                        ownerId, !StringUtils.isEmpty(sort) ? sort : "new", listingParams).subscribeOn(Schedulers.io());
                 }
             }
             break;
 
             default: throw new IllegalArgumentException(
-                StringHelper.appendAndBuild(
+                StringHelper.appendIntThen(
                     StringHelper.newBuilderFrom("Owner type `"), params.ownerType, "` is not allowed."));
         }
 
         // Posts that fail any check are skipped silently, so a page may hold fewer than limit
         // items.
-        return single.a((g_2<RPosts, List<ListingData>>) posts -> {
+        return single.map((Function<RPosts, List<ListingData>>) posts -> {
 
             final List<ListingData> results = new ArrayList<>();
             final List<RPost> postList = posts.posts();
@@ -155,7 +156,7 @@ public class ListingRepository {
                     try {
                         if (post.getData() != null) {
                             final String domain = post.getData().getDomain();
-                            if (!e_2.c(domain)) {
+                            if (!StringUtils.isEmpty(domain)) {
                                 for (final String match : whiteList) {
                                     if (domain.toLowerCase().contains(match)) {
                                         isValid = true;
@@ -178,7 +179,7 @@ public class ListingRepository {
 
                         // populate
                         String title = data.getTitle();
-                        if (e_2.c(title)) {
+                        if (StringUtils.isEmpty(title)) {
                             title = null;
                         } else {
 
@@ -198,7 +199,7 @@ public class ListingRepository {
                         // Check preview data
                         final Image previewImage = data.getPreviewImage();
                         // Posts lacking a preview image or a thumbnail are dropped outright.
-                        if (previewImage == null || e_2.c(data.getThumb())) continue;
+                        if (previewImage == null || StringUtils.isEmpty(data.getThumb())) continue;
 
                         // Check for thumbnail
                         String thumb = data.getThumb();
@@ -272,7 +273,7 @@ public class ListingRepository {
 
                             // Check image extension
                             try {
-                                if (!e_2.c(m)) {
+                                if (!StringUtils.isEmpty(m)) {
 
                                     final List<String> imgExtensions = Arrays.asList("jpg", "jpeg", "png", "gif");
                                     String ext = URLUtil.guessFileName(m, null, null);
@@ -307,7 +308,7 @@ public class ListingRepository {
                     // skip filtered subreddits and duplicate streams
                     if (listing != null) {
                         // check filter
-                        if (this.filter.cachedNames.contains(SortType.fromName(listing.subreddit))
+                        if (this.filter.cachedNames.contains(SortType.normalizeName(listing.subreddit))
                             && (!params.removeDuplicates
                             || (!addedUrls.contains(listing.stream)
                             && !processedIds.contains(listing.stream)))

@@ -4,19 +4,20 @@ import app.subreddits.db.SubredditRepository;
 
 import app.auth.client.RedditClient;
 
-import h.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ListingRepository, taking both dependencies from their providers at that
  * moment.
  */
-public final class ListingRepositoryFactory implements f.b.b {
+public final class ListingRepositoryFactory implements Factory {
 
-    public final a<RedditClient> redditClientProvider;
-    public final a<SubredditRepository> filterProvider;
+    public final Provider<RedditClient> redditClientProvider;
+    public final Provider<SubredditRepository> filterProvider;
 
-    public ListingRepositoryFactory(a<RedditClient> redditClientProvider,
-                                    a<SubredditRepository> filterProvider) {
+    public ListingRepositoryFactory(Provider<RedditClient> redditClientProvider,
+                                    Provider<SubredditRepository> filterProvider) {
         this.redditClientProvider = redditClientProvider;
         this.filterProvider = filterProvider;
     }

@@ -4,20 +4,19 @@ import app.version.net.AppUserAgent;
 import app.version.net.VersionApi;
 import app.network.interceptor.HeaderInterceptor;
 
-import shared.util.core.misc.StringUtils;
-
 import java.util.List;
 
-import l.a0;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import o.e0;
-import o.i0;
-import o.j0.a.h_2;
-import o.j_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiProvider {
 
     public final VersionApi apiService;
+    public static VersionApi cachedApi;
 
     public ApiProvider() {
         // AppUserAgent.instance must be set before any ApiProvider is created; without it,
@@ -27,37 +26,31 @@ public class ApiProvider {
         }
         AppUserAgent agent = AppUserAgent.instance;
         // The API instance is built once and then reused
-        VersionApi cachedApi = StringUtils.cachedApi;
+        VersionApi cachedApi = ApiProvider.cachedApi;
         // Only the first constructor call builds the client. Later instances reuse
-        // StringUtils.cachedApi, so the scheme, host and logging choice are fixed by the agent
+        // ApiProvider.cachedApi, so the scheme, host and logging choice are fixed by the agent
         // seen on that first call.
         if (cachedApi == null) {
-            a0.a httpClientBuilder = new a0.a();
+            OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
 
-            httpClientBuilder.a(new HeaderInterceptor(agent));
+            httpClientBuilder.addInterceptor(new HeaderInterceptor(agent));
             if (agent.loggingEnabled) {
-                l.m0.a logger = new l.m0.a();
-                logger.a(l.m0.a.a_2.BODY);
-                httpClientBuilder.a(logger);
+                HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
+                logger.setLevel(HttpLoggingInterceptor.Level.BODY);
+                httpClientBuilder.addInterceptor(logger);
             }
-            a0 client = new a0(httpClientBuilder);
+            OkHttpClient client = httpClientBuilder.build();
 
-            e0.b retrofitBuilder = new e0.b();
-            o.k0.a.a converterFactory = o.k0.a.a.a();
-            List<j_2.a> converterFactories = retrofitBuilder.d;
-            i0.a(converterFactory, "factory == null");
-            converterFactories.add(converterFactory);
-            h_2 callAdapterFactory = h_2.a();
-            List<o.c_2.a> callAdapterFactories = retrofitBuilder.e;
-            i0.a(callAdapterFactory, "factory == null");
-            callAdapterFactories.add(callAdapterFactory);
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
             // The base URL is scheme and host joined with "://", with no path.
-            retrofitBuilder.a(agent.scheme + "://" + agent.host);
-            retrofitBuilder.a(client);
-            e0 retrofit = retrofitBuilder.a();
+            retrofitBuilder.baseUrl(agent.scheme + "://" + agent.host);
+            retrofitBuilder.client(client);
+            Retrofit retrofit = retrofitBuilder.build();
 
-            cachedApi = retrofit.a(VersionApi.class);
-            StringUtils.cachedApi = cachedApi;
+            cachedApi = retrofit.create(VersionApi.class);
+            ApiProvider.cachedApi = cachedApi;
         }
         apiService = cachedApi;
 

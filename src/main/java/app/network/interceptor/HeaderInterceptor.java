@@ -4,19 +4,21 @@ import androidx.annotation.NonNull;
 
 import app.version.net.AppUserAgent;
 
-import shared.util.core.misc.StringUtils;
+import app.util.text.StringUtils;
 
 import java.util.Locale;
 
-import l.d0;
-import l.g0;
-import l.w;
-import l.x;
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds a language query parameter and optional headers to every request before it is sent on.
  */
-public class HeaderInterceptor implements x {
+public class HeaderInterceptor implements Interceptor {
 
     public final AppUserAgent config;
 
@@ -25,28 +27,28 @@ public class HeaderInterceptor implements x {
     }
 
     @Override
-    public g0 a(x.a chain) {
-        d0 request = chain.f();
-        w.a baseUrl = request.b_3.f();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        HttpUrl.Builder baseUrl = request.url().newBuilder();
         // Reads the default locale on each request, so a locale change applies to later calls. No
         // "lang" parameter is added when the language is empty.
         if (!StringUtils.isEmpty(Locale.getDefault().getLanguage())) {
-            baseUrl.a("lang", Locale.getDefault().getLanguage());
+            baseUrl.addQueryParameter("lang", Locale.getDefault().getLanguage());
         }
-        w url = baseUrl.a();
+        HttpUrl url = baseUrl.build();
 
-        d0.a builder = new d0.a(request);
-        builder.a_4 = url;
+        Request.Builder builder = request.newBuilder();
+        builder.url(url);
         // Each header is set only when its value is non-empty.
         if (!StringUtils.isEmpty(this.config.userAgent)) {
-            builder.a("User-Agent", this.config.userAgent);
+            builder.header("User-Agent", this.config.userAgent);
         }
         if (!StringUtils.isEmpty(this.config.apiPassword)) {
-            builder.a("API-PASSWORD", this.config.apiPassword);
+            builder.header("API-PASSWORD", this.config.apiPassword);
         }
-        if (!StringUtils.isEmpty(this.config.getDeviceId())) {
-            builder.a("X-Device-ID", this.config.getDeviceId());
+        if (!StringUtils.isEmpty(this.config.getUniqueDeviceId())) {
+            builder.header("X-Device-ID", this.config.getUniqueDeviceId());
         }
-        return chain.a(builder.a());
+        return chain.proceed(builder.build());
     }
 }

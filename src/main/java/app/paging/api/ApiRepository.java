@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import core.api.InitStatusResponse;
+import app.version.net.ApiModel;
 import app.network.api.ApiProvider;
 
 public class ApiRepository {
@@ -19,7 +19,7 @@ public class ApiRepository {
      * Logs at debug level on success. Otherwise it logs at error level with the response code and
      * message. data must not be null.
      */
-    public static void logInitStatus(String appVersion, InitStatusResponse data) {
+    public static void logInitStatus(String appVersion, ApiModel data) {
         if (data.isSuccess()) {
             Log.d("APIRepository", "Init status for version " + appVersion + " is sent.");
         } else {

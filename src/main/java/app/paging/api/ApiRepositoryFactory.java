@@ -2,14 +2,14 @@ package app.paging.api;
 
 import app.network.api.ApiProvider;
 
-import f.b.b;
+import dagger.internal.Factory;
 
-import h.a.a;
+import javax.inject.Provider;
 
-public final class ApiRepositoryFactory implements b {
-    public final a<ApiProvider> apiProvider;
+public final class ApiRepositoryFactory implements Factory<ApiRepository> {
+    public final Provider<ApiProvider> apiProvider;
 
-    public ApiRepositoryFactory(a<ApiProvider> apiProvider) {
+    public ApiRepositoryFactory(Provider<ApiProvider> apiProvider) {
         this.apiProvider = apiProvider;
     }
 
@@ -17,7 +17,7 @@ public final class ApiRepositoryFactory implements b {
      * Each call creates a new ApiRepository around apiProvider.get().
      */
     @Override
-    public Object get() {
+    public ApiRepository get() {
         return new ApiRepository(apiProvider.get());
     }
 }

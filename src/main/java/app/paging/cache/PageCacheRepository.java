@@ -48,8 +48,8 @@ public class PageCacheRepository {
         final long local_ttl = requestData.clearCacheTtl;
         final long expiry = new Date().getTime() - local_ttl;
         final CommentDao_Impl dao = (CommentDao_Impl) cacheDb.database.commentDao();
-        dao.database.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement statement = dao.deleteEntryStatement.acquire();
+        dao.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = dao.__preparedStmtOfDeleteByRequestAndTime.acquire();
         // A null key is bound as SQL NULL instead of being passed to bindString.
         if (local_key == null) {
             statement.bindNull(1);
@@ -57,13 +57,13 @@ public class PageCacheRepository {
             statement.bindString(1, local_key);
         }
         statement.bindLong(2, expiry);
-        dao.database.beginTransaction();
+        dao.__db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            dao.database.setTransactionSuccessful();
+            dao.__db.setTransactionSuccessful();
         } finally {
-            dao.database.endTransaction();
-            dao.deleteEntryStatement.release(statement);
+            dao.__db.endTransaction();
+            dao.__preparedStmtOfDeleteByRequestAndTime.release(statement);
         }
     }
 
@@ -144,16 +144,16 @@ public class PageCacheRepository {
 
         final long expiry = new Date().getTime() - timeToLive;
         final CommentDao_Impl dao = (CommentDao_Impl) cacheDb.database.commentDao();
-        dao.database.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement statement = dao.deleteOlderThanStatement.acquire();
+        dao.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = dao.__preparedStmtOfDeleteOlderThan.acquire();
         statement.bindLong(1, expiry);
-        dao.database.beginTransaction();
+        dao.__db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            dao.database.setTransactionSuccessful();
+            dao.__db.setTransactionSuccessful();
         } finally {
-            dao.database.endTransaction();
-            dao.deleteOlderThanStatement.release(statement);
+            dao.__db.endTransaction();
+            dao.__preparedStmtOfDeleteOlderThan.release(statement);
         }
     }
 }

@@ -1,19 +1,22 @@
 package app.paging.cache;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.paging.comments.db.CommentRepository;
 
 /**
  * Builds a new PageCacheRepository on each get. The two CommentRepository types share a simple
  * name but come from different packages.
  */
-public final class PageCacheRepositoryFactory implements f.b.b {
+public final class PageCacheRepositoryFactory implements Factory {
 
-    public final h.a.a<app.paging.comments.repository.CommentRepository> databaseProvider;
-    public final h.a.a<CommentRepository> cacheDaoProvider;
+    public final Provider<app.paging.comments.repository.CommentRepository> databaseProvider;
+    public final Provider<CommentRepository> cacheDaoProvider;
 
     public PageCacheRepositoryFactory(
-            h.a.a<app.paging.comments.repository.CommentRepository> databaseProvider,
-            h.a.a<CommentRepository> cacheDaoProvider
+            Provider<app.paging.comments.repository.CommentRepository> databaseProvider,
+            Provider<CommentRepository> cacheDaoProvider
     ) {
         this.databaseProvider = databaseProvider;
         this.cacheDaoProvider = cacheDaoProvider;

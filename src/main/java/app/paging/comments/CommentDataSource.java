@@ -98,7 +98,7 @@ public class CommentDataSource extends PagedDataSource {
          if (before != null) {
             CommentEntity entity = CommentMapper.INSTANCE.commentToCommentData((CommentData)before);
             int limit = params.limit;
-            CommentDao_Impl dao = (CommentDao_Impl) repository.database.feedDao();
+            CommentDao_Impl dao = (CommentDao_Impl) repository.database.commentDao();
             String requestId = entity.requestId;
             int end = entity.indexInResponse;
             // The range excludes the anchor; index 30 with limit 10 reads rows 20 to 29.
@@ -120,7 +120,7 @@ public class CommentDataSource extends PagedDataSource {
             if (initial != null) {
                CommentEntity entity = CommentMapper.INSTANCE.commentToCommentData((CommentData)initial);
                int limit = params.limit;
-               CommentDao_Impl dao = (CommentDao_Impl) repository.database.feedDao();
+               CommentDao_Impl dao = (CommentDao_Impl) repository.database.commentDao();
                // The initial page starts at the anchor's own index, so the anchor is included.
                cached = repository.markResults(dao.loadComments(entity.requestId, entity.indexInResponse, limit));
             } else {
@@ -128,12 +128,12 @@ public class CommentDataSource extends PagedDataSource {
                if (after != null) {
                   CommentEntity entity = CommentMapper.INSTANCE.commentToCommentData((CommentData)after);
                   int limit = params.limit;
-                  CommentDao_Impl dao = (CommentDao_Impl) repository.database.feedDao();
+                  CommentDao_Impl dao = (CommentDao_Impl) repository.database.commentDao();
                   // An append starts one past the anchor so it is not loaded twice.
                   int start = entity.indexInResponse + 1;
                   cached = repository.markResults(dao.loadComments(entity.requestId, start, limit));
                } else {
-                  CommentDao_Impl dao = (CommentDao_Impl) repository.database.feedDao();
+                  CommentDao_Impl dao = (CommentDao_Impl) repository.database.commentDao();
                   // With no anchor, the first page of the request key is read from index 0.
                   String requestId = CommentEntity.requestKey(params);
                   int limit = params.limit;

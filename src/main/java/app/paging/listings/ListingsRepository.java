@@ -14,10 +14,14 @@ import app.listing.Listing;
 import app.paging.LoadState;
 import app.paging.PagedDataSource;
 import app.listings.paging.ListingKeyedDataSourceFactory;
-import app.paging.listings.dao.ListingRepository;
+import app.listings.dao.ListingRepository;
 import app.listings.db.ListingData;
 
-import g.a.v;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.List;
@@ -31,10 +35,10 @@ public class ListingsRepository {
 
     public final ListingRepository listingDao;
 
-    public final app.paging.listings.repository.ListingRepository redditClient;
+    public final app.listings.repository.ListingRepository redditClient;
 
     public ListingsRepository(
-            @NonNull app.paging.listings.repository.ListingRepository redditClient,
+            @NonNull app.listings.repository.ListingRepository redditClient,
             @NonNull ListingRepository listingDao
     ) {
         this.redditClient = redditClient;
@@ -42,30 +46,27 @@ public class ListingsRepository {
     }
 
     /**
-     * Tries updateListing first and passes its row count to insertIfNotUpdated. Either result is
-     * subscribed on the g.a.c0.a.c scheduler.
+     * Counts the listing's favourite rows first and passes the count to setFavorite. Either result
+     * is subscribed on the io scheduler.
      */
-    public g.a.r<Boolean> saveListing(@NonNull Listing listing) {
+    public Single<Boolean> saveListing(@NonNull Listing listing) {
         final ListingRepository listingDb = this.listingDao;
         final ListingData listingData = ListingMapper.INSTANCE.listingToListingData(listing);
 
-        g.a.r result;
+        Single result;
         // When this id check passes, the database is never touched. The result is built from a
         // RepositoryException instead.
-        if (c.a.b.b.e_2.c(listingData.id)) {
+        if (app.util.text.StringUtils.isEmpty(listingData.id)) {
             ListingRepository.RepositoryException exception =
                     listingDb.new RepositoryException("ListingData id can't be empty");
-            g.a.a0.b.b.a(exception, "exception is null");
-            Callable callable = g.a.a0.b.a.a(exception);
-            g.a.a0.b.b.a(callable, "errorSupplier is null");
-            result = new g.a.a0.e.e.b<>(callable);
+            result = Single.error(exception);
         } else {
-            result = g.a.r.a((Callable<Integer>) () -> listingDb.updateListing(listingData))
-                    .a((g.a.z.g_2) ((g.a.z.g_2<Integer, v>) count -> {
-                        return listingDb.insertIfNotUpdated(listingData, count);
+            result = Single.fromCallable((Callable<Integer>) () -> listingDb.countFavorites(listingData))
+                    .flatMap((Function) ((Function<Integer, SingleSource>) count -> {
+                        return listingDb.setFavorite(listingData, count);
                     }));
         }
-        return result.b(g.a.c0.a.c);
+        return result.subscribeOn(Schedulers.io());
     }
 
     /**
@@ -96,9 +97,9 @@ public class ListingsRepository {
         // Loaded rows replace the stored listings in one transaction before invalidation, so the
         // next load reads them.
         redditClient.loadListings(params, Collections.emptyList())
-                .a(g.a.c0.a.c)
-                .a(
-                        (g.a.z.f_2<List<ListingData>>) list -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(
+                        (Consumer<List<ListingData>>) list -> {
                             ListingRepository listingDb = this.listingDao;
                             listingDb.database.runInTransaction(
                                     () -> {
@@ -110,8 +111,8 @@ public class ListingsRepository {
                             dataSource.retryState = result;
                             dataSource.invalidate();
                         },
-                        (g.a.z.f_2<Throwable>) th -> result.postValue(
-                                new LoadState(LoadState.Status.ERROR, th.getMessage(), null, null))
+                        (Consumer<Throwable>) th -> result.postValue(
+                                new LoadState(LoadState.State.ERROR, th.getMessage(), null, null))
                 );
         return result;
     }

@@ -1,18 +1,21 @@
 package app.paging.listings;
 
-import app.paging.listings.dao.ListingRepository;
+import app.listings.dao.ListingRepository;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new ListingsRepository on each get. The two ListingRepository types share a simple name
  * but come from different packages.
  */
-public final class ListingsRepositoryFactory implements f.b.b {
-    public final h.a.a<app.paging.listings.repository.ListingRepository> databaseProvider;
-    public final h.a.a<ListingRepository> listingDaoProvider;
+public final class ListingsRepositoryFactory implements Factory {
+    public final Provider<app.listings.repository.ListingRepository> databaseProvider;
+    public final Provider<ListingRepository> listingDaoProvider;
 
     public ListingsRepositoryFactory(
-            h.a.a<app.paging.listings.repository.ListingRepository> databaseProvider,
-            h.a.a<ListingRepository> listingDaoProvider
+            Provider<app.listings.repository.ListingRepository> databaseProvider,
+            Provider<ListingRepository> listingDaoProvider
     ) {
         this.databaseProvider = databaseProvider;
         this.listingDaoProvider = listingDaoProvider;

@@ -14,20 +14,20 @@ import app.player.PlayerListener;
 
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 
-import e.g.b.b.a1.e_2;
-import e.g.b.b.b0;
-import e.g.b.b.e1.r;
-import e.g.b.b.e1.u;
-import e.g.b.b.g1.d;
-import e.g.b.b.h1.g_2;
-import e.g.b.b.i1.l_2;
-import e.g.b.b.i1.s;
-import e.g.b.b.i1.v;
-import e.g.b.b.j1.d0;
-import e.g.b.b.o_2;
-import e.g.b.b.t;
-import e.g.b.b.t0;
-import e.g.b.b.z;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 
 import java.util.Collections;
 
@@ -51,16 +51,16 @@ public class ExoPlayer2Wrapper {
     // endregion
 
     public final Context context;
-    public s sourceFactory;
+    public DefaultDataSourceFactory sourceFactory;
 
     // region local vars
     public PlayerHolder playerHolder;
     public PlayerListener listener = null;
-    public l_2.a mediaSourceFactory;
-    public g_2 playerView = null;
+    public DataSource.Factory mediaSourceFactory;
+    public PlayerView playerView = null;
     public Surface surface = null;
-    public u mediaSource;
-    public t0 player;
+    public MediaSource mediaSource;
+    public SimpleExoPlayer player;
     public VideoPlayerListener playerListener;
     public boolean playWhenReady;
     /**
@@ -76,7 +76,7 @@ public class ExoPlayer2Wrapper {
 
     public ExoPlayer2Wrapper(@NonNull Context context, @NonNull String userAgent) {
         // One factory serves both media sources and CacheUtilWrapper.
-        mediaSourceFactory = sourceFactory = new s(context, userAgent);
+        mediaSourceFactory = sourceFactory = new DefaultDataSourceFactory(context, userAgent);
         this.context = context;
     }
 
@@ -84,7 +84,7 @@ public class ExoPlayer2Wrapper {
         log("Set play when ready: " + value);
         playWhenReady = value;
 
-        if(player != null) player.a(value);
+        if(player != null) player.setPlayWhenReady(value);
         return this;
     }
 
@@ -103,39 +103,11 @@ public class ExoPlayer2Wrapper {
 
             saveStartPosition();
 
-            player.b(playerListener);
+            player.removeListener(playerListener);
             playerListener = null;
 
             // release the player instance and the resources it holds
-            t0 exoPlayer = player;
-            exoPlayer.f();
-            exoPlayer.n.a(true);
-            z impl = exoPlayer.c_5;
-            Log.i("ExoPlayerImpl", "Release " + Integer.toHexString(System.identityHashCode(impl))
-                    + " [ExoPlayerLib/2.10.5] [" + d0.e_3 + "] [" + b0.a() + "]");
-            impl.f.g();
-            impl.e_3.removeCallbacksAndMessages(null);
-            impl.t = impl.a(false, false, 1);
-            exoPlayer.e();
-            Surface ownedSurface = exoPlayer.q_2;
-            if (ownedSurface != null) {
-                // The surface is released only when r is set, but the reference is cleared either
-                // way.
-                if (exoPlayer.r) {
-                    ownedSurface.release();
-                }
-                exoPlayer.q_2 = null;
-            }
-            u currentSource = exoPlayer.A;
-            if (currentSource != null) {
-                currentSource.a(exoPlayer.m);
-                exoPlayer.A = null;
-            }
-            if (exoPlayer.G) {
-                throw null;
-            }
-            exoPlayer.l.a(exoPlayer.m);
-            exoPlayer.B = Collections.emptyList();
+            player.release();
 
             // Clearing mediaSource makes initialize rebuild it from uri.
             player = null;
@@ -145,8 +117,8 @@ public class ExoPlayer2Wrapper {
             // Resets the item view, lets the screen turn off and stops progress tracking.
             if(listener != null) {
                 PlaybackProgressTracker tracker = (PlaybackProgressTracker) listener;
-                tracker.videoView.reset();
-                FrameLayout container = tracker.itemHolder.playerContainer;
+                tracker.view.reset();
+                FrameLayout container = tracker.view.binding.overlayFrame;
                 if (container != null) {
                     container.setKeepScreenOn(false);
                 }
@@ -171,26 +143,26 @@ public class ExoPlayer2Wrapper {
         if(player != null) {
             if(debug) Log.d(TAG, "Update Start Position");
 
-            playWhenReady = player.X();
-            windowIndex = player.i0();
-            repeatMode = player.d0();
+            playWhenReady = player.getPlayWhenReady();
+            windowIndex = player.getCurrentWindowIndex();
+            repeatMode = player.getRepeatMode();
             // Clamps negatives, so a reading of -5 is stored as 0 and hasSavedPosition stays true.
-            positionMs = Math.max(0, player.V());
+            positionMs = Math.max(0, player.getContentPosition());
         }
     }
 
-    public final u buildMediaSource(@NonNull Uri uri) {
+    public final MediaSource buildMediaSource(@NonNull Uri uri) {
         if(debug) Log.d(TAG, "Build Media Source");
 
         // Only type 0 and type 3 are built. Any other type throws.
-        final int type = d0.a(uri, null);
+        final int type = Util.inferContentType(uri, null);
 
         switch (type) {
             case 0: // DASH
-                return new DashMediaSource.Factory(mediaSourceFactory).createMediaSource(uri);
+                return new DashMediaSource.Factory(mediaSourceFactory).createMediaSource(MediaItem.fromUri(uri));
             case 3:
-                return new r(uri, mediaSourceFactory, new e_2(),
-                  new v(), null, 1048576,null,null);
+                return new ProgressiveMediaSource.Factory(mediaSourceFactory, new DefaultExtractorsFactory())
+                  .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(uri));
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
         }
@@ -202,45 +174,44 @@ public class ExoPlayer2Wrapper {
         // since the previous player is overwritten without release.
         if(debug) Log.d(TAG, "Initialize Player");
 
-        player = new t0(context,
-          new e.g.b.b.v(context),
-          new d(),
-          new t(),
-          null,
-          c.a.b.b.e_2.a(context),
-          new e.g.b.b.v0.a.a_2(),
-          d0.a());
+        player = new SimpleExoPlayer.Builder(context,
+          new DefaultRenderersFactory(context))
+          .setTrackSelector(new DefaultTrackSelector(context))
+          .setLoadControl(new DefaultLoadControl())
+          .setBandwidthMeter(DefaultBandwidthMeter.getSingletonInstance(context))
+          .setLooper(Util.getCurrentOrMainLooper()).build();
 
         // A new listener each time, bound to the current listener.
         playerListener = new VideoPlayerListener(this, listener);
-        player.f();
-        player.c_5.h.addIfAbsent(new o_2.a(playerListener));
-        player.f.add(playerListener);
+        player.addListener(playerListener);
+        player.addVideoListener(playerListener);
 
         // playerView takes precedence. The surface is used only when there is no view.
         if(playerView != null) {
             playerView.setPlayer(player);
         } else if(surface != null) {
-            player.a(surface);
+            player.setVideoSurface(surface);
         }
         // The source is built lazily from uri only when none is held, so an unsupported uri throws
         // here.
-        if(mediaSource == null && !c.a.b.b.e_2.c(uri)) {
+        if(mediaSource == null && !app.util.text.StringUtils.isEmpty(uri)) {
             mediaSource = buildMediaSource(Uri.parse(uri));
         }
         if(mediaSource != null) {
             if(hasSavedPosition()) {
                 // Seeks to the saved window and position before setting the source, so playback
                 // resumes there.
-                player.a(windowIndex, positionMs);
-                player.a(mediaSource, false, false);
+                player.seekTo(windowIndex, positionMs);
+                player.setMediaSource(mediaSource, false);
+                player.prepare();
             } else {
-                player.a(mediaSource, true, true);
+                player.setMediaSource(mediaSource, true);
+                player.prepare();
             }
         }
         // Applied last so restored playWhenReady and repeatMode hold for the new player.
-        player.a(playWhenReady);
-        player.a(repeatMode);
+        player.setPlayWhenReady(playWhenReady);
+        player.setRepeatMode(repeatMode);
 
         return playerHolder = new PlayerHolder(this);
     }

@@ -3,7 +3,7 @@ package app.player.wrapper;
 /**
  * Stateless action whose run does nothing. Share INSTANCE.
  */
-public final class NoOpAction implements g.a.z.a {
+public final class NoOpAction implements io.reactivex.functions.Action {
   public static final NoOpAction INSTANCE = new NoOpAction();
 
   private NoOpAction() {

@@ -12,19 +12,18 @@ import app.listings.paged.PlaybackProgressTracker;
 import app.player.PlayerException;
 import app.player.PlayerListener;
 
-import e.g.b.b.e1.e0;
-import e.g.b.b.g1.k_2;
-import e.g.b.b.k0;
-import e.g.b.b.k1.q;
-import e.g.b.b.m0;
-import e.g.b.b.n0;
-import e.g.b.b.u0;
-import e.g.b.b.w;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.video.VideoListener;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
 /**
  * viewListener is cast to PlaybackProgressTracker in every handler that uses it.
  */
-public class VideoPlayerListener implements n0.a, q {
+public class VideoPlayerListener implements Player.EventListener, VideoListener {
 
     public final ExoPlayer2Wrapper wrapper;
     public PlayerListener viewListener;
@@ -37,28 +36,28 @@ public class VideoPlayerListener implements n0.a, q {
     public boolean ignoreNextBuffering = false;
 
     @Override
-    public void a(u0 timeline, @Nullable Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
     }
 
     @Override
-    public void a(e0 trackGroups, k_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Runs on every state change. The screen stays on while set to play, and the play button
         // shows only when not set to play.
         if (viewListener != null) {
             PlaybackProgressTracker tracker = (PlaybackProgressTracker) viewListener;
-            FrameLayout container = tracker.itemHolder.playerContainer;
+            FrameLayout container = tracker.view.binding.overlayFrame;
             if (container != null) {
                 container.setKeepScreenOn(playWhenReady);
             }
-            tracker.videoView.setPlayBtnVisibility(!playWhenReady);
+            tracker.view.setPlayBtnVisibility(!playWhenReady);
         }
 
 
@@ -68,9 +67,9 @@ public class VideoPlayerListener implements n0.a, q {
                     PlaybackProgressTracker tracker = (PlaybackProgressTracker) viewListener;
                     // Progress tracking pauses while buffering, and the loading view is updated.
                     tracker.setTracking(false);
-                    ListingVideoItemBinding binding = tracker.videoView.binding;
+                    ListingVideoItemBinding binding = tracker.view.binding;
                     if (binding != null) {
-                        binding.loadingView.d();
+                        binding.infoPanel.showLoading();
                     }
                 }
                 break;
@@ -82,9 +81,9 @@ public class VideoPlayerListener implements n0.a, q {
                 }
                 if (viewListener != null) {
                     PlaybackProgressTracker tracker = (PlaybackProgressTracker) viewListener;
-                    ListingVideoItemBinding binding = tracker.videoView.binding;
+                    ListingVideoItemBinding binding = tracker.view.binding;
                     if (binding != null) {
-                        binding.loadingView.b();
+                        binding.infoPanel.hideLoading();
                     }
                     // Tracking resumes only if playback is meant to continue.
                     tracker.setTracking(playWhenReady);
@@ -102,16 +101,15 @@ public class VideoPlayerListener implements n0.a, q {
     }
 
     @Override
-    public void c(boolean z) {
-        m0.a(this, z);
+    public void onShuffleModeEnabledChanged(boolean z) {
     }
 
     @Override
-    public void a(k0 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
-    public void a(w error) {
+    public void onPlayerError(ExoPlaybackException error) {
         // Errors are dropped when no viewListener is set.
         if(viewListener != null) {
             final Exception e = new PlayerException("Can't play video (" + error.getMessage() + ")");
@@ -120,39 +118,39 @@ public class VideoPlayerListener implements n0.a, q {
             e.printStackTrace();
             tracker.setTracking(false);
             // postValue lets the error be delivered from any thread.
-            tracker.viewModel.playerError.postValue(e);
+            tracker.state.errors.postValue(e);
         }
     }
 
     @Override
-    public void c(int reason) {
+    public void onPositionDiscontinuity(int reason) {
     }
 
     @Override
-    public void b(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override
-    public void a(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
     }
 
     @Override
-public void b() {
+public void onSeekProcessed() {
     }
 
     @Override
-    public void b(boolean b) {
+    public void onIsPlayingChanged(boolean b) {
     }
 
     @Override
-    public void a() {
+    public void onRenderedFirstFrame() {
         // INVISIBLE hides the preview but keeps its layout space.
         if(viewListener != null) {
-            ((PlaybackProgressTracker) viewListener).videoView.binding.preview.setVisibility(View.INVISIBLE);
+            ((PlaybackProgressTracker) viewListener).view.binding.menuButton.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
-    public void a(int width, int height) {
+    public void onSurfaceSizeChanged(int width, int height) {
     }
 }

@@ -11,7 +11,6 @@ import com.elrarix.data.source.profile.mapper.ProfileMapper;
 import app.favorites.dao.ProfileDao;
 import app.favorites.dao.ProfileDaoImpl;
 import app.favorites.dao.ProfileRepository;
-import app.favorites.entity.ProfileData;
 import app.paging.profiles.ProfilesInteractor;
 import app.profile.Profile;
 
@@ -52,7 +51,7 @@ public class ForeignProfileViewModel extends ViewModel {
       return;
     }
     ProfileRepository profileRepository = repository.profileRepository;
-    ProfileData profileData = ProfileMapper.INSTANCE.profileToProfileData(profile.getValue());
+    app.profiles.entity.Profile profileData = ProfileMapper.INSTANCE.profileToProfileData(profile.getValue());
     ProfileDao profileDao = profileRepository.database.profileDao();
     // The cast ties this method to ProfileDaoImpl. Any other ProfileDao implementation throws
     // ClassCastException here.

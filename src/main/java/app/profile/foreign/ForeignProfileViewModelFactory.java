@@ -2,16 +2,16 @@ package app.profile.foreign;
 
 import app.paging.profiles.ProfilesInteractor;
 
-import f.b.b;
+import dagger.internal.Factory;
 
-import h.a.a;
+import javax.inject.Provider;
 
-public final class ForeignProfileViewModelFactory implements b {
+public final class ForeignProfileViewModelFactory implements Factory {
 
-  public final a<ProfilesInteractor> repositoryProvider;
+  public final Provider<ProfilesInteractor> repositoryProvider;
 
   public ForeignProfileViewModelFactory(
-    a<ProfilesInteractor> repositoryProvider) {
+    Provider<ProfilesInteractor> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 

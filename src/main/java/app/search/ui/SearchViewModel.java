@@ -23,7 +23,7 @@ import g.a.x.b;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.a.a.e_2;
+import ru.terrakok.cicerone.Router;
 
 import settings.SettingsStore;
 
@@ -35,7 +35,7 @@ public class SearchViewModel extends ViewModel {
     public final b disposables = new b();
 
     public final SubredditRepository repository;
-    public final e_2 dispatcher;
+    public final Router dispatcher;
     public final SettingsStore settings;
 
     public Filter currentRequest;
@@ -51,7 +51,7 @@ public class SearchViewModel extends ViewModel {
 
     public SearchViewModel(@NonNull SubredditRepository repository,
                            @NonNull SettingsStore settings,
-                           @NonNull e_2 dispatcher) {
+                           @NonNull Router dispatcher) {
 
         this.repository = repository;
         this.dispatcher = dispatcher;

@@ -2,11 +2,11 @@ package app.search.ui;
 
 import app.subreddit.SubredditRepository;
 
-import f.b.b;
+import dagger.internal.Factory;
 
-import h.a.a;
+import javax.inject.Provider;
 
-import p.a.a.e_2;
+import ru.terrakok.cicerone.Router;
 
 import settings.SettingsStore;
 
@@ -14,13 +14,13 @@ import settings.SettingsStore;
  * Each get() builds a new SearchViewModel, taking every dependency from its provider at that
  * moment.
  */
-public final class SearchViewModelFactory implements b {
-    public final a<SubredditRepository> repository;
-    public final a<e_2> dispatcher;
-    public final a<SettingsStore> settings;
+public final class SearchViewModelFactory implements Factory {
+    public final Provider<SubredditRepository> repository;
+    public final Provider<Router> dispatcher;
+    public final Provider<SettingsStore> settings;
 
-    public SearchViewModelFactory(final a<SubredditRepository> repository, final a<SettingsStore> settings,
-                                  final a<e_2> dispatcher) {
+    public SearchViewModelFactory(final Provider<SubredditRepository> repository, final Provider<SettingsStore> settings,
+                                  final Provider<Router> dispatcher) {
         this.repository = repository;
         this.settings = settings;
         this.dispatcher = dispatcher;

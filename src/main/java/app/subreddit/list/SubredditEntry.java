@@ -3,7 +3,7 @@ package app.subreddit.list;
 import androidx.annotation.NonNull;
 
 import app.subreddit2.Subreddit;
-import settings.Entry;
+import settings.ValueStore.Entry;
 
 /**
  * An Entry whose value is a Subreddit; the key and value go straight to Entry.

@@ -16,7 +16,7 @@ import app.data.subreddit.Filter;
 
 import g.a.x.b;
 
-import p.a.a.e_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Exposes the current paging controller's list and load state as two LiveData streams.
@@ -33,11 +33,11 @@ public class SubredditViewModel extends ViewModel {
     public final LiveData<PagedList<DiffItem<Subreddit>>> pagedListLiveData;
     public final LiveData<LoadState> stateLiveData;
     public final SubredditRepository repository;
-    public final e_2 eventBus;
+    public final Router eventBus;
     public boolean isRefreshing = false;
     public Filter session;
 
-    public SubredditViewModel(@NonNull SubredditRepository repository, @NonNull e_2 eventBus) {
+    public SubredditViewModel(@NonNull SubredditRepository repository, @NonNull Router eventBus) {
         this.repository = repository;
         this.eventBus = eventBus;
 

@@ -2,22 +2,22 @@ package app.subreddit.list;
 
 import app.subreddit.SubredditRepository;
 
-import f.b.b;
+import dagger.internal.Factory;
 
-import h.a.a;
+import javax.inject.Provider;
 
-import p.a.a.e_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Builds a SubredditViewModel from two supplied dependencies.
  */
-public final class SubredditViewModelFactory implements b {
+public final class SubredditViewModelFactory implements Factory {
 
-    public final a<SubredditRepository> repositoryProvider;
-    public final a<e_2> eventBusProvider;
+    public final Provider<SubredditRepository> repositoryProvider;
+    public final Provider<Router> eventBusProvider;
 
-    public SubredditViewModelFactory(a<SubredditRepository> repositoryProvider,
-                                     a<e_2> eventBusProvider) {
+    public SubredditViewModelFactory(Provider<SubredditRepository> repositoryProvider,
+                                     Provider<Router> eventBusProvider) {
         this.repositoryProvider = repositoryProvider;
         this.eventBusProvider = eventBusProvider;
     }

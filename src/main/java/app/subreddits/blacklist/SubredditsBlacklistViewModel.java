@@ -15,7 +15,7 @@ import app.data.subreddit.Filter;
 
 import g.a.x.b;
 
-import p.a.a.e_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Holds the blacklist paging state. The list follows whichever PagingController is posted to
@@ -30,9 +30,9 @@ public class SubredditsBlacklistViewModel extends ViewModel {
     public final SubredditRepository repository;
     public final LiveData<PagedList<DiffItem<Subreddit>>> list;
 
-    public final e_2 schedulers;
+    public final Router schedulers;
 
-    public SubredditsBlacklistViewModel(@NonNull SubredditRepository repository, @NonNull e_2 schedulers) {
+    public SubredditsBlacklistViewModel(@NonNull SubredditRepository repository, @NonNull Router schedulers) {
         this.repository = repository;
         this.schedulers = schedulers;
         // switchMap drops the old controller's list when a new controller is set, so observers

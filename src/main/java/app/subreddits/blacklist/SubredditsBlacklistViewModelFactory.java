@@ -1,20 +1,22 @@
 package app.subreddits.blacklist;
 
+import javax.inject.Provider;
+
 import app.core.data.subreddit.SubredditRepository;
 
-import f.b.b;
+import dagger.internal.Factory;
 
-import p.a.a.e_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Builds the blacklist view model from its two providers.
  */
-public final class SubredditsBlacklistViewModelFactory implements b {
+public final class SubredditsBlacklistViewModelFactory implements Factory {
 
-    public final h.a.a<SubredditRepository> repositoryProvider;
-    public final h.a.a<e_2> schedulersProvider;
+    public final Provider<SubredditRepository> repositoryProvider;
+    public final Provider<Router> schedulersProvider;
 
-    public SubredditsBlacklistViewModelFactory(h.a.a<SubredditRepository> repositoryProvider, h.a.a<e_2> schedulersProvider) {
+    public SubredditsBlacklistViewModelFactory(Provider<SubredditRepository> repositoryProvider, Provider<Router> schedulersProvider) {
         this.repositoryProvider = repositoryProvider;
         this.schedulersProvider = schedulersProvider;
     }

@@ -2,6 +2,8 @@ package app.subreddits.db;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import app.data.subreddit.model.SortType;
+
 import java.util.concurrent.Callable;
 
 public class BlacklistUpdate implements Callable {
@@ -25,7 +27,8 @@ public class BlacklistUpdate implements Callable {
         if (name == null) {
             _stmt.bindNull(2);
         } else {
-            _stmt.bindString(2, name);
+            // Names are stored lower-cased, so the name is matched in that form.
+            _stmt.bindString(2, SortType.normalizeName(name));
         }
         database.database.beginTransaction();
         try {

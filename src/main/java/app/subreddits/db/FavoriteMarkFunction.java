@@ -2,14 +2,14 @@ package app.subreddits.db;
 
 import app.data.subreddit.model.SortType;
 
-import g.a.z.g_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 /**
  * Sets favorite flags in place through the repository and passes the same list on.
  */
-public final class FavoriteMarkFunction implements g_2<List<SortType>, List<SortType>> {
+public final class FavoriteMarkFunction implements Function<List<SortType>, List<SortType>> {
     private final SubredditRepository repository;
 
     public FavoriteMarkFunction(SubredditRepository repository) {

@@ -2,7 +2,7 @@ package app.subreddits.db;
 
 import app.data.subreddit.model.FavoriteSubredditData;
 
-import g.a.z.g_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Numbers each favorite's unusedPosition consecutively from startPosition, changing and returning
  * the same list.
  */
-public final class StartPositionFunction implements g_2<List<FavoriteSubredditData>, List<FavoriteSubredditData>> {
+public final class StartPositionFunction implements Function<List<FavoriteSubredditData>, List<FavoriteSubredditData>> {
     private final int startPosition;
 
     public StartPositionFunction(int startPosition) {

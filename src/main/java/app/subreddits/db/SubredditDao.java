@@ -8,9 +8,10 @@ import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import app.data.subreddit.model.SortType;
 
-import c.a.b.b.e_2;
+import android.text.TextUtils;
 
-import g.a.i_2;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +22,7 @@ public abstract class SubredditDao {
      * The WHERE text is built inline, while offset and count are bound. An order of 0 sorts by
      * position and then by name; any other value sorts by name only.
      */
-    public i_2<List<SortType>> findSubreddits(@Nullable String searchText, @NonNull List<Integer> categories, int blacklistFilterType, int order, int offset, int count) {
+    public Maybe<List<SortType>> findSubreddits(@Nullable String searchText, @NonNull List<Integer> categories, int blacklistFilterType, int order, int offset, int count) {
         List<Integer> params = new ArrayList<>();
         StringBuilder sb = new StringBuilder("SELECT * FROM subreddits")
                 .append(buildWhereClause(searchText, categories, blacklistFilterType));
@@ -31,7 +32,7 @@ public abstract class SubredditDao {
         sb.append(" LIMIT ?, ?");
         params.add(offset);
         params.add(count);
-        return i_2.a(new SubredditListQuery(
+        return Maybe.fromCallable(new SubredditListQuery(
                 (SubredditDaoImpl) this,
                 new SimpleSQLiteQuery(sb.toString(), params.toArray())));
     }
@@ -39,7 +40,7 @@ public abstract class SubredditDao {
     @NonNull
     public final String buildWhereClause(@Nullable String searchText, @NonNull List<Integer> categories, int blacklistFilterType) {
         StringBuilder sb = new StringBuilder();
-        if (!e_2.c(searchText)) {
+        if (!TextUtils.isEmpty(searchText)) {
             sb.append("name LIKE '%' || '");
             // Single quotes are doubled so the text stays inside the SQL literal
             sb.append(searchText.replace("'", "''"));
@@ -73,7 +74,7 @@ public abstract class SubredditDao {
         }
         // WHERE is added only when some condition was appended, so with no filters this returns an
         // empty string.
-        if (!e_2.c(sb.toString())) {
+        if (!TextUtils.isEmpty(sb.toString())) {
             sb.insert(0, " WHERE ");
             sb.append(" ");
         }
@@ -81,5 +82,5 @@ public abstract class SubredditDao {
     }
 
     @Query("SELECT COUNT(*) FROM favorites_subreddits WHERE name = :name  COLLATE NOCASE")
-    public abstract g.a.r<Integer> countFavorites(@NonNull String name);
+    public abstract Single<Integer> countFavorites(@NonNull String name);
 }

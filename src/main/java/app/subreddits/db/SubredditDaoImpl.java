@@ -14,6 +14,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.data.subreddit.model.FavoriteSubredditData;
 import app.data.subreddit.model.SortType;
 
+import io.reactivex.Single;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -122,7 +124,7 @@ public final class SubredditDaoImpl extends SubredditDao {
     }
 
     @Override
-    public g.a.r<Integer> countFavorites(String name) {
+    public Single<Integer> countFavorites(String name) {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM favorites_subreddits WHERE name = ?  COLLATE NOCASE", 1);
         if (name == null) {
             statement.bindNull(1);

@@ -17,10 +17,13 @@ import app.data.subreddit.Filter;
 import app.data.subreddit.model.FavoriteSubredditData;
 import app.data.subreddit.model.SortType;
 
-import g.a.c0.a;
-import g.a.i_2;
-import g.a.v;
-import g.a.z.g_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,8 +63,8 @@ public class SubredditRepository {
 								0,
 								0,
 								Integer.MAX_VALUE)
-								.a(a.c)
-								.a();
+								.subscribeOn(Schedulers.io())
+								.blockingGet();
 						cachedNames.clear();
 						for (SortType subreddit : all) {
 								// Names are cached in normalized form, so lookups against
@@ -81,17 +84,16 @@ public class SubredditRepository {
     }
 
     public void insertSubreddit(final SortType subreddit) throws Exception {
-							g.a.b insert = (g.a.b) database.runInTransaction(() -> { SubredditDaoImpl subredditDaoImpl = (SubredditDaoImpl) database.subredditDao();
-																																									g.a.b insertion = g.a.b.b(new SubredditInsertion(subredditDaoImpl, subreddit));
+							Completable insert = (Completable) database.runInTransaction(() -> { SubredditDaoImpl subredditDaoImpl = (SubredditDaoImpl) database.subredditDao();
+																																									Completable insertion = Completable.fromCallable(new SubredditInsertion(subredditDaoImpl, subreddit));
 																																									// Every inserted subreddit is also added to
 																																									// favorites under the same name.
-																																									g.a.b favoriteAddition = addFavorite(subreddit.name);
-																																									g.a.a0.b.b.a(favoriteAddition, "next is null");
-																																									return new g.a.a0.e.a.a(insertion, favoriteAddition);
+																																									Completable favoriteAddition = addFavorite(subreddit.name);
+																																									return insertion.andThen(favoriteAddition);
 																																							});
 							// A non-null Throwable is rethrown wrapped in an Exception that keeps
 							// its message and cause.
-							Throwable error = (Throwable) insert.b();
+							Throwable error = (Throwable) insert.blockingGet();
 							if (error != null) {
 									throw new Exception(error.getMessage(), error);
 							}
@@ -139,7 +141,7 @@ public class SubredditRepository {
     }
 
 @NonNull
-    public i_2<List<SortType>> querySubreddits(@NonNull Filter filter, final int startPosition, int limit) {
+    public Maybe<List<SortType>> querySubreddits(@NonNull Filter filter, final int startPosition, int limit) {
         SubredditDao dao = database.subredditDao();
         String query = filter.query;
         List<Integer> categories = (List<Integer>) filter.categories.getValue();
@@ -150,7 +152,7 @@ public class SubredditRepository {
         int order = filter.order;
         final int offset = startPosition;
         // Favorite flags are set first and then positions, both on the same list instance.
-        return dao.findSubreddits(query, categories, blacklistFilterType, order, startPosition, limit).a(new FavoriteMarkFunction(this)).a(new g_2<List<SortType>, List<SortType>>() {
+        return dao.findSubreddits(query, categories, blacklistFilterType, order, startPosition, limit).map(new FavoriteMarkFunction(this)).map(new Function<List<SortType>, List<SortType>>() {
             @NonNull
             public List<SortType> apply(@NonNull List<SortType> subreddits) {
                 int currentOffset = offset;
@@ -159,7 +161,7 @@ public class SubredditRepository {
                     SortType subreddit = listIterator.next();
                     int i = currentOffset;
                     currentOffset++;
-                    subreddit.listPosition = i;
+                    subreddit.ignoredPosition = i;
                 }
                 return subreddits;
             }
@@ -176,7 +178,7 @@ public class SubredditRepository {
             SubredditDaoImpl subredditDaoImpl = (SubredditDaoImpl) database.subredditDao();
 
 final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-_stringBuilder.append("SELECT name FROM favorites_subreddits WHERE name IN (");
+_stringBuilder.append("SELECT name FROM favorites_subreddits WHERE name COLLATE NOCASE IN (");
 final int _inputSize = names.size();
 StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
 _stringBuilder.append(")  COLLATE NOCASE");
@@ -194,13 +196,15 @@ for (String _item : names) {
   _argIndex++;
 }
 
-final List<String> favoriteNames = (List<String>) RxRoom.createSingle(new FavoriteNamesQuery(subredditDaoImpl, _statement)).a();
+final List<String> favoriteNames = (List<String>) RxRoom.createSingle(new FavoriteNamesQuery(subredditDaoImpl, _statement)).blockingGet();
+// Favorites keep the case they were saved with, while subreddit names are lower-cased.
+favoriteNames.replaceAll(SortType::normalizeName);
 
             ListIterator<SortType> listIterator = subreddits.listIterator();
             while (listIterator.hasNext()) {
                 SortType subreddit = (SortType) listIterator.next();
                 if (favoriteNames.contains(subreddit.name)) {
-                    subreddit.favorite = true;
+                    subreddit.checked = true;
                     listIterator.set(subreddit);
                 }
             }
@@ -213,13 +217,13 @@ final List<String> favoriteNames = (List<String>) RxRoom.createSingle(new Favori
     }
 
     // Adds the favorite when the count is zero (emits true), otherwise deletes it (emits false)
-    public v setFavorite(final String name, Integer enabled) {
+    public SingleSource setFavorite(final String name, Integer enabled) {
         if (enabled.intValue() <= 0) {
-            return addFavorite(name).a(() -> true);
+            return addFavorite(name).toSingle(() -> true);
         }
 					// The shared delete statement is released in finally, so it can be acquired
 					// again even when the delete throws.
-					return g.a.r.a((g.a.u<Integer>) emitter -> {
+					return Single.create((SingleOnSubscribe<Integer>) emitter -> {
 									SubredditDaoImpl subredditDaoImpl = (SubredditDaoImpl) database.subredditDao();
 									subredditDaoImpl.database.assertNotSuspendingTransaction();
 									SupportSQLiteStatement statement = subredditDaoImpl.deleteFavorite.acquire();
@@ -237,13 +241,13 @@ final List<String> favoriteNames = (List<String>) RxRoom.createSingle(new Favori
 											subredditDaoImpl.database.endTransaction();
 											subredditDaoImpl.deleteFavorite.release(statement);
 									}
-									((g.a.a0.e.e.a.a_2) emitter).a(Integer.valueOf(deletedRows));
-					}).b((g_2<Integer, Boolean>) deletedRows -> false);
+									emitter.onSuccess(Integer.valueOf(deletedRows));
+					}).map((Function<Integer, Boolean>) deletedRows -> false);
     }
 
     @NonNull
-    public g.a.b addFavorite(@NonNull String name) {
+    public Completable addFavorite(@NonNull String name) {
         // Wraps a FavoriteInsertion, which writes the row in its own transaction.
-        return g.a.b.b(new FavoriteInsertion((SubredditDaoImpl) database.subredditDao(), new FavoriteSubredditData(name)));
+        return Completable.fromCallable(new FavoriteInsertion((SubredditDaoImpl) database.subredditDao(), new FavoriteSubredditData(name)));
     }
 }

@@ -2,18 +2,18 @@ package app.subreddits.db;
 
 import com.elrarix.database.Database;
 
-import f.b.b;
+import dagger.internal.Factory;
 
-import h.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new SubredditRepository on every get(), and each one registers its own invalidation
  * observer.
  */
-public final class SubredditRepositoryFactory implements b {
-    public final a<Database> databaseProvider;
+public final class SubredditRepositoryFactory implements Factory<SubredditRepository> {
+    public final Provider<Database> databaseProvider;
 
-    public SubredditRepositoryFactory(a<Database> databaseProvider) {
+    public SubredditRepositoryFactory(Provider<Database> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 

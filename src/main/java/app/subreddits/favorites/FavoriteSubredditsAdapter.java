@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrarix.R;
 
-import app.common.util.DensityHelper;
+import app.common.util.DisplayUtils;
 import ads.AdsHolder;
 import ads.view.AdContainer;
 import ads.view.AdViewHolder;
@@ -107,7 +107,7 @@ public class FavoriteSubredditsAdapter extends BaseListAdapter<DiffItem<Subreddi
                 // Ad rows are configured from the ads holder. The 8 dp margin is converted to
                 // pixels, for example 16 px at density 2.0.
                 AdContainer adContainer = new AdContainer(parent.getContext(), config);
-                final int margin = (int) DensityHelper.dpToPx(parent.getContext(), 8.0F);
+                final int margin = (int) DisplayUtils.dpToPx(parent.getContext(), 8.0F);
                 adContainer.setMargin(4, margin);
                 return new AdViewHolder(adContainer);
 

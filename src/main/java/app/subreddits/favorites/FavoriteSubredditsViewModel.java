@@ -18,7 +18,7 @@ import g.a.x.b;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.a.a.e_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Holds the favorites paging state. The list follows whichever PagingController is posted to
@@ -35,9 +35,9 @@ public class FavoriteSubredditsViewModel extends ViewModel {
     public final SubredditListRepository repository;
     public final LiveData<PagedList<DiffItem<Subreddit>>> list;
 
-    public final e_2 schedulers;
+    public final Router schedulers;
 
-    public FavoriteSubredditsViewModel(@NonNull SubredditListRepository repository, @NonNull e_2 schedulers) {
+    public FavoriteSubredditsViewModel(@NonNull SubredditListRepository repository, @NonNull Router schedulers) {
         this.repository = repository;
         this.schedulers = schedulers;
         // switchMap drops the old controller's list when a new one is set, so observers only see

@@ -1,20 +1,22 @@
 package app.subreddits.favorites;
 
+import javax.inject.Provider;
+
 import app.core.paging.subreddit.SubredditListRepository;
 
-import f.b.b;
+import dagger.internal.Factory;
 
-import p.a.a.e_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Builds the favorites view model from its two providers.
  */
-public final class FavoriteSubredditsViewModelFactory implements b {
+public final class FavoriteSubredditsViewModelFactory implements Factory {
 
-    public final h.a.a<SubredditListRepository> repositoryProvider;
-    public final h.a.a<e_2> schedulersProvider;
+    public final Provider<SubredditListRepository> repositoryProvider;
+    public final Provider<Router> schedulersProvider;
 
-    public FavoriteSubredditsViewModelFactory(h.a.a<SubredditListRepository> repositoryProvider, h.a.a<e_2> schedulersProvider) {
+    public FavoriteSubredditsViewModelFactory(Provider<SubredditListRepository> repositoryProvider, Provider<Router> schedulersProvider) {
         this.repositoryProvider = repositoryProvider;
         this.schedulersProvider = schedulersProvider;
     }

@@ -40,8 +40,8 @@ public class FavoriteSubredditDataSource extends PositionalDataSource {
         final SubredditDaoImpl dao = (SubredditDaoImpl) repository.database.subredditDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) FROM favorites_subreddits", 0);
         // Room check that throws if this runs inside a suspending transaction.
-        dao.db.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(dao.db, query, false, null);
+        dao.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
             // An empty cursor counts as 0. sessionId plays no part in the count.
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;

@@ -71,7 +71,7 @@ public class SearchSubredditDataSource extends PositionalDataSource {
                 i_2 request;
                 // When this check on searchText holds, the request fails with an ApiException
                 // instead of calling the API.
-                if (c.a.b.b.e_2.c(searchText)) {
+                if (app.util.text.StringUtils.isEmpty(searchText)) {
                     request = i_2.a(new RedditClient.ApiException("Query can't be empty"));
                 } else {
                     // Every remote search sends include_over_18=off.

@@ -18,7 +18,7 @@ import com.elrarix.ui.listings.ListingsFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.core.viewmodel.ViewModelFactory;
-import app.di.android.fragment.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
  * Tracks whether this fragment is the active screen and pushes activation and window insets down
@@ -127,7 +127,7 @@ public class BaseFragment extends Fragment {
   public void onAttach(Context context) {
     // Injects before super.onAttach, so injected members are in place before any later lifecycle
     // callback.
-    FragmentInjector.inject(this);
+    AndroidSupportInjection.inject(this);
     super.onAttach(context);
   }
 

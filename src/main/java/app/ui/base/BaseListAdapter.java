@@ -78,7 +78,7 @@ public abstract class BaseListAdapter<ItemType> extends PagedListAdapter<ItemTyp
       // never save the connection text as the original.
       if (view.hasError) {
         view.hasError = false;
-        view.setErrorMsg((String) view.errorMsg);
+        view.setErrorMsg(view.errorMsg);
       }
       if (networkState.isNetworkError() && !view.hasError) {
         view.errorMsg = view.getErrorMsg();
@@ -90,11 +90,11 @@ public abstract class BaseListAdapter<ItemType> extends PagedListAdapter<ItemTyp
       } else {
         view.binding.progressBar.setVisibility(View.INVISIBLE);
       }
-      view.binding.errorContainer.setVisibility(
+      view.binding.wrapper.setVisibility(
           networkState.state == LoadState.State.ERROR ? View.VISIBLE : View.INVISIBLE);
       // The lambda captures the state at bind time; a new state reaches the view through the
       // notify calls in setNetworkState.
-      view.binding.retryButton.setOnClickListener(v -> ErrorStateView.runRetry(networkState, v));
+      view.binding.actionButton.setOnClickListener(v -> ErrorStateView.runRetry(networkState, v));
     } else {
       bindItemViewHolder(holder, position);
     }
@@ -138,7 +138,7 @@ public abstract class BaseListAdapter<ItemType> extends PagedListAdapter<ItemTyp
     return false;
   }
 
-  public class NetworkStateViewHolder extends RecyclerView.ViewHolder {
+  public static class NetworkStateViewHolder extends RecyclerView.ViewHolder {
     public NetworkStateViewHolder(@NonNull View itemView) {
       super(itemView);
     }

@@ -23,16 +23,16 @@ import app.comments.view.CommentsAdapter;
 import app.databinding.CommentsFragmentBinding;
 import app.listing.Listing;
 import app.navigation.ForeignProfileScreen;
-import app.network.ViewUtils;
+import app.util.window.WindowUtils;
 import app.paging.NetworkState;
-import app.viewmodel.ViewModelFactory;
+import app.core.viewmodel.ViewModelFactory;
 
 import com.elrarix.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import e.g.c.l.e_2;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
  * Shows comments for the Listing stored under ARG_VIDEO_KEY; viewModelFactory has to be set before
@@ -49,7 +49,7 @@ public class CommentsBottomSheet extends BottomSheetDialogFragment {
     public CommentItemView.OnProfileClickListener actionListener = userNameData -> {
         // Opening a profile also clears the loading flag, and the observer below then hides the
         // dialog.
-        viewModel.eventBus.a(new ForeignProfileScreen(userNameData));
+        viewModel.eventBus.navigateTo(new ForeignProfileScreen(userNameData));
         viewModel.loadingLiveData.postValue(false);
     };
 
@@ -120,7 +120,7 @@ public class CommentsBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public void onAttach(Context context) {
-        e_2.a(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 
@@ -151,7 +151,7 @@ public class CommentsBottomSheet extends BottomSheetDialogFragment {
         // 2000 px content view gives a 1500 px sheet.
         dialog.setOnShowListener(dialog1 -> {
             if (getActivity() != null) {
-                ViewGroup parent = ViewUtils.getContentView(getActivity());
+                ViewGroup parent = WindowUtils.findContentView(getActivity());
                 if (parent != null && binding != null && binding.rootLayout != null) {
                     binding.getRoot().getLayoutParams().height = (int) (parent.getHeight() * .75);
                     binding.getRoot().requestLayout();

@@ -22,14 +22,14 @@ import app.paging2.PagingController;
 
 import g.a.x.b;
 
-import p.a.a.e_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Builds one paged comments request for the video and exposes its states through switchMap.
  */
 public class CommentsViewModel extends ViewModel {
     public final PageCacheRepository repository;
-    public final e_2 eventBus;
+    public final Router eventBus;
     public MutableLiveData<PagingController<CommentData, CommentData, CommentsRequestParams>> commentsResult = new MutableLiveData<>();
     public MutableLiveData<Integer> errorRes = new MutableLiveData<>();
     public MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
@@ -40,7 +40,7 @@ public class CommentsViewModel extends ViewModel {
     public LiveData<NetworkState> loadState;
     public LiveData<PagedList<CommentData>> pagedComments;
 
-    public CommentsViewModel(@NonNull PageCacheRepository repository, @NonNull Listing video, @NonNull e_2 eventBus) {
+    public CommentsViewModel(@NonNull PageCacheRepository repository, @NonNull Listing video, @NonNull Router eventBus) {
         this.repository = repository;
         this.eventBus = eventBus;
         this.video = video;

@@ -1,26 +1,26 @@
 package app.ui.comments;
 
-import f.b.b;
+import dagger.internal.Factory;
 
-import h.a.a;
+import javax.inject.Provider;
 
 import app.listing.Listing;
 import app.paging.cache.PageCacheRepository;
 
-import p.a.a.e_2;
+import ru.terrakok.cicerone.Router;
 
-public final class CommentsViewModelFactory implements b {
-    public final a<PageCacheRepository> repositoryProvider;
+public final class CommentsViewModelFactory implements Factory {
+    public final Provider<PageCacheRepository> repositoryProvider;
 
-    public final a<Listing> videoProvider;
+    public final Provider<Listing> videoProvider;
 
-    public final a<e_2> eventBusProvider;
+    public final Provider<Router> eventBusProvider;
 
     /**
      * Each get() builds a new CommentsViewModel, whose constructor starts fetching comments for
      * the provided Listing at once.
      */
-    public CommentsViewModelFactory(a<PageCacheRepository> repositoryProvider, a<Listing> videoProvider, a<e_2> eventBusProvider) {
+    public CommentsViewModelFactory(Provider<PageCacheRepository> repositoryProvider, Provider<Listing> videoProvider, Provider<Router> eventBusProvider) {
         this.repositoryProvider = repositoryProvider;
         this.videoProvider = videoProvider;
         this.eventBusProvider = eventBusProvider;

@@ -1,19 +1,19 @@
 package app.ui.onboarding;
 
-import f.b.b;
+import dagger.internal.Factory;
 
-import h.a.a;
+import javax.inject.Provider;
 
 import settings.SettingsStore;
 
-public final class ObservableViewModelFactory implements b {
-    public final a<SettingsStore> dependencyProvider;
+public final class ObservableViewModelFactory implements Factory {
+    public final Provider<SettingsStore> dependencyProvider;
 
     /**
      * Each get() creates a new ObservableViewModel, which subscribes to the store in its
      * constructor.
      */
-    public ObservableViewModelFactory(a<SettingsStore> dependencyProvider) {
+    public ObservableViewModelFactory(Provider<SettingsStore> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 

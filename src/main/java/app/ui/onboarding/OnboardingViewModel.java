@@ -9,10 +9,10 @@ import androidx.lifecycle.ViewModel;
 import app.livedata.SingleEventLiveData;
 import app.livedata.VersionedLiveData;
 
-import c.a.b.b.e_2;
+import app.util.text.StringUtils;
 
-import g.a.d0.c_2;
-import g.a.x.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.SingleSubject;
 
 import settings.SettingsStore;
 import settings.ValueStore;
@@ -22,7 +22,7 @@ import settings.ValueStore;
  */
 public class OnboardingViewModel extends ViewModel {
 
-    public final b disposables = new b();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final SettingsStore dependencies;
     public final SingleEventLiveData<Void> closeEvent = new SingleEventLiveData<>();
     public final SingleEventLiveData<Integer[]> choices = new SingleEventLiveData<>();
@@ -60,7 +60,7 @@ public class OnboardingViewModel extends ViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        disposables.g();
+        disposables.dispose();
     }
 
     public void showToast(@StringRes int message, int length) {
@@ -75,14 +75,14 @@ public class OnboardingViewModel extends ViewModel {
 
     public static class PermissionRequest {
         public final String permission;
-        public final c_2<Boolean> resultSubject;
+        public final SingleSubject<Boolean> resultSubject;
 
         /**
          * The permission name is checked before either field is set, so a rejected request is
          * never built.
          */
-        public PermissionRequest(@NonNull String permission, @NonNull c_2<Boolean> resultSubject) {
-            if (e_2.c(permission)) {
+        public PermissionRequest(@NonNull String permission, @NonNull SingleSubject<Boolean> resultSubject) {
+            if (StringUtils.isEmpty(permission)) {
                 throw new IllegalArgumentException("Permission can't be empty");
             }
             this.permission = permission;

@@ -1,18 +1,18 @@
 package app.ui.onboarding;
 
-import f.b.b;
+import dagger.internal.Factory;
 
-import h.a.a;
+import javax.inject.Provider;
 
 import settings.SettingsStore;
 
-public final class OnboardingViewModelFactory implements b {
-    public final a<SettingsStore> dependencyProvider;
+public final class OnboardingViewModelFactory implements Factory {
+    public final Provider<SettingsStore> dependencyProvider;
 
     /**
      * Each get() builds a new OnboardingViewModel from the current SettingsStore.
      */
-    public OnboardingViewModelFactory(a<SettingsStore> dependencyProvider) {
+    public OnboardingViewModelFactory(Provider<SettingsStore> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 

@@ -50,11 +50,6 @@ public class StringHelper {
         return new StringBuilder(length).append(a).append(b).append(c).append(d).toString();
     }
 
-    public static String appendExceptionLabel(RecyclerView rv, StringBuilder sb) {
-        sb.append(rv.exceptionLabel());
-        return sb.toString();
-    }
-
     /**
      * The simple name is written twice. For example, Foo with " x " and " y " gives "Foo x Foo y".
      */

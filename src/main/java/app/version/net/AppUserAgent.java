@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.common.text.StringUtils;
+import app.util.text.StringUtils;
 import app.util.text.StringHelper;
 import app.version.AppInfoStore;
 
@@ -15,12 +15,15 @@ public class AppUserAgent extends AppInfoStore {
     public final String clientId;
     public final String scheme;
     public final String host;
+    public final String apiPassword;
+    public final boolean loggingEnabled;
 
     public static class Options extends Config {
         public final String appId;
         public final String apiKey;
         public String userAgentOverride;
         public String scheme = "https";
+        public String apiPassword;
 
         public Options(@NonNull final String apiKey, @NonNull final String appId) {
             this.appId = appId;
@@ -28,7 +31,7 @@ public class AppUserAgent extends AppInfoStore {
         }
     }
 
-    public AppUserAgent(Context context, Options options, GlobalOptions globalOptions) {
+    public AppUserAgent(Context context, Options options) {
         // The superclass constructor may call onVersionChanged before the final fields below are
         // assigned.
         super(context, options);
@@ -45,5 +48,7 @@ public class AppUserAgent extends AppInfoStore {
         this.clientId = options.appId;
         this.scheme = options.scheme;
         this.host = options.apiKey;
+        this.apiPassword = options.apiPassword;
+        this.loggingEnabled = options.debug;
     }
 }

@@ -1,6 +1,8 @@
 package app.version.net;
 
-import g.a.r;
+import com.rensalor.api.data.source.version.model.Version;
+
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -10,7 +12,7 @@ public interface VersionApi {
      * The three arguments are sent as the app, version and status query parameters.
      */
     @GET("/version/update.json")
-    r<UpdateInfo> checkVersion(@Query("app") String applicationId,
+    Single<Version> checkVersion(@Query("app") String applicationId,
                                @Query("version") String lastVersion,
                                @Query("status") String status);
 }

@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.a.a0.b.b;
-import g.a.a0.e.a.e_2;
-import g.a.d0.a;
-import g.a.q;
-import g.a.x.c_2;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.CompletableSubject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,18 +19,18 @@ import java.util.concurrent.TimeUnit;
  */
 public class AdapterChangeObserver extends RecyclerView.AdapterDataObserver {
 	public RecyclerView.Adapter adapter;
-	@Nullable public c_2 pendingNotify;
-	@Nullable public a changeSubject;
+	@Nullable public Disposable pendingNotify;
+	@Nullable public CompletableSubject changeSubject;
 	
 	/**
 	 * Observes change events of the target {@link RecyclerView.Adapter}
 	 * @param target the adapter to observe
 	 */
 	@NonNull
-	public a observeAdapter (@NonNull RecyclerView.Adapter target) {
+	public CompletableSubject observeAdapter (@NonNull RecyclerView.Adapter target) {
 		// The old adapter is unregistered before target is registered, so this observer is
 		// attached to only one adapter at a time.
-		if (pendingNotify != null) pendingNotify.g();
+		if (pendingNotify != null) pendingNotify.dispose();
 		
 		try {
 			if (this.adapter != null) {
@@ -41,13 +41,13 @@ public class AdapterChangeObserver extends RecyclerView.AdapterDataObserver {
 		this.changeSubject = null;
 		
 		this.adapter = target;
-		this.changeSubject = new a();
+		this.changeSubject = CompletableSubject.create();
 		try {
 			// Registering an observer twice throws. The failure goes to the subject, and the
 			// subject is still returned.
 			target.registerAdapterDataObserver(this);
 		} catch (Exception e) {
-			changeSubject.a(e);
+			changeSubject.onError(e);
 		}
 		return changeSubject;
 	}
@@ -56,7 +56,7 @@ public class AdapterChangeObserver extends RecyclerView.AdapterDataObserver {
 	 * detach adapter
 	 */
 	public void detachAdapter() {
-		if (pendingNotify != null) pendingNotify.g();
+		if (pendingNotify != null) pendingNotify.dispose();
 		
 		try {
 			if (this.adapter != null) {
@@ -98,18 +98,16 @@ public class AdapterChangeObserver extends RecyclerView.AdapterDataObserver {
 	}
 	
 	public final void scheduleChangeNotify() {
-		if (pendingNotify != null) pendingNotify.g();
+		if (pendingNotify != null) pendingNotify.dispose();
 		
 		TimeUnit unit = TimeUnit.MILLISECONDS;
-		q scheduler = g.a.w.a.a.a();
-		b.a(unit, "unit is null");
-		b.a(scheduler, "scheduler is null");
+		Scheduler scheduler = AndroidSchedulers.mainThread();
 		// The delay is 300 milliseconds. The callback notifies and then detaches, so each
 		// observeAdapter call gets at most one notification. Call observeAdapter again to keep
 		// listening.
-		pendingNotify = new e_2(300L, unit, scheduler)
-			.a(() -> {
-				if (changeSubject != null) changeSubject.a();
+		pendingNotify = Completable.timer(300L, unit, scheduler)
+			.subscribe(() -> {
+				if (changeSubject != null) changeSubject.onComplete();
 				detachAdapter();
 			},
 			throwable -> Log.e("OCLAdapterDataObserver", throwable.getMessage(), throwable)
@@ -128,12 +126,10 @@ public class AdapterChangeObserver extends RecyclerView.AdapterDataObserver {
 	 * @param unit time unit
 	 */
 	public void debounceChanges(long duration, @NonNull TimeUnit unit) {
-		q scheduler = g.a.w.a.a.a();
-		b.a(unit, "unit is null");
-		b.a(scheduler, "scheduler is null");
+		Scheduler scheduler = AndroidSchedulers.mainThread();
 		// This path only detaches. It never notifies changeSubject.
-		pendingNotify = new e_2(duration, unit, scheduler)
-			.a(
+		pendingNotify = Completable.timer(duration, unit, scheduler)
+			.subscribe(
 				this::detachAdapter,
 				throwable -> Log.e("OCLAdapterDataObserver", throwable.getMessage(), throwable)
 			);

@@ -6,8 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.a.l_2;
-import g.a.x.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,7 @@ public class PreloadScrollListener extends RecyclerView.OnScrollListener {
 	public final long debounceMillis;
 	public final boolean settledOnly;
 	
-	public c_2 pendingPreload;
+	public Disposable pendingPreload;
 	
 	/**
 	 * Holds positions passed to listener.preload and not yet canceled. The contains check in
@@ -101,13 +102,13 @@ public class PreloadScrollListener extends RecyclerView.OnScrollListener {
 		// inside this callback.
 		if (this.debounceMillis > 0) {
 			// cancel old preload if not executed
-			if (pendingPreload != null && !pendingPreload.i())
-				pendingPreload.g();
+			if (pendingPreload != null && !pendingPreload.isDisposed())
+				pendingPreload.dispose();
 			
-			pendingPreload = l_2
-				.a(this.debounceMillis, TimeUnit.MILLISECONDS)
-				.a(g.a.w.a.a.a())
-				.a(notify -> updatePreload(rv.getAdapter(), lm),
+			pendingPreload = Observable
+				.timer(this.debounceMillis, TimeUnit.MILLISECONDS)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(notify -> updatePreload(rv.getAdapter(), lm),
 					throwable -> Log.e("DDListPreloadManager", throwable.getMessage(), throwable));
 		} else {
 			updatePreload(rv.getAdapter(), lm);
@@ -163,7 +164,7 @@ public class PreloadScrollListener extends RecyclerView.OnScrollListener {
 		// start and end may arrive in either order. The lower bound is clamped to 0..max. For
 		// example, start -3, end 7, max 20 preloads 0..7.
 		int safestart = Math.min(max,Math.max(Math.min(start, end), 0));
-		int safeend = Math.min(max, Math.max(start, end));
+		int safeend = Math.min(max - 1, Math.max(start, end));
 		
 		// cancel "out of range" positions
 		int min = Math.min(start,end);

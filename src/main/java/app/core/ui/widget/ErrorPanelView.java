@@ -12,9 +12,9 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.core.Styleable;
+import app.core.Styleables;
 import app.databinding.ErrorPanelViewBinding;
-import c.a.b.b.e_2;
+import app.util.text.StringUtils;
 
 import java.util.concurrent.Callable;
 
@@ -52,18 +52,18 @@ public class ErrorPanelView extends FrameLayout {
         // Attributes are read only when the view is inflated from XML.
         if (attrs != null) {
             TypedArray styledAttrs = context.getTheme()
-                    .obtainStyledAttributes(attrs, Styleable.ErrorPanelView, 0, 0);
+                    .obtainStyledAttributes(attrs, Styleables.ErrorPanelView, 0, 0);
 
             try {
                 // Index 1 holds the message and index 0 the button text, following the order in
                 // Styleable.ErrorPanelView.
                 String message = styledAttrs.getString(1);
-                if (!e_2.c(message)) {
+                if (!StringUtils.isEmpty(message)) {
                     setErrorMsg(message);
                 }
 
                 String button = styledAttrs.getString(0);
-                if (!e_2.c(button)) {
+                if (!StringUtils.isEmpty(button)) {
                     setBtnText(button);
                 }
             } finally {
@@ -74,7 +74,7 @@ public class ErrorPanelView extends FrameLayout {
 
     }
 
-    public void setErrorMsg(String message) {
+    public void setErrorMsg(CharSequence message) {
         // Before init runs there is no binding, so the setters do nothing and the getters return
         // null.
         if (binding == null) {
@@ -95,10 +95,23 @@ public class ErrorPanelView extends FrameLayout {
     }
 
     /**
-     * Only stored here; this class never calls it.
+     * The retry button runs it through retry().
      */
     public void setRetry(Callable retryCallable) {
         this.retryCallable = retryCallable;
+    }
+
+    /**
+     * Runs the stored retry action. A missing action does nothing, and a failing one is printed.
+     */
+    public void retry() {
+        if (retryCallable != null) {
+            try {
+                retryCallable.call();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public CharSequence getErrorMsg() {
@@ -108,7 +121,7 @@ public class ErrorPanelView extends FrameLayout {
         return binding.message.getText();
     }
 
-    public void setBtnText(String message) {
+    public void setBtnText(CharSequence message) {
         if (binding == null) {
             return;
         }

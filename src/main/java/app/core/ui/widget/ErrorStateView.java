@@ -55,7 +55,7 @@ public class ErrorStateView extends FrameLayout {
         return binding.title.getText();
     }
 
-    public void setErrorMsg(String errorMsg) {
+    public void setErrorMsg(CharSequence errorMsg) {
         if (binding == null) {
             return;
         }

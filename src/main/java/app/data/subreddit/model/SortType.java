@@ -1,11 +1,11 @@
 package app.data.subreddit.model;
 
+import android.text.TextUtils;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.room.Entity;
 import androidx.room.Ignore;
-
-import c.a.b.b.e_2;
 
 import com.rensalor.redditapiwrapper.model.reddit.RSubreddit;
 import com.google.gson.annotations.SerializedName;
@@ -62,6 +62,18 @@ public class SortType implements Serializable {
         }
     };
 
+    // An empty list adds no category condition to a query.
+    @NonNull
+    public static final List<Integer> NO_CATEGORIES = new ArrayList<>();
+
+    // The categories of an external search: found subreddits are stored under category 2.
+    @NonNull
+    public static final List<Integer> SEARCH = new ArrayList<Integer>() {
+        {
+            add(2);
+        }
+    };
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
@@ -91,11 +103,11 @@ public class SortType implements Serializable {
         return sb.toString();
     }
 
-    // Returns null when the data is absent or e_2.c(name) is true. Otherwise it builds an entry
+    // Returns null when the data is absent or TextUtils.isEmpty(name) is true. Otherwise it builds an entry
     // with category 2 and position 0.
     @Nullable
     public static SortType fromSubreddit(@NonNull RSubreddit subreddit) {
-        if(subreddit.getData() != null && !e_2.c(subreddit.getData().getName())) {
+        if(subreddit.getData() != null && !TextUtils.isEmpty(subreddit.getData().getName())) {
             SortType SortType =
                     new SortType(subreddit.getData().getName(), 2, 0);
             return SortType;

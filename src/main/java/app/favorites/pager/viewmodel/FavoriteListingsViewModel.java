@@ -28,7 +28,7 @@ import g.a.x.b;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.a.a.e_2;
+import ru.terrakok.cicerone.Router;
 
 public class FavoriteListingsViewModel extends ViewModel
 {
@@ -41,9 +41,9 @@ public class FavoriteListingsViewModel extends ViewModel
 	public final ListingsRepository       repository;
 	public final List<AdMobBlock>         adConfigs = new ArrayList<>();
 	public final LimitOffsetRequestParams requestParams;
-	public final e_2                      dispatcher;
+	public final Router                      dispatcher;
 
-	public FavoriteListingsViewModel(@NonNull ListingsRepository repository, @NonNull LimitOffsetRequestParams requestParams, @NonNull e_2 dispatcher)
+	public FavoriteListingsViewModel(@NonNull ListingsRepository repository, @NonNull LimitOffsetRequestParams requestParams, @NonNull Router dispatcher)
 	{
 		super();
 		pagingState = new MutableLiveData<>();
@@ -77,7 +77,7 @@ public class FavoriteListingsViewModel extends ViewModel
 		LimitOffsetRequestParams params = requestParams;
 		params.limit = pagingConfig.pageSize;
 
-		FavoriteListingDataSourceFactory factory = new FavoriteListingDataSourceFactory(repository.api, adConfigs);
+		FavoriteListingDataSourceFactory factory = new FavoriteListingDataSourceFactory(repository.listingDao, adConfigs);
 		// With placeholders off, PagedList size counts only loaded items. updateFirstVisibleKey
 		// relies on this for its bounds check.
 		PagedList.Config config = new PagedList.Config.Builder()
@@ -94,9 +94,9 @@ public class FavoriteListingsViewModel extends ViewModel
 		PagingController controller = new PagingController<>();
 		controller.pagedList = pagedListData;
 		controller.builder = builder;
-		controller.requestParams = params;
-		controller.networkState = Transformations.switchMap(factory.sourceLiveData, ListingIdMapper.INSTANCE);
-		controller.invalidateTask = new InvalidateLiveDataTask(pagedListData);
+		controller.request = params;
+		controller.networkState = Transformations.switchMap(factory.dataSourceLiveData, ListingIdMapper.INSTANCE);
+		controller.refreshTask = new InvalidateLiveDataTask(pagedListData);
 		// setValue must run on the main thread.
 		pagingState.setValue(controller);
 	}

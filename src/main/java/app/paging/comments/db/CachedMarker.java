@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Stateless mapper: sets position to 2 on every entity and returns the same list.
  */
-public final class CachedMarker implements g.a.z.g_2<List<CommentEntity>, List<CommentEntity>> {
+public final class CachedMarker implements io.reactivex.functions.Function<List<CommentEntity>, List<CommentEntity>> {
    public static final CachedMarker INSTANCE = new CachedMarker();
 
    private CachedMarker() { }

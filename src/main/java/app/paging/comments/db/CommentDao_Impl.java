@@ -11,9 +11,9 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.comments.entity.CommentEntity;
-import app.util.text.StringUtils;
+import app.core.converters.Converters;
 
-import g.a.i_2;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,10 +49,10 @@ public final class CommentDao_Impl implements CommentDao {
 				// Indexes 1 to 11 follow the column list in createQuery; reorder both together.
 				stmt.bindLong(1, value.cachedTime);
 				stmt.bindLong(2, value.indexInResponse);
-				if (value.commentId == null) {
+				if (value.id == null) {
 					stmt.bindNull(3);
 				} else {
-					stmt.bindString(3, value.commentId);
+					stmt.bindString(3, value.id);
 				}
 				if (value.requestId == null) {
 					stmt.bindNull(4);
@@ -71,7 +71,7 @@ public final class CommentDao_Impl implements CommentDao {
 				}
 				final String _tmp;
 				// The author is stored as JSON text; a null JSON result is stored as NULL.
-				_tmp = StringUtils.toJson(value.author);
+				_tmp = Converters.toJson(value.author);
 				if (_tmp == null) {
 					stmt.bindNull(7);
 				} else {
@@ -120,7 +120,7 @@ public final class CommentDao_Impl implements CommentDao {
 	 * Returns up to limit rows of requestId from index start upward in index order; start 10 and
 	 * limit 5 give the first five rows with index 10 or more. A null requestId matches no rows.
 	 */
-	public i_2<List<CommentEntity>> loadComments(final String requestId, final int start, final int limit) {
+	public Maybe<List<CommentEntity>> loadComments(final String requestId, final int start, final int limit) {
 		final String _sql;
 		_sql = "SELECT * FROM comments WHERE request_id = ? AND index_in_response >= ?  ORDER BY index_in_response LIMIT ?";
 		// A pooled statement with three arguments; it is handed back in finalize below.
@@ -138,7 +138,7 @@ public final class CommentDao_Impl implements CommentDao {
 		_argIndex = 3;
 		_statement.bindLong(_argIndex, limit);
 		// The cursor opens inside call(), so this method itself touches no database.
-		return i_2.a(new Callable<List<CommentEntity>>() {
+		return Maybe.fromCallable(new Callable<List<CommentEntity>>() {
 			@Override
 			public List<CommentEntity> call() throws Exception {
 				final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -163,13 +163,13 @@ public final class CommentDao_Impl implements CommentDao {
 						_item = new CommentEntity();
 						_item.cachedTime = _cursor.getLong(_cursorIndexOfCachedTime);
 						_item.indexInResponse = _cursor.getInt(_cursorIndexOfIndexInResponse);
-						_item.commentId = _cursor.getString(_cursorIndexOfCommentId);
+						_item.id = _cursor.getString(_cursorIndexOfCommentId);
 						_item.requestId = _cursor.getString(_cursorIndexOfRequestId);
 						_item.subredditId = _cursor.getString(_cursorIndexOfSubredditId);
 						_item.postId = _cursor.getString(_cursorIndexOfPostId);
 						final String _tmp;
 						_tmp = _cursor.getString(_cursorIndexOfAuthor);
-						_item.author = StringUtils.fromJson(_tmp);
+						_item.author = Converters.fromJson(_tmp);
 						_item.body = _cursor.getString(_cursorIndexOfBody);
 						_item.createdUtc = _cursor.getLong(_cursorIndexOfCreatedUtc);
 						_item.score = _cursor.getInt(_cursorIndexOfScore);

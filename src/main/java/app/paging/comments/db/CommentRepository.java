@@ -8,7 +8,7 @@ import com.elrarix.database.Database;
 import app.comments.CommentsRequestParams;
 import app.comments.entity.CommentEntity;
 
-import g.a.i_2;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.ListIterator;
 
 /**
- * Reads and writes cached comments through the database's feedDao.
+ * Reads and writes cached comments through the database's commentDao.
  */
 public class CommentRepository {
    public final Database database;
@@ -40,8 +40,8 @@ public class CommentRepository {
       return results;
    }
 
-   public i_2<List<CommentEntity>> markResults(i_2<List<CommentEntity>> results) {
-      return results.a(CachedMarker.INSTANCE);
+   public Maybe<List<CommentEntity>> markResults(Maybe<List<CommentEntity>> results) {
+      return results.map(CachedMarker.INSTANCE);
    }
 
    /**
@@ -57,7 +57,7 @@ public class CommentRepository {
          // stored time of zero or below makes it run again.
          if (time <= 0) {
             // reuse the cache time of comments already stored for this request
-            List<CommentEntity> all = ((CommentDao_Impl) database.feedDao()).loadComments(item.requestId, 0, 1).a(new ArrayList<>());
+            List<CommentEntity> all = ((CommentDao_Impl) database.commentDao()).loadComments(item.requestId, 0, 1).blockingGet(new ArrayList<>());
             // A request with no stored rows takes the current time in milliseconds.
             time = (all.size() > 0 && all.get(0) != null) ? all.get(0).cachedTime : new Date().getTime();
          }
@@ -67,7 +67,7 @@ public class CommentRepository {
 
       // The insert commits only if no exception is thrown before setTransactionSuccessful.
       database.runInTransaction(() -> {
-         CommentDao_Impl dao = (CommentDao_Impl) database.feedDao();
+         CommentDao_Impl dao = (CommentDao_Impl) database.commentDao();
          dao.__db.assertNotSuspendingTransaction();
          dao.__db.beginTransaction();
          try {
@@ -86,7 +86,7 @@ public class CommentRepository {
    public void replaceComments(CommentsRequestParams params, List<CommentEntity> data) {
       String requestId = CommentEntity.requestKey(params);
 
-      CommentDao_Impl dao = (CommentDao_Impl) database.feedDao();
+      CommentDao_Impl dao = (CommentDao_Impl) database.commentDao();
       dao.__db.assertNotSuspendingTransaction();
       SupportSQLiteStatement statement = dao.__preparedStmtOfDeleteByRequest.acquire();
       if (requestId == null) {
@@ -111,7 +111,7 @@ public class CommentRepository {
          while (iterator.hasNext()) {
             final CommentEntity item = iterator.next();
             if (time <= 0) {
-               List<CommentEntity> all = ((CommentDao_Impl) database.feedDao()).loadComments(item.requestId, 0, 1).a(new ArrayList<>());
+               List<CommentEntity> all = ((CommentDao_Impl) database.commentDao()).loadComments(item.requestId, 0, 1).blockingGet(new ArrayList<>());
                time = (all.size() > 0 && all.get(0) != null) ? all.get(0).cachedTime : new Date().getTime();
             }
             item.cachedTime = time;
@@ -120,7 +120,7 @@ public class CommentRepository {
       }
 
       database.runInTransaction(() -> {
-         CommentDao_Impl txDao = (CommentDao_Impl) database.feedDao();
+         CommentDao_Impl txDao = (CommentDao_Impl) database.commentDao();
          txDao.__db.assertNotSuspendingTransaction();
          txDao.__db.beginTransaction();
          try {

@@ -2,20 +2,22 @@ package app.paging.comments.db;
 
 import com.elrarix.database.Database;
 
-import f.b.b;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Builds a new CommentRepository on each get(), from whatever databaseProvider returns.
  */
-public final class CommentRepositoryFactory implements b {
-   public final h.a.a<Database> databaseProvider;
+public final class CommentRepositoryFactory implements Factory<CommentRepository> {
+   public final Provider<Database> databaseProvider;
 
-   public CommentRepositoryFactory(h.a.a<Database> database) {
+   public CommentRepositoryFactory(Provider<Database> database) {
       this.databaseProvider = database;
    }
 
    @Override
-   public Object get() {
+   public CommentRepository get() {
       return new CommentRepository(databaseProvider.get());
    }
 }

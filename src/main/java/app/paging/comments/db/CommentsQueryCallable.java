@@ -7,7 +7,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.comments.entity.CommentEntity;
-import app.util.text.StringUtils;
+import app.core.converters.Converters;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,13 +49,13 @@ public class CommentsQueryCallable implements Callable<List<CommentEntity>> {
             _item = new CommentEntity();
             _item.cachedTime = _cursor.getLong(_cursorIndexOfCachedTime);
             _item.indexInResponse = _cursor.getInt(_cursorIndexOfIndexInResponse);
-            _item.commentId = _cursor.getString(_cursorIndexOfCommentId);
+            _item.id = _cursor.getString(_cursorIndexOfCommentId);
             _item.requestId = _cursor.getString(_cursorIndexOfRequestId);
             _item.subredditId = _cursor.getString(_cursorIndexOfSubredditId);
             _item.postId = _cursor.getString(_cursorIndexOfPostId);
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfAuthor);
-            _item.author = StringUtils.fromJson(_tmp);
+            _item.author = Converters.fromJson(_tmp);
             _item.body = _cursor.getString(_cursorIndexOfBody);
             _item.createdUtc = _cursor.getLong(_cursorIndexOfCreatedUtc);
             _item.score = _cursor.getInt(_cursorIndexOfScore);

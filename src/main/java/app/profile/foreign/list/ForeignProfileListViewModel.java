@@ -18,7 +18,7 @@ import g.a.x.b;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.a.a.e_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Exposes the profile list through pagedResult and pagedList.
@@ -38,9 +38,9 @@ public class ForeignProfileListViewModel extends ViewModel {
   @NonNull
   public final ProfilesInteractor repository;
   @NonNull
-  public final e_2 eventBus;
+  public final Router eventBus;
 
-  public ForeignProfileListViewModel(@NonNull ProfilesInteractor repository, @NonNull e_2 eventBus) {
+  public ForeignProfileListViewModel(@NonNull ProfilesInteractor repository, @NonNull Router eventBus) {
     this.repository = repository;
     this.eventBus = eventBus;
     // Each PagingController posted to pagedResult switches pagedList over to that controller's

@@ -2,20 +2,20 @@ package app.profile.foreign.list;
 
 import app.paging.profiles.ProfilesInteractor;
 
-import f.b.b;
+import dagger.internal.Factory;
 
-import h.a.a;
+import javax.inject.Provider;
 
-import p.a.a.e_2;
+import ru.terrakok.cicerone.Router;
 
 public final class ForeignProfileListViewModelFactory
-  implements b {
+  implements Factory {
 
-  public final a<ProfilesInteractor> repositoryProvider;
-  public final a<e_2> eventBusProvider;
+  public final Provider<ProfilesInteractor> repositoryProvider;
+  public final Provider<Router> eventBusProvider;
 
   public ForeignProfileListViewModelFactory(
-    a<ProfilesInteractor> repositoryProvider, a<e_2> eventBusProvider) {
+    Provider<ProfilesInteractor> repositoryProvider, Provider<Router> eventBusProvider) {
     this.repositoryProvider = repositoryProvider;
     this.eventBusProvider = eventBusProvider;
   }

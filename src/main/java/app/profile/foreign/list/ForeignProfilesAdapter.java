@@ -16,7 +16,7 @@ import ads.view.AdContainer;
 import ads.view.AdViewHolder;
 import app.diff.CompositeDiffCallback;
 import app.diff.item.DiffItem;
-import app.network.DpConverter;
+import app.common.util.DisplayUtils;
 import app.profile.Profile;
 import app.profile.diff.ProfileDiffCallback;
 import app.ui.base.BaseListAdapter;
@@ -105,7 +105,7 @@ public class ForeignProfilesAdapter extends BaseListAdapter<DiffItem<Profile>> {
       case 2:
         AdContainer adContainer = new AdContainer(parent.getContext(), adManager);
         // 8 dp in pixels, for example 24 px at density 3.0.
-        int padding = (int) DpConverter.toPx(parent.getContext(), 8.0f);
+        int padding = (int) DisplayUtils.dpToPx(parent.getContext(), 8.0f);
         adContainer.setMargin(4, padding);
         return new AdViewHolder(adContainer);
       default:

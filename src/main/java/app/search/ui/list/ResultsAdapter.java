@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listing.Listing;
 
-import c.a.b.b.e_2;
+import app.util.text.StringUtils;
 
 import com.elrarix.R;
 
@@ -100,7 +100,7 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             String url = linkView.previewUrl;
             // The shimmer becomes visible only when an image request is started here;
             // ImageLoadListener hides it when that request ends.
-            if (!e_2.c(url) && e_2.b(view.getContext())) {
+            if (!StringUtils.isEmpty(url) && StringUtils.isContextValid(view.getContext())) {
                 view.binding.shimmerLayout.setVisibility(View.VISIBLE);
                 e.d.a.u.e_2 options = new e.d.a.u.e_2()
                         .a(new ColorDrawable(ContextCompat.getColor(view.getContext(),
@@ -110,9 +110,9 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             // INVISIBLE keeps the overlay's space, so the row layout does not shift.
             if (linkView.hasOverlay()) {
-                view.binding.overlay.setVisibility(View.VISIBLE);
+                view.binding.badge.setVisibility(View.VISIBLE);
             } else {
-                view.binding.overlay.setVisibility(View.INVISIBLE);
+                view.binding.badge.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -145,7 +145,7 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (holder instanceof ItemViewHolder) {
             SubredditItemView view = (SubredditItemView) ((ItemViewHolder) holder).itemView;
             if (view.binding != null) {
-                e_2.a(view.getContext(), view.binding.icon);
+                StringUtils.clearImage(view.getContext(), view.binding.icon);
             }
         }
     }

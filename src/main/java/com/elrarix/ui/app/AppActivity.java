@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.android.installreferrer.api.InstallReferrerClient;
 import com.elrarix.R;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -44,19 +45,20 @@ import app.ui.onboarding.OnboardingViewModel.PermissionRequest;
 import app.ui.onboarding.OnboardingViewModel.TextMessage;
 import app.ui.onboarding.ToastMessage;
 import app.core.ui.widget.OnboardingView;
-import app.main.viewmodel.ViewModelFactory;
+import app.core.viewmodel.ViewModelFactory;
 import app.util.window.WindowUtils;
-import common.core.base.util.StringUtils;
+import app.util.text.StringUtils;
 
+import dagger.android.AndroidInjection;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 
 import javax.inject.Inject;
 
-import p.a.a.c_2;
-import p.a.a.d;
-import p.a.a.e_2;
+import ru.terrakok.cicerone.Navigator;
+import ru.terrakok.cicerone.NavigatorHolder;
+import ru.terrakok.cicerone.Router;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -72,10 +74,10 @@ public class AppActivity extends AppCompatActivity implements HasAndroidInjector
     @Inject
     public DispatchingAndroidInjector<Object> androidInjector;
     @Inject
-    public e_2 router;
+    public Router router;
     @Inject
-    public d navigatorHolder;
-    public c_2 navigator = new ScreenNavigator(this, R.id.container);
+    public NavigatorHolder navigatorHolder;
+    public Navigator navigator = new ScreenNavigator(this, R.id.container);
     @Inject
     public SettingsStore preferences;
     public FrameLayoutMaterialBinding binding;
@@ -113,26 +115,15 @@ public class AppActivity extends AppCompatActivity implements HasAndroidInjector
                 return;
             }
         }
-        router.a.a(new p.a.a.g.c_2[]{new p.a.a.g.a()});
+        router.exit();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Inject this activity through the application's injector
-        e.g.c.l.e_2.a(this, "activity");
         // Injection runs before super.onCreate, because fragments may be recreated inside it and
         // the injected fields are read right after.
-        final Application application = getApplication();
-        // The application must implement HasAndroidInjector; otherwise startup fails at once with
-        // an exception naming the class.
-        if (!(application instanceof HasAndroidInjector)) {
-            throw new RuntimeException(String.format("%s does not implement %s",
-                    application.getClass().getCanonicalName(), HasAndroidInjector.class.getCanonicalName()));
-        }
-        final HasAndroidInjector injectorOwner = (HasAndroidInjector) application;
-        final AndroidInjector<Object> activityInjector = injectorOwner.androidInjector();
-        e.g.c.l.e_2.a(activityInjector, "%s.androidInjector() returned null", injectorOwner.getClass());
-        activityInjector.inject(this);
+        AndroidInjection.inject(this);
         // The theme must be set before any view is inflated.
         setTheme(R.style.AppTheme);
         super.onCreate(savedInstanceState);
@@ -141,7 +132,7 @@ public class AppActivity extends AppCompatActivity implements HasAndroidInjector
         // The install-referrer check runs only while "checked_install_ref" is false, and it runs
         // on the disk IO executor to stay off the main thread.
         if (!preferences.prefs.getBoolean("checked_install_ref", false)) {
-            final e.b.a.a.a remote = new e.b.a.a.b(this);
+            final InstallReferrerClient remote = InstallReferrerClient.newBuilder(this).build();
             AppExecutors.getDiskIO().execute(() -> StringUtils.checkInstallReferrer(this, remote, preferences));
         }
         AdMobBlock.init(this);
@@ -159,7 +150,7 @@ public class AppActivity extends AppCompatActivity implements HasAndroidInjector
         // A fresh start opens HomeScreen. On recreation, the saved back stack is restored instead,
         // so HomeScreen is not pushed twice. The key must match onSaveInstanceState.
         if (savedInstanceState == null) {
-            router.a(new HomeScreen());
+            router.navigateTo(new HomeScreen());
         } else if (navigator != null) {
             final ScreenNavigator screenNavigator = (ScreenNavigator) navigator;
             if (savedInstanceState.containsKey("APP_NAVIGATOR_KEY_SCREENS_BACK_STACK")) {
@@ -167,7 +158,7 @@ public class AppActivity extends AppCompatActivity implements HasAndroidInjector
                 // A value under that key that is not a Collection is ignored, and the current back
                 // stack is kept.
                 if (backStack instanceof Collection) {
-                    screenNavigator.screensBackStack = new LinkedList<>((Collection) backStack);
+                    screenNavigator.screenStack = new LinkedList<>((Collection) backStack);
                 }
             }
         }
@@ -205,9 +196,9 @@ public class AppActivity extends AppCompatActivity implements HasAndroidInjector
                     });
                     final ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
                     if (contentView != null) {
-                        onboardingView.parent = contentView;
+                        onboardingView.parentView = contentView;
                         contentView.addView(onboardingView);
-                        onboardingView.render(onboardingView.state);
+                        onboardingView.showStep(onboardingView.step);
                     }
                 }
             });
@@ -229,9 +220,9 @@ public class AppActivity extends AppCompatActivity implements HasAndroidInjector
 
     @Override
     public void onPause() {
-        // Paired with navigatorHolder.a(navigator) in onResumeFragments, and called before
+        // Paired with navigatorHolder.setNavigator(navigator) in onResumeFragments, and called before
         // super.onPause.
-        navigatorHolder.a();
+        navigatorHolder.removeNavigator();
         super.onPause();
     }
 
@@ -246,9 +237,9 @@ public class AppActivity extends AppCompatActivity implements HasAndroidInjector
         switch (permission) {
             case android.Manifest.permission.WRITE_EXTERNAL_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    request.resultSubject.a(true);
+                    request.resultSubject.onSuccess(true);
                 } else {
-                    request.resultSubject.a(false);
+                    request.resultSubject.onSuccess(false);
                 }
                 break;
         }
@@ -256,7 +247,7 @@ public class AppActivity extends AppCompatActivity implements HasAndroidInjector
 
     @Override
     public void onResumeFragments() {
-        navigatorHolder.a(navigator);
+        navigatorHolder.setNavigator(navigator);
         super.onResumeFragments();
     }
 
@@ -267,7 +258,7 @@ public class AppActivity extends AppCompatActivity implements HasAndroidInjector
         super.onSaveInstanceState(outState);
         if (navigator != null) {
             outState.putSerializable("APP_NAVIGATOR_KEY_SCREENS_BACK_STACK",
-                    new ArrayList<>(((ScreenNavigator) navigator).screensBackStack));
+                    new ArrayList<>(((ScreenNavigator) navigator).screenStack));
         }
     }
 
@@ -296,7 +287,7 @@ public class AppActivity extends AppCompatActivity implements HasAndroidInjector
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{permission}, 1);
         } else {
-            request.resultSubject.a(true);
+            request.resultSubject.onSuccess(true);
         }
     }
 
@@ -327,8 +318,8 @@ public class AppActivity extends AppCompatActivity implements HasAndroidInjector
             onboardingView = null;
         }
         final Screen screen = new NewVersionScreen(entity);
-        screen.openMode = 1;
-        router.a(screen);
+        screen.launchMode = 1;
+        router.navigateTo(screen);
     }
 
     /**
@@ -356,7 +347,7 @@ public class AppActivity extends AppCompatActivity implements HasAndroidInjector
         final Context context = getApplicationContext();
         final Context messageContext = getApplicationContext();
         final String text = null;
-        final String message = StringUtils.isNullOrEmpty(text) ? messageContext.getString(toastMessage.messageResId) : text;
+        final String message = StringUtils.isEmpty(text) ? messageContext.getString(toastMessage.stringRes) : text;
         Toast.makeText(context, message, toastMessage.duration).show();
     }
 }

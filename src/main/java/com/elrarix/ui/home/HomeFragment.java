@@ -17,7 +17,7 @@ import app.listings.ListingsRequestParams;
 import app.ui.base.BaseFragment;
 import ui.home.HomeViewModel;
 import app.listings.paged.ListingFilterState;
-import common.core.base.util.StringUtils;
+import app.util.text.StringUtils;
 
 import com.elrarix.R;
 import com.elrarix.ui.listings.ListingsFragment;
@@ -72,7 +72,7 @@ public class HomeFragment extends BaseFragment {
         // never read after the view is gone.
         listingsViewModel.subredditIds.observe(getViewLifecycleOwner(), (id) -> {
             // Null or empty ids are ignored.
-            if (StringUtils.isNullOrEmpty(id)) {
+            if (StringUtils.isEmpty(id)) {
                 return;
             }
             final FragmentManager fragmentManager = getChildFragmentManager();

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 
-import c.a.b.b.e_2;
+import app.util.text.StringUtils;
 
 import com.elrarix.R;
 
@@ -29,9 +29,10 @@ import app.navigation.ScreenFragment;
 import app.ui.base.BaseFragment;
 import app.update.UpdateViewModel;
 
-import g.a.a0.b.b;
-import g.a.a0.e.d.h_2;
-import g.a.z.d;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BooleanSupplier;
 
 import java.io.File;
 import java.util.HashMap;
@@ -45,7 +46,7 @@ public class NewVersionFragment extends BaseFragment implements ScreenFragment {
     private static final String TAG = "NewVersionFragment";
     public NewVersionFragmentBinding binding;
     public UpdateViewModel viewModel;
-    public g.a.x.c_2 downloadDisposable;
+    public Disposable downloadDisposable;
 
     @NonNull
     public VersionEntity getNewVersion() {
@@ -65,9 +66,9 @@ public class NewVersionFragment extends BaseFragment implements ScreenFragment {
 
         viewModel.downloading.observe(getViewLifecycleOwner(), downloading -> {
             if (downloading) {
-                binding.progressBar.d();
+                binding.progressBar.show();
             } else {
-                binding.progressBar.a();
+                binding.progressBar.hide();
             }
         });
 
@@ -79,8 +80,8 @@ public class NewVersionFragment extends BaseFragment implements ScreenFragment {
 
         binding.updateButton.setOnClickListener((v) -> {
             UpdateViewModel model = viewModel;
-            if (model.availableVersion != null && !e_2.c(null) && !e_2.c(null)) {
-                model.updateEvents.postValue(model.availableVersion);
+            if (model.versionEntity != null && !StringUtils.isEmpty(null) && !StringUtils.isEmpty(null)) {
+                model.updateEvents.postValue(model.versionEntity);
             }
         });
 
@@ -123,7 +124,7 @@ public class NewVersionFragment extends BaseFragment implements ScreenFragment {
             int downloadStatus = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
             String filePath = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
 
-            if (e_2.c(filePath)) {
+            if (StringUtils.isEmpty(filePath)) {
                 continue;
             }
 
@@ -153,8 +154,8 @@ public class NewVersionFragment extends BaseFragment implements ScreenFragment {
             viewModel.message.postValue(R.string.new_version_new_version_is_available_msg);
             viewModel.errorVisible.postValue(true);
             viewModel.progressVisibility.postValue(View.VISIBLE);
-            viewModel.showLoading(false);
-            viewModel.availableVersion = newVersion;
+            viewModel.setDownloading(false);
+            viewModel.versionEntity = newVersion;
         }
     }
 
@@ -170,8 +171,8 @@ public class NewVersionFragment extends BaseFragment implements ScreenFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        if (downloadDisposable != null && !downloadDisposable.i()) {
-            downloadDisposable.g();
+        if (downloadDisposable != null && !downloadDisposable.isDisposed()) {
+            downloadDisposable.dispose();
         }
     }
 
@@ -179,8 +180,8 @@ public class NewVersionFragment extends BaseFragment implements ScreenFragment {
     public void onPause() {
         super.onPause();
 
-        if (downloadDisposable != null && !downloadDisposable.i()) {
-            downloadDisposable.g();
+        if (downloadDisposable != null && !downloadDisposable.isDisposed()) {
+            downloadDisposable.dispose();
         }
     }
 
@@ -203,7 +204,7 @@ public class NewVersionFragment extends BaseFragment implements ScreenFragment {
         try {
             DownloadManager.Request request = new DownloadManager.Request(downloadUri);
 
-            if (!e_2.c(null)) {
+            if (!StringUtils.isEmpty(null)) {
                 Matcher matcher = Pattern.compile("([0-9]+\\.[0-9]+[0-9.]*[a-zA-Z]*)\\.apk").matcher(null);
                 if (matcher.find() && matcher.groupCount() >= 1) {
                     versionName = matcher.group(1);
@@ -219,7 +220,7 @@ public class NewVersionFragment extends BaseFragment implements ScreenFragment {
             viewModel.downloadId.postValue(downloadId);
 
             Log.d(TAG, "Start downloading: null");
-            viewModel.setDownloading(version);
+            viewModel.versionEntity = version;
         } catch (Throwable e) {
             Log.e(TAG, "Can't start downloading: " + e.getMessage(), e);
             viewModel.showDownloadError();
@@ -234,23 +235,22 @@ public class NewVersionFragment extends BaseFragment implements ScreenFragment {
         final DownloadManager downloadManager = (DownloadManager) requireContext().getSystemService(Context.DOWNLOAD_SERVICE);
         final AtomicBoolean needStop = new AtomicBoolean(false);
 
-        if (downloadDisposable != null && !downloadDisposable.i()) {
-            downloadDisposable.g();
+        if (downloadDisposable != null && !downloadDisposable.isDisposed()) {
+            downloadDisposable.dispose();
         }
 
         // Poll the download status until needStop is set
-        g.a.l_2 timer = g.a.l_2.a(2000L, TimeUnit.MILLISECONDS);
-        d stopCondition = needStop::get;
-        b.a(stopCondition, "stop is null");
-        downloadDisposable = new h_2<>(timer, stopCondition)
-                .a(g.a.w.a.a.a())
-                .a(i -> {
+        Observable<Long> timer = Observable.timer(2000L, TimeUnit.MILLISECONDS);
+        BooleanSupplier stopCondition = needStop::get;
+        downloadDisposable = timer.repeatUntil(stopCondition)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(i -> {
                     DownloadManager.Query query = new DownloadManager.Query();
                     query.setFilterById(id);
                     Cursor cursor = downloadManager.query(query);
                     boolean isDownloadsExist = cursor.moveToFirst();
 
-                    if (isDownloadsExist && !e_2.c(cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))) &&
+                    if (isDownloadsExist && !StringUtils.isEmpty(cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))) &&
                             cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) != DownloadManager.STATUS_FAILED) {
                         if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                             needStop.set(true);
@@ -258,7 +258,7 @@ public class NewVersionFragment extends BaseFragment implements ScreenFragment {
                             viewModel.message.postValue(R.string.new_version_installing_msg);
                             viewModel.progressVisibility.postValue(View.INVISIBLE);
                             viewModel.errorVisible.postValue(false);
-                            viewModel.showLoading(false);
+                            viewModel.setDownloading(false);
 
                             // Install new version
                             Intent installIntent = new Intent(Intent.ACTION_VIEW);

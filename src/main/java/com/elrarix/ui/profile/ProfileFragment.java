@@ -15,7 +15,7 @@ import app.navigation.SettingsScreen;
 import app.ui.base.BaseFragment;
 import app.favorites.tabs.FavoritesPagerAdapter;
 
-import p.a.a.e_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Shows the profile screen
@@ -26,7 +26,7 @@ public class ProfileFragment extends BaseFragment {
      * Must be set before onCreateView runs, because the bottom nav and the settings button both
      * use it.
      */
-    public e_2 router;
+    public Router router;
     public ProfileFragmentBinding binding;
     public FavoritesPagerAdapter pagerAdapter;
 
@@ -54,7 +54,7 @@ public class ProfileFragment extends BaseFragment {
         binding.bottomNav.setRouter(router);
 
         // Settings
-        binding.settingsBtn.setOnClickListener(view -> router.a(new SettingsScreen()));
+        binding.settingsBtn.setOnClickListener(view -> router.navigateTo(new SettingsScreen()));
 
         return binding.getRoot();
     }

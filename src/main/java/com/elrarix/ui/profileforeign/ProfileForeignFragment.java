@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import c.a.b.b.e_2;
+import app.util.text.StringUtils;
 
 import com.elrarix.R;
 import com.elrarix.data.source.profile.mapper.ProfileMapper;
@@ -30,7 +30,6 @@ import app.listings.ListingsRequestParams;
 import app.core.model.profile.entity.Profile;
 import app.navigation.ScreenFragment;
 import app.core.source.local.profile.dao.ProfileLocalDataSource;
-import app.core.source.local.profile.entity.ProfileData;
 import app.ui.base.BaseFragment;
 import app.profile.foreign.ForeignProfileViewModel;
 
@@ -96,7 +95,7 @@ public class ProfileForeignFragment extends BaseFragment implements ScreenFragme
                     case R.id.share:
                         String shareText = String.format(getString(R.string.share_profile_text), profile.name, link);
                         viewModel.showMessage(profile.name, shareText);
-                        e_2.a(requireContext(), "user", profile.name, "text");
+                        StringUtils.logShare(requireContext(), "user", profile.name, "text");
                         break;
                 }
                 return false;
@@ -231,7 +230,7 @@ public class ProfileForeignFragment extends BaseFragment implements ScreenFragme
             final ForeignProfileViewModel model = this.profileViewModel;
             if (model.profile.getValue() != null) {
                 final ProfileLocalDataSource dataSource = model.repository.localDataSource;
-                final ProfileData profileData = ProfileMapper.INSTANCE.profileToProfileData(model.profile.getValue());
+                final app.profiles.entity.Profile profileData = ProfileMapper.INSTANCE.profileToProfileData(model.profile.getValue());
                 final g.a.x.c_2 disposable = dataSource.database.profileDao()
                         .countById(profileData.id)
                         .a((g.a.z.g_2<Integer, v>) count -> dataSource.toggleFavorite(profileData, count))

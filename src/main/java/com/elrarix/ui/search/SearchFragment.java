@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrarix.R;
 import com.elrarix.ui.view.SearchBarView;
 
-import app.common.view.KeyboardUtils;
+import app.util.KeyboardUtils;
 import ads.AdsHolder;
 import app.databinding.SearchFragmentBinding;
 import app.paging.listings.ListingsRepository;
@@ -30,7 +30,7 @@ import app.search.ui.list.ItemClickListener;
 import app.search.ui.list.TopSubredditListAdapter;
 import app.search.ui.list.TopSubredditsView;
 
-import p.a.a.e_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Search screen: a list of top subreddits with a search bar whose query drives the view model.
@@ -38,7 +38,7 @@ import p.a.a.e_2;
  */
 public class SearchFragment extends BaseFragment {
     public ListingsRepository searchRepo;
-    public e_2 router;
+    public Router router;
 
     public SearchFragmentBinding binding;
     public SearchViewModel searchViewModel;
@@ -75,10 +75,10 @@ public class SearchFragment extends BaseFragment {
         searchViewModel.search(query);
         Context context = requireContext();
         query = query.trim();
-        if (!c.a.b.b.e_2.c(query)){
+        if (!app.util.text.StringUtils.isEmpty(query)){
             Bundle params = new Bundle();
             params.putString("search_term", query);
-            c.a.b.b.e_2.a(context, "search", params);
+            app.util.text.StringUtils.logEvent(context, "search", params);
         }
     }
 
@@ -99,8 +99,8 @@ public class SearchFragment extends BaseFragment {
                 return true;
             }
             SearchBarView searchBar = binding.searchBar;
-            if (searchBar.binding.input.isFocused()
-                    || !c.a.b.b.e_2.c(searchBar.binding.input.getText().toString())){
+            if (searchBar.binding.queryEditText.isFocused()
+                    || !app.util.text.StringUtils.isEmpty(searchBar.binding.queryEditText.getText().toString())){
                 binding.searchBar.handleCloseClick();
                 return true;
             }

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import c.a.b.b.e_2;
+import app.util.text.StringUtils;
 
 import com.elrarix.R;
 import com.elrarix.ui.listings.list.grid.ListingsGridListFragment;
@@ -87,7 +87,7 @@ public class SubredditFragment extends BaseFragment implements ScreenFragment {
                         String base = getString(R.string.share_subreddit_text);
                         String shareString = String.format(base, subreddit.name, url);
                         viewModel.showMessage(subreddit.name, shareString);
-                        e_2.a(requireContext(), "subreddit", subreddit.name, "text");
+                        StringUtils.logShare(requireContext(), "subreddit", subreddit.name, "text");
                         break;
                     case R.id.open_in_browser:
                         viewModel.browserEvent.postValue(url);

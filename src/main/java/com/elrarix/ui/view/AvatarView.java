@@ -15,11 +15,11 @@ import app.common.util.AppUtils;
 import app.core.Styleables;
 import app.databinding.AvatarViewBinding;
 import app.profile.Profile;
-import shared.android.lib.util.StringUtils;
+import app.util.text.StringUtils;
 
-import e.d.a.c_2;
-import e.d.a.q.o.k_2;
-import e.d.a.u.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.zip.CRC32;
 
@@ -152,11 +152,11 @@ public class AvatarView extends FrameLayout {
         if (StringUtils.isEmpty(avatar)) {
             return;
         }
-        e_2 options = new e_2()
-                .a(k_2.d);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         // Offline, no image is requested and the letter on its colored card stays.
         if (StringUtils.isOnline(getContext())) {
-            c_2.b(getContext()).a(avatar).a_5(options).a(binding.avatar);
+            Glide.with(getContext()).load(avatar).apply(options).into(binding.avatar);
         }
     }
 

@@ -23,7 +23,7 @@ import app.navigation.SearchScreen;
 import com.elrarix.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import p.a.a.e_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Tapping a tab navigates through the router and does not move the highlight itself. The highlight
@@ -34,7 +34,7 @@ public class BottomNavView extends LinearLayout {
 
     public BottomNavBinding binding;
     public NavigationListener listener;
-    public e_2 router;
+    public Router router;
     public boolean ignoreSelection = false;
 
     public BottomNavView(@NonNull Context context) {
@@ -126,21 +126,21 @@ public class BottomNavView extends LinearLayout {
                 case R.id.nav_item_home: {
                     Screen screen = new HomeScreen();
                     screen.launchMode = 1;
-                    router.a(screen);
+                    router.navigateTo(screen);
                     break;
                 }
 
                 case R.id.nav_item_profile: {
                     Screen screen = new ProfileScreen();
                     screen.launchMode = 1;
-                    router.a(screen);
+                    router.navigateTo(screen);
                     break;
                 }
 
                 case R.id.nav_item_search: {
                     Screen screen = new SearchScreen();
                     screen.launchMode = 1;
-                    router.a(screen);
+                    router.navigateTo(screen);
                     break;
                 }
             }
@@ -154,7 +154,7 @@ public class BottomNavView extends LinearLayout {
         this.listener = listener;
     }
 
-    public void setRouter(@NonNull e_2 router) {
+    public void setRouter(@NonNull Router router) {
         this.router = router;
     }
 

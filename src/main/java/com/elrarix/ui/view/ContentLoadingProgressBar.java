@@ -49,7 +49,7 @@ public class ContentLoadingProgressBar extends MaterialProgressBar {
     /**
      * Hides at once and cancels a pending show; does nothing when already hidden.
      */
-    public void hide2() {
+    public void hide() {
         if (shown) {
             shown = false;
             if (attachedToWindow)
@@ -64,7 +64,7 @@ public class ContentLoadingProgressBar extends MaterialProgressBar {
      * Visible only after a 500 ms delay, so a load that ends sooner never shows the bar. While
      * detached only the flag is set, and onAttachedToWindow posts the show.
      */
-    public void show2() {
+    public void show() {
         if (!shown) {
             shown = true;
             if (attachedToWindow) {
@@ -101,14 +101,14 @@ public class ContentLoadingProgressBar extends MaterialProgressBar {
 
     public void setLoadingState(LoadState state) {
         if (state.state == LoadState.State.LOADING) {
-            show2();
+            show();
         } else {
-            hide2();
+            hide();
         }
     }
 
     @Override public void setVisibility(int v) {
-        // Visibility changes go through show2/hide2, which call super.setVisibility.
+        // Visibility changes go through show/hide, which call super.setVisibility.
         throw new UnsupportedOperationException("You must use show(), hide(), hideNow() methods!");
     }
 }

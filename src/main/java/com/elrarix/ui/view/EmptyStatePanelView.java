@@ -9,10 +9,10 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.Styleables;
+import app.core.Styleables;
 import app.databinding.EmptyStatePanelViewBinding;
 
-import common.util.StringUtils;
+import app.util.text.StringUtils;
 
 /**
  * Shows a message over an inflated layout. The message comes from the first attribute of its

@@ -50,8 +50,8 @@ public class LoadingErrorPanel extends ErrorPanelView {
         if (showingError) {
             showingError = false;
             setImage(savedImage);
-            setBtnText((String)savedBtnText);
-            setErrorMsg((String)savedErrorMsg);
+            setBtnText(savedBtnText);
+            setErrorMsg(savedErrorMsg);
         }
         if (loadState.state == LoadState.State.ERROR) {
             if (loadState.isNetworkError()) {

@@ -18,14 +18,15 @@ import androidx.databinding.InverseBindingListener;
 import app.databinding.SearchBarViewBinding;
 import app.util.KeyboardUtils;
 
-import common.util.StringUtils;
+import app.util.text.StringUtils;
 
 import com.google.android.material.card.MaterialCardView;
 
-import g.a.a0.e.d.d;
-import g.a.c0.a;
-import g.a.q;
-import g.a.z.g_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -39,7 +40,7 @@ public class SearchBarView extends MaterialCardView {
     /**
      * Fed on every text change. The chain built in init submits the query from it.
      */
-    public final g.a.d0.b<String> querySubject = new g.a.d0.b<>();
+    public final PublishSubject<String> querySubject = PublishSubject.create();
     /**
      * Last query handed to the search listener. submitQuery skips a trimmed query equal to it. It
      * is only set when a listener exists, so a query submitted with no listener can be sent again
@@ -104,19 +105,14 @@ public class SearchBarView extends MaterialCardView {
         updateVisibility();
 
         // Debounce typed text by 300 ms, drop repeats, then submit on the main thread.
-        g.a.d0.b<String> subject = querySubject;
+        PublishSubject<String> subject = querySubject;
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        q scheduler = a.b_3;
-        g.a.a0.b.b.a(unit, "unit is null");
-        g.a.a0.b.b.a(scheduler, "scheduler is null");
-        g.a.a0.e.d.c_2 debounced = new g.a.a0.e.d.c_2<>(subject, 300L, unit, scheduler);
-        g_2 keySelector = g.a.a0.b.a.a;
-        g.a.a0.b.b.a(keySelector, "keySelector is null");
-        new d<>(debounced, keySelector, g.a.a0.b.b.a)
-                .b(a.c)
-                .a(g.a.w.a.a.a())
-                .a(query -> submitQuery(), g.a.a0.b.a.e_3,
-                        g.a.a0.b.a.c, g.a.a0.b.a.d);
+        Scheduler scheduler = Schedulers.computation();
+        Observable<String> debounced = subject.debounce(300L, unit, scheduler);
+        debounced.distinctUntilChanged()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(query -> submitQuery());
     }
 
     public TextWatcher textWatcher = new TextWatcher() {
@@ -133,7 +129,7 @@ public class SearchBarView extends MaterialCardView {
                 inverseBindingListener.onChange();
             }
             updateVisibility();
-            querySubject.a(s.toString());
+            querySubject.onNext(s.toString());
         }
 
         @Override
@@ -218,7 +214,7 @@ public class SearchBarView extends MaterialCardView {
      * showKeyboard turns it back on.
      */
     public void hideKeyboard() {
-        KeyboardUtils.hide(getContext(), binding.queryEditText);
+        KeyboardUtils.hideKeyboard(getContext(), binding.queryEditText);
         binding.queryEditText.setFocusable(false);
         binding.queryEditText.setFocusableInTouchMode(false);
         binding.queryEditText.clearFocus();

@@ -7,9 +7,9 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import app.player.wrapper.CacheUtilWrapper;
 
-import e.g.b.b.i1.o_2;
+import com.google.android.exoplayer2.upstream.cache.CacheWriter;
 
-import g.a.x.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 
@@ -31,19 +31,19 @@ public class CacheUtilWrapperLifecycleObserver implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         // Cancel every tracked task, then reset the subscription container
-        HashMap<String, o_2> tasks = cacheUtil.tasks;
+        HashMap<String, CacheWriter> tasks = cacheUtil.cacheTasks;
         // Each field is checked separately, so a null task map still lets the container step run.
         if (tasks != null) {
             for (String key : tasks.keySet()) {
-                cacheUtil.cancelTask(key);
+                cacheUtil.stopCache(key);
             }
         }
-        b disposables = cacheUtil.disposables;
+        CompositeDisposable disposables = cacheUtil.disposables;
         if (disposables != null) {
-            disposables.g();
+            disposables.dispose();
             // A new instance replaces the old one, so the wrapper never keeps the one handled
             // above.
-            cacheUtil.disposables = new b();
+            cacheUtil.disposables = new CompositeDisposable();
         }
     }
 }

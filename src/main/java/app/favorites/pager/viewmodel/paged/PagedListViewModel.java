@@ -10,7 +10,7 @@ import app.listings.paged.ListingLoadState;
 
 import app.favorites.pager.viewmodel.FavoriteListingsViewModel;
 
-import p.a.a.e_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Adds a selected listing and a loading state. The pager adapter shows the loading state when the
@@ -22,7 +22,7 @@ public class PagedListViewModel extends FavoriteListingsViewModel
     public final ListingLoadState         selection     = new ListingLoadState();
 
 
-    public PagedListViewModel(@NonNull ListingsRepository repository, @NonNull LimitOffsetRequestParams requestParams, @NonNull e_2 dispatcher)
+    public PagedListViewModel(@NonNull ListingsRepository repository, @NonNull LimitOffsetRequestParams requestParams, @NonNull Router dispatcher)
     {
         super(repository, requestParams, dispatcher);
     }

@@ -3,25 +3,25 @@ package app.favorites.pager.viewmodel.paged;
 import app.request.LimitOffsetRequestParams;
 import app.paging.listings.ListingsRepository;
 
-import f.b.b;
+import dagger.internal.Factory;
 
-import h.a.a;
+import javax.inject.Provider;
 
-import p.a.a.e_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Each get() builds a new PagedListViewModel from the providers' values at that moment.
  */
-public final class PagedListViewModelFactory implements b
+public final class PagedListViewModelFactory implements Factory
 {
-	public final a<ListingsRepository>       repositoryProvider;
-	public final a<LimitOffsetRequestParams> requestParamsProvider;
-	public final a<e_2>                      dispatcherProvider;
+	public final Provider<ListingsRepository>       repositoryProvider;
+	public final Provider<LimitOffsetRequestParams> requestParamsProvider;
+	public final Provider<Router>                      dispatcherProvider;
 
 	public PagedListViewModelFactory(
-		a<ListingsRepository> repositoryProvider,
-		a<LimitOffsetRequestParams> requestParamsProvider,
-		a<e_2> dispatcherProvider)
+		Provider<ListingsRepository> repositoryProvider,
+		Provider<LimitOffsetRequestParams> requestParamsProvider,
+		Provider<Router> dispatcherProvider)
 	{
 		this.repositoryProvider = repositoryProvider;
 		this.requestParamsProvider = requestParamsProvider;

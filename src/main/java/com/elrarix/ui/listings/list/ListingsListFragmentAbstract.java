@@ -26,11 +26,11 @@ import app.listings.list.PagingScrollListener;
 import app.listings.grid.adapter.GridSpanSizeLookup;
 import app.listings.paged.ListingFilterState;
 
-import core.app.base.utils.StringUtils;
+import app.util.text.StringUtils;
 
 import com.elrarix.ui.listings.list.grid.ListingsGridListFragment;
 
-import p.a.a.e_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Base fragment showing listings in a grid
@@ -42,7 +42,7 @@ public abstract class ListingsListFragmentAbstract extends BaseFragment {
      */
     public ListingsListViewModel viewModel;
 
-    public NetworkLiveData tracker;
+    public NetworkLiveData networkState;
     public final AdsHolder diffCallback = new AdsHolder();
     public ListingsListFragmentBinding binding;
 
@@ -75,7 +75,7 @@ public abstract class ListingsListFragmentAbstract extends BaseFragment {
 
         // The cast means only a ListingsGridListFragment can run this method; any other subclass
         // throws ClassCastException here. The factory must already be set.
-        viewModel = new ViewModelProvider(this, (fragment = (ListingsGridListFragment) this).viewModelFactory)
+        viewModel = new ViewModelProvider(this, (fragment = (ListingsGridListFragment) this).viewModelFactory2)
                              .get(ListingsListViewModel.class);
 
         // The view model outlives view recreation, so an existing paged list is reused rather than
@@ -84,8 +84,8 @@ public abstract class ListingsListFragmentAbstract extends BaseFragment {
             // prepare data set
             AdUnitList adUnits = new AdUnitList(this);
             // Cleared first so that repeated setup never leaves duplicate ad units.
-            viewModel.adUnits.clear();
-            viewModel.adUnits.addAll(adUnits);
+            viewModel.banners.clear();
+            viewModel.banners.addAll(adUnits);
             viewModel.loadPagedList(new PagingConfig(60, 30));
         }
 
@@ -93,13 +93,13 @@ public abstract class ListingsListFragmentAbstract extends BaseFragment {
         // opens the listings that follow the clicked item
         adapter.clickListener = (tag, position) -> {
             if (tag != null) {
-                e_2 router = viewModel.favoriteStore;
+                Router router = viewModel.favoriteStore;
 
-                ListingsRequestParams params = viewModel.requestParams;
+                ListingsRequestParams params = viewModel.listingParams;
                 ListingsRequestParams.Builder builder =
                         ListingsRequestParams.builder(params.ownerId, params.ownerType, params.listType);
                 builder.after = tag;
-                builder.sort = viewModel.requestParams.sort;
+                builder.sort = viewModel.listingParams.sort;
                 builder.useCache = true;
                 builder.saveCache = true;
 
@@ -110,7 +110,7 @@ public abstract class ListingsListFragmentAbstract extends BaseFragment {
                 filterState.loaded = false;
                 filterState.enabled = true;
 
-                router.a(new ListingsListScreen(request, filterState));
+                router.navigateTo(new ListingsListScreen(request, filterState));
             }
         };
 
@@ -136,7 +136,7 @@ public abstract class ListingsListFragmentAbstract extends BaseFragment {
         // Observers use the view lifecycle, so they detach with the view while the fragment and
         // view model live on.
         viewModel.pagedList.observe(this.getViewLifecycleOwner(), adapter::submitList);
-        StringUtils.bindLoadState(viewModel.initialState, this.getViewLifecycleOwner(), adapter, this.tracker,
+        StringUtils.bindLoadState(viewModel.initialState, this.getViewLifecycleOwner(), adapter, this.networkState,
                 binding.loadingProgressBar,
                 binding.loadingErrorPanel, binding.emptyStatePanel, null);
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrarix.R;
 
-import app.common.util.AppUtils;
+import app.util.KeyboardUtils;
 import app.network.NetworkLiveData;
 import app.data.subreddit.model.SortType;
 import app.databinding.SubredditSelectorFragmentBinding;
@@ -24,7 +24,7 @@ import app.ui.base.BaseFragment;
 import app.subreddit.list.SubredditEntry;
 import app.subreddit.list.SubredditListAdapter;
 import app.subreddit.list.SubredditViewModel;
-import shared.android.lib.util.StringUtils;
+import app.util.text.StringUtils;
 
 import java.util.Collections;
 
@@ -64,13 +64,13 @@ public class SubredditSelectorFragment extends BaseFragment implements ScreenFra
             // -1 result matches no request.
             host.settings.entries.postValue(new SubredditEntry(getArguments() != null ? getArguments().getInt("ARG_REQUEST_ID", -1) : -1, subreddit));
             // Close the selector screen
-            subredditViewModel.router.a.a(new p.a.a.g.c_2[]{new p.a.a.g.a()});
+            subredditViewModel.router.exit();
         });
 
         RecyclerView recyclerView = binding.list;
         // Returning false lets the touch go on to scroll or click after the keyboard is hidden.
         recyclerView.setOnTouchListener((v, event) -> {
-            AppUtils.hideKeyboard(requireContext(), v);
+            KeyboardUtils.hideKeyboard(requireContext(), v);
             return false;
         });
 
@@ -80,12 +80,12 @@ public class SubredditSelectorFragment extends BaseFragment implements ScreenFra
         binding.loadingErrorPanel.setVisibility(View.GONE);
         binding.emptyStatePanel.setVisibility(View.GONE);
         // All state views start hidden; bindState drives them afterwards.
-        binding.loadingProgressBar.hide2();
+        binding.loadingProgressBar.hide();
 
         // No scroll on submit while a refresh is under way, so refreshing keeps the user's
         // position.
         subredditViewModel.pagedListLiveData.observe(getViewLifecycleOwner(), list -> subredditAdapter.submitWithScroll(list, !subredditViewModel.isRefreshing));
-        StringUtils.bindState(subredditViewModel.stateLiveData, getViewLifecycleOwner(), subredditAdapter, inputMethod, binding.loadingProgressBar, binding.loadingErrorPanel, binding.emptyStatePanel, null);
+        StringUtils.bindLoadState(subredditViewModel.stateLiveData, getViewLifecycleOwner(), subredditAdapter, inputMethod, binding.loadingProgressBar, binding.loadingErrorPanel, binding.emptyStatePanel, null);
 
         recyclerView.setAdapter(subredditAdapter);
         binding.backArrow.setOnClickListener(v -> host.goBack());

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 
-import shared.compat.core.util.StringUtils;
+import app.util.text.StringUtils;
 
 import java.lang.reflect.Type;
 import java.util.List;

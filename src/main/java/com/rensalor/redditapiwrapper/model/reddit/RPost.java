@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
-import shared.compat.core.util.StringUtils;
+import app.util.text.StringUtils;
 
 import java.util.List;
 

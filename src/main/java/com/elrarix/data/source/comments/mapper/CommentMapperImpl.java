@@ -14,7 +14,7 @@ public class CommentMapperImpl extends CommentMapper {
 
         CommentData comment = new CommentData();
 
-        comment.id = commentData.commentId;
+        comment.id = commentData.id;
         comment.requestId = commentData.requestId;
         comment.subredditId = commentData.subredditId;
         comment.postId = commentData.postId;
@@ -23,7 +23,7 @@ public class CommentMapperImpl extends CommentMapper {
         comment.date = commentData.createdUtc;
         comment.likes = commentData.score;
         comment.depth = commentData.depth;
-        comment.index = commentData.index;
+        comment.index = commentData.indexInResponse;
 
         // Author is not copied above; this hook fills it last.
         afterCommentDataToComment( comment, commentData );
@@ -40,8 +40,8 @@ public class CommentMapperImpl extends CommentMapper {
 
         CommentEntity commentData = new CommentEntity();
 
-        commentData.index = comment.index;
-        commentData.commentId = comment.id;
+        commentData.indexInResponse = comment.index;
+        commentData.id = comment.id;
         commentData.requestId = comment.requestId;
         commentData.subredditId = comment.subredditId;
         commentData.postId = comment.postId;

@@ -31,7 +31,7 @@ public class ListingMapperImpl extends ListingMapper {
         listing.numComments = listingData.numComments;
         listing.score = listingData.score;
         listing.requestId = listingData.requestId;
-        listing.source = listingData.source;
+        listing.source = listingData.position;
         listing.indexInResponse = listingData.indexInResponse;
         listing.createdUtc = listingData.createdUtc;
 
@@ -51,7 +51,7 @@ public class ListingMapperImpl extends ListingMapper {
         // subreddit.
         ListingData listingData = new ListingData();
 
-        listingData.source = listing.source;
+        listingData.position = listing.source;
         listingData.createdUtc = listing.createdUtc;
         listingData.indexInResponse = listing.indexInResponse;
         listingData.selected = listing.favorite;
@@ -98,7 +98,7 @@ public class ListingMapperImpl extends ListingMapper {
         listing.numComments = listingData.numComments;
         listing.score = listingData.score;
         listing.requestId = listingData.requestId;
-        listing.source = listingData.source;
+        listing.source = listingData.position;
         listing.indexInResponse = listingData.indexInResponse;
         listing.createdUtc = listingData.createdUtc;
         // Anything loaded from the favorites table is always marked favorite.
@@ -118,7 +118,7 @@ public class ListingMapperImpl extends ListingMapper {
 
         FavoriteListing listingData = new FavoriteListing();
 
-        listingData.source = listing.source;
+        listingData.position = listing.source;
         listingData.createdUtc = listing.createdUtc;
         listingData.indexInResponse = listing.indexInResponse;
         // Copied from favorite as it is, not forced to true.
@@ -153,7 +153,7 @@ public class ListingMapperImpl extends ListingMapper {
         // Copies row to row without the author hook.
         FavoriteListing favoriteListingData = new FavoriteListing();
 
-        favoriteListingData.source = listingData.source;
+        favoriteListingData.position = listingData.position;
         favoriteListingData.createdUtc = listingData.createdUtc;
         favoriteListingData.indexInResponse = listingData.indexInResponse;
         // Copied as it is; the result is not forced to be selected.

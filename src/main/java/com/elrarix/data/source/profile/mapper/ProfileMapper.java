@@ -49,7 +49,7 @@ public abstract class ProfileMapper {
      * The isFavorite flag is not copied. A FavoriteProfile keeps only id, name, icon, banner and
      * description.
      */
-    public FavoriteProfile profileDataToFavoriteProfileData(app.core.data.source.profile.entity.Profile profileData) {
+    public FavoriteProfile profileDataToFavoriteProfileData(app.profiles.entity.Profile profileData) {
         if (profileData == null) {
             return null;
         }
@@ -60,7 +60,7 @@ public abstract class ProfileMapper {
         return favoriteProfile;
     }
 
-    public Profile profileDataToProfile(app.core.data.source.profile.entity.Profile profileData) {
+    public Profile profileDataToProfile(app.profiles.entity.Profile profileData) {
         if (profileData == null) {
             return null;
         }
@@ -75,12 +75,12 @@ public abstract class ProfileMapper {
     /**
      * Mirrors profileDataToProfile, so a round trip keeps all six fields.
      */
-    public app.core.data.source.profile.entity.Profile profileToProfileData(Profile profile) {
+    public app.profiles.entity.Profile profileToProfileData(Profile profile) {
         if (profile == null) {
             return null;
         }
-        app.core.data.source.profile.entity.Profile profileData =
-                new app.core.data.source.profile.entity.Profile(profile.id, profile.name);
+        app.profiles.entity.Profile profileData =
+                new app.profiles.entity.Profile(profile.id, profile.name);
         profileData.iconUrl = profile.iconUrl;
         profileData.bannerUrl = profile.bannerUrl;
         profileData.isFavorite = profile.isFavorite;

@@ -1,7 +1,7 @@
 package com.elrarix.data.source.subreddits.mapper;
 
 import app.data.subreddit.model.FavoriteSubredditData;
-import app.core.data.source.subreddits.entity.SubredditData;
+import app.data.subreddit.model.SortType;
 import app.subreddit2.Subreddit;
 
 import java.util.ArrayList;
@@ -43,12 +43,12 @@ public abstract class SubredditMapper {
         return subreddits;
     }
 
-    public List<Subreddit> listSubredditDataToListSubreddit(List<SubredditData> subredditDataList) {
+    public List<Subreddit> listSubredditDataToListSubreddit(List<SortType> subredditDataList) {
         if (subredditDataList == null) {
             return null;
         }
         ArrayList<Subreddit> subreddits = new ArrayList<>();
-        for (SubredditData subredditData : subredditDataList) {
+        for (SortType subredditData : subredditDataList) {
             subreddits.add(subredditDataToSubreddit(subredditData));
         }
         return subreddits;
@@ -57,7 +57,7 @@ public abstract class SubredditMapper {
     /**
      * Drops isFavorite. Only name and icon go into the favorites row.
      */
-    public FavoriteSubredditData subredditDataToFavoriteSubredditData(SubredditData subredditData) {
+    public FavoriteSubredditData subredditDataToFavoriteSubredditData(SortType subredditData) {
         if (subredditData == null) {
             return null;
         }
@@ -69,12 +69,12 @@ public abstract class SubredditMapper {
     /**
      * Unlike the favorites mapping, isFavorite is taken from the data row.
      */
-    public Subreddit subredditDataToSubreddit(SubredditData subredditData) {
+    public Subreddit subredditDataToSubreddit(SortType subredditData) {
         if (subredditData == null) {
             return null;
         }
         Subreddit subreddit = new Subreddit(subredditData.name);
-        subreddit.isFavorite = subredditData.isFavorite;
+        subreddit.isFavorite = subredditData.checked;
         subreddit.iconUrl = subredditData.iconUrl;
         return subreddit;
     }

@@ -18,6 +18,7 @@ import com.elrarix.ui.listings.favorites.list.grid.FavoriteListingsGridListFragm
 
 import ads.AdsHolder;
 import app.databinding.FavoriteListingsListFragmentBinding;
+import app.diff.item.DiffItem;
 import app.listing.Listing;
 import app.request.LimitOffsetRequestParams;
 import app.navigation.FavoriteListingsScreen;
@@ -30,7 +31,7 @@ import app.favorites.pager.viewmodel.WideBannerAdList;
 import app.favorites.pager.viewmodel.grid.GridSpanSizeLookup;
 import app.listings.list.ListingsAdapter;
 import app.listings.paged.ListingFilterState;
-import common.app.base.util.StringUtils;
+import app.util.text.StringUtils;
 
 /**
  * Only FavoriteListingsGridListFragment can extend this, because onActivityCreated casts this to
@@ -67,7 +68,7 @@ public abstract class FavoriteListingsListFragmentAbstract extends BaseFragment 
         if (viewModel2.pagedList.getValue() == null) {
             viewModel2.adConfigs.clear();
             viewModel2.adConfigs.addAll(new WideBannerAdList(this));
-            viewModel2.initialize(new PagingConfig(120, 60));
+            viewModel2.load(new PagingConfig(120, 60));
         }
 
         ListingsAdapter adapter = new ListingsAdapter(disposables);
@@ -77,11 +78,11 @@ public abstract class FavoriteListingsListFragmentAbstract extends BaseFragment 
                 ListingFilterState filterState = new ListingFilterState();
                 filterState.enabled = true;
                 filterState.loaded = false;
-                filterState.active = false;
+                filterState.refreshing = false;
                 LimitOffsetRequestParams.Builder builder = new LimitOffsetRequestParams.Builder();
-                builder.offset = listing.index;
+                builder.offset = listing.indexInResponse;
                 LimitOffsetRequestParams requestParams = builder.build();
-                viewModel2.router.a(new FavoriteListingsScreen(requestParams, filterState));
+                viewModel2.dispatcher.navigateTo(new FavoriteListingsScreen(requestParams, filterState));
             }
         };
 
@@ -107,13 +108,13 @@ public abstract class FavoriteListingsListFragmentAbstract extends BaseFragment 
         binding.emptyStatePanel.setVisibility(8);
         binding.loadingProgressBar.show();
 
-        LiveData<PagedList<Listing>> data = viewModel2.pagedList;
+        LiveData<PagedList<DiffItem<Listing>>> data = viewModel2.pagedList;
 
         data.observe(getViewLifecycleOwner(), adapter::submitList);
 
         LiveData<LoadState> networkState = viewModel2.networkState;
 
-        StringUtils.observeState(networkState, getViewLifecycleOwner(), adapter, null, binding.loadingProgressBar, null, binding.emptyStatePanel, null);
+        StringUtils.bindLoadState(networkState, getViewLifecycleOwner(), adapter, null, binding.loadingProgressBar, null, binding.emptyStatePanel, null);
 
         // The adapter is attached last, after its list and state observers are registered.
         recyclerView.setAdapter(adapter);

@@ -2,7 +2,7 @@ package com.elrarix.ui.listings.list.grid;
 
 import com.elrarix.ui.listings.list.ListingsListFragmentAbstract;
 
-import app.main.di.ViewModelFactory;
+import app.core.viewmodel.ViewModelFactory;
 
 /**
  * The base class casts itself to this type to read the factory.
@@ -12,5 +12,5 @@ public class ListingsGridListFragment extends ListingsListFragmentAbstract {
     /**
      * Must be assigned before onActivityCreated runs.
      */
-    public ViewModelFactory viewModelFactory;
+    public ViewModelFactory viewModelFactory2;
 }

@@ -32,7 +32,6 @@ import app.profile.Profile;
 import app.subreddit2.Subreddit;
 import app.paging2.PagingConfig;
 import app.ui.comments.CommentsBottomSheet;
-import app.main.ui.listings.ListingsHost;
 import app.listings.list.ListingsListViewModel;
 import app.listings.paged.BannerAdList;
 import app.listings.paged.LazyLoadScrollListener;
@@ -45,12 +44,14 @@ import app.listings.paged.ListingScrollListener;
 import app.listings.paged.ListingViewModel;
 import app.ui.onboarding.OnboardingViewModel;
 
-import core.app.base.utils.StringUtils;
+import app.util.text.StringUtils;
 
 import com.elrarix.R;
 import com.elrarix.ui.view.BottomNavView;
 
-import g.a.d0.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.SingleSubject;
 
 import java.util.concurrent.Callable;
 
@@ -58,7 +59,19 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
 
     public ListingViewModel pagedViewModel;
     public ListingPagedListFragmentBinding binding;
-    public BottomNavView.NavigationListener bottomNavListener = new BottomNavView.NavigationListener() {};
+    public BottomNavView.NavigationListener bottomNavListener = new BottomNavView.NavigationListener() {
+        @Override
+        public boolean pageScrollUp() {
+            // Home on the feed goes back to the first post; when it is already shown, the event is
+            // not consumed.
+            if (binding == null || !(binding.list.getLayoutManager() instanceof LinearLayoutManager)
+                    || ((LinearLayoutManager) binding.list.getLayoutManager()).findFirstVisibleItemPosition() <= 0) {
+                return false;
+            }
+            binding.list.scrollToPosition(0);
+            return true;
+        }
+    };
     /**
      * Unregisters itself after the first initial load that has items while the fragment is shown,
      * so the onboarding flag is posted once. Empty or hidden loads keep it waiting.
@@ -111,14 +124,14 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
     };
     public ListingPagedListItemListener listingActionListener = new ListingPagedListItemListener() {
         @Override
-        public void onItemRefresh(@NonNull Listing listing) {
+        public void onItemAction(@NonNull Listing listing) {
             ListingsListViewModel model = pagedViewModel;
-            g.a.x.c_2 disposable = model.repository.refreshListing(listing).a(g.a.w.a.a.a())
-                    .a(result -> model.onListingRefreshed(result),
-                            error -> ListingsListViewModel.onListingRefreshFailed(listing, error));
+            Disposable disposable = model.repository.saveListing(listing).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> model.onListingRefreshed(result),
+                            error -> ListingsListViewModel.logFavoriteError(listing, error));
             // Registered with the view model's composite so the refresh subscription can be
             // disposed with the model.
-            model.compositeDisposable.c(disposable);
+            model.disposables.add(disposable);
         }
 
         @Override
@@ -129,16 +142,16 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
             // a navigator.
             if (markerListener != null) {
                 Subreddit subreddit = new Subreddit(tag);
-                ((ListingsHost.Navigator) markerListener).open(subreddit);
+                markerListener.showSubreddit(subreddit);
             }
         }
 
         @Override
-        public void onItemAction(@NonNull Profile item) {
+        public void onItemProfileClick(@NonNull Profile item) {
             ListingMarker markerListener = pagingListener;
 
             if (markerListener != null) {
-                ((ListingsHost.Navigator) markerListener).open(item);
+                markerListener.showProfile(item);
             }
         }
 
@@ -146,8 +159,8 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
         public void onItemFavoriteClick(@NonNull Listing listing) {
             // The storage permission result comes back through this subject; a denial shows a
             // permission toast and downloads nothing.
-            c_2<Boolean> permissionsSubject = new c_2<>();
-            permissionsSubject.a(granted -> {
+            SingleSubject<Boolean> permissionsSubject = SingleSubject.create();
+            permissionsSubject.subscribe(granted -> {
                 if (granted) {
                     int result = StringUtils.downloadListing(requireContext(), listing);
 
@@ -186,7 +199,7 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
 
         @Override
         public void onItemShareClick(@NonNull Listing listing) {
-            pagedViewModel.listingState.togglePlayback();
+            pagedViewModel.listingState.toggleLoading();
         }
 
         @Override
@@ -265,7 +278,7 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
             player.restoreState(instanceState);
         }
 
-        pagedListConfig.setLifecycleOwner(getViewLifecycleOwner());
+        cacheUtil.attach(getViewLifecycleOwner());
 
         pagedViewModel.listingLiveData.observe(getViewLifecycleOwner(), commentsObserver);
 
@@ -275,8 +288,8 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
             // prepare data set
 
             BannerAdList adUnits = new BannerAdList(this);
-            pagedViewModel.adUnits.clear();
-            pagedViewModel.adUnits.addAll(adUnits);
+            pagedViewModel.banners.clear();
+            pagedViewModel.banners.addAll(adUnits);
 
             pagedViewModel.loadPagedList(new PagingConfig(60, 30));
         }
@@ -291,11 +304,11 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
 
         LazyLoadScrollListener lazyLoadListener = new LazyLoadScrollListener(listingExecutor);
         final ListingPagedListAdapter listingAdapter = new ListingPagedListAdapter(listingActionListener, lazyLoadListener, disposables);
-        listingAdapter.itemClickListener = item -> {
+        listingAdapter.adapterListener = item -> {
             ListingMarker markerListener = pagingListener;
 
             if (markerListener != null) {
-                ((ListingsHost.Navigator) markerListener).open(item);
+                markerListener.selectListing(item);
             }
         };
 
@@ -316,7 +329,7 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
         binding.loadingProgressBar.show();
 
         pagedViewModel.pagedList.observe(getViewLifecycleOwner(), listingAdapter::submitList);
-        StringUtils.bindLoadState(pagedViewModel.initialState, getViewLifecycleOwner(), listingAdapter, this.tracker,
+        StringUtils.bindLoadState(pagedViewModel.initialState, getViewLifecycleOwner(), listingAdapter, this.networkState,
                 binding.loadingProgressBar, binding.loadingErrorPanel, binding.emptyStatePanel, this.pagingListener);
 
         // The onboarding observer is added only when onboarding should show; it removes itself
@@ -348,7 +361,7 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
             // Does nothing when there is no paging result or no refresh callback; a failing
             // callback is printed, not rethrown, so the gesture never crashes.
             if (refreshViewModel.pagingResult.getValue() != null) {
-                Callable<Void> callable = refreshViewModel.pagingResult.getValue().refreshCallback;
+                Callable<Void> callable = refreshViewModel.pagingResult.getValue().initialTask;
                 if (callable != null) {
                     try {
                         callable.call();
@@ -361,7 +374,7 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
 
         // Only changed values reach the player, so repeated equal values do not call
         // setPlayWhenReady again.
-        Transformations.distinctUntilChanged(pagedViewModel.listingState.playWhenReady).observe(getViewLifecycleOwner(), playWhenReady -> {
+        Transformations.distinctUntilChanged(pagedViewModel.listingState.loading).observe(getViewLifecycleOwner(), playWhenReady -> {
             ExoPlayer2Wrapper playerWrapper = player;
 
             if (playerWrapper != null) {
@@ -370,7 +383,7 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
         });
 
         // The previous toast is cancelled so error toasts never stack; a null value only cancels.
-        pagedViewModel.listingState.playbackError.observe(getViewLifecycleOwner(), cantPlayVideo -> {
+        pagedViewModel.listingState.errors.observe(getViewLifecycleOwner(), cantPlayVideo -> {
             if (toast != null) {
                 toast.cancel();
             }
@@ -440,8 +453,8 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
 
         // The bottom bar shows only when the config asks for it and the screen is not landscape.
         // Otherwise it is hidden and the guideline sits 1dp from the bottom.
-        if (this.getConfig().isNavigationBarShown && !isLandscape) {
-            binding.bottomNav.selectItem(this.getConfig().navigationItemId, false);
+        if (this.getConfig().loaded && !isLandscape) {
+            binding.bottomNav.selectItem(this.getConfig().lastPosition, false);
             constraints.setVisibility(binding.bottomNav.getId(), View.VISIBLE);
             constraints.setGuidelineEnd(binding.bottomGuideline.getId(),
                     requireContext().getResources().getDimensionPixelSize(R.dimen.bottom_bar_height));
@@ -453,8 +466,8 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
         }
         constraints.applyTo((ConstraintLayout) binding.getRoot());
 
-        binding.swipeRefresh.setEnabled(this.getConfig().isRefreshEnabled);
-        binding.backArrow.setVisibility(getConfig().isBackButtonShown ? View.VISIBLE : View.GONE);
+        binding.swipeRefresh.setEnabled(this.getConfig().refreshing);
+        binding.backArrow.setVisibility(getConfig().enabled ? View.VISIBLE : View.GONE);
 
         // set title
         final String title;
@@ -476,7 +489,7 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
         }
 
         // The title is visible only together with the back button and only when it is non-empty.
-        binding.title.setVisibility(!getConfig().isBackButtonShown || StringUtils.isEmpty(
+        binding.title.setVisibility(!getConfig().enabled || StringUtils.isEmpty(
                 title) ? View.GONE : View.VISIBLE);
         if (!StringUtils.isEmpty(title)) {
             binding.title.setText(title);

@@ -25,8 +25,11 @@ import app.listings.paged.ListingPreloader;
 import app.network.NetworkLiveData;
 import app.player.wrapper.CacheUtilWrapper;
 import app.player.wrapper.ExoPlayer2Wrapper;
-import e.g.b.b.j1.d0;
-import p.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.util.Util;
+import com.squareup.seismic.ShakeDetector;
+import io.reactivex.disposables.Disposable;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Base abstract fragment for paged listing lists
@@ -38,7 +41,7 @@ public abstract class ListingPagedListFragmentAbstract extends BaseFragment {
 	public SettingsStore sensorDelay;
 	public final AdsHolder disposables = new AdsHolder();
 
-	public NetworkLiveData listingAdapter;
+	public NetworkLiveData networkState;
 	
 	public ListingPagedListManagerExecutor listingExecutor;
 
@@ -52,17 +55,17 @@ public abstract class ListingPagedListFragmentAbstract extends BaseFragment {
 	 * moment, so it must be set before this is called.
 	 */
 	public void attachScrollListener(@NonNull RecyclerView rv, @NonNull ListingPagedListAdapter listingPagedListAdapter) {//TODO move to adapter
-		scrollListener = new PreloadScrollListener(new ListingActionHandler(listingPagedListAdapter, pagedListConfig), 1, 1, 100, true);
+		scrollListener = new PreloadScrollListener(new ListingActionHandler(listingPagedListAdapter, cacheUtil), 1, 1, 100, true);
 		rv.addOnScrollListener(scrollListener);
 	}
-	public CacheUtilWrapper pagedListConfig;
+	public CacheUtilWrapper cacheUtil;
 	public PreloadScrollListener scrollListener;
 
 	public ListingMarker pagingListener;
 
 	public PreloadScrollListener pageScrollListener;
 	
-	public e_2 logger;
+	public Router logger;
 	public Toast toast;
 	
 	@Override
@@ -114,7 +117,7 @@ public abstract class ListingPagedListFragmentAbstract extends BaseFragment {
 		return null;
 	}
 
-	public e.h.a.a sensorListener;
+	public ShakeDetector sensorListener;
 
 
 	public final void registerSensor() {
@@ -123,37 +126,29 @@ public abstract class ListingPagedListFragmentAbstract extends BaseFragment {
 		if (!sensorDelay.getShakeMode().equals("disabled")) {
 			SensorManager sensorManager = (SensorManager) requireContext().getSystemService(Context.SENSOR_SERVICE);
 			if (sensorListener == null)
-				sensorListener = new e.h.a.a(() -> {
+				sensorListener = new ShakeDetector(() -> {
 					RecyclerView recyclerView = getRecyclerView();//TODO subscribe rv change
 					if (recyclerView != null) {
 						scrollToNextItem(recyclerView);
 					}
 				});
 			
-			// An unrecognised mode leaves sensorListener.a unchanged.
+			// An unrecognised mode leaves the sensitivity unchanged.
 			switch (sensorDelay.getShakeMode()) {
 				case "low":
-					sensorListener.a = 15;
+					sensorListener.setSensitivity(ShakeDetector.SENSITIVITY_HARD);
 					break;
 				case "normal":
-					sensorListener.a = 13;
+					sensorListener.setSensitivity(ShakeDetector.SENSITIVITY_MEDIUM);
 					break;
 				case "high":
-					sensorListener.a = 11;
+					sensorListener.setSensitivity(ShakeDetector.SENSITIVITY_LIGHT);
 					break;
 			}
 
-			// register the accelerometer only once
-			if (sensorListener.e == null) {
-				Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-				sensorListener.e = accelerometer;
-				// With no accelerometer, e stays null, so every later call looks the sensor up
-				// again.
-				if (accelerometer != null) {
-					sensorListener.d = sensorManager;
-					sensorManager.registerListener(sensorListener, accelerometer, SensorManager.SENSOR_DELAY_FASTEST);
-				}
-			}
+			// register the accelerometer only once; with no accelerometer, every later call looks
+			// the sensor up again.
+			sensorListener.start(sensorManager, SensorManager.SENSOR_DELAY_FASTEST);
 
 		} else {
 			// Dropping the listener means that re-enabling shake builds a fresh one.
@@ -163,17 +158,11 @@ public abstract class ListingPagedListFragmentAbstract extends BaseFragment {
 	}
 
 	/**
-	 * Repeated calls do nothing once e is cleared. d and e are cleared together so that
-	 * registerSensor registers again.
+	 * Repeated calls do nothing once the detector is stopped, and registerSensor registers again.
 	 */
 	public final void unregisterSensor() {
 		if (sensorListener != null) {
-			Sensor accelerometer = sensorListener.e;
-			if (accelerometer != null) {
-				sensorListener.d.unregisterListener(sensorListener, accelerometer);
-				sensorListener.d = null;
-				sensorListener.e = null;
-			}
+			sensorListener.stop();
 		}
 	}
 
@@ -181,11 +170,11 @@ public abstract class ListingPagedListFragmentAbstract extends BaseFragment {
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		viewModel.keyEvents.observe(getViewLifecycleOwner(), event -> {
+		viewModel.keyEvent.observe(getViewLifecycleOwner(), event -> {
 			RecyclerView recyclerView = getRecyclerView();//TODO subscribe rv change
 			if (recyclerView == null) return;
 
-			if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN
+			if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP
 					&& recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
 				// Targets the item above the first visible one. With item 0 at the top (-1) or no
 				// visible item (-2), the value is negative and no scroll happens.
@@ -195,7 +184,7 @@ public abstract class ListingPagedListFragmentAbstract extends BaseFragment {
 				}
 			}
 
-			if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
+			if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
 				scrollToNextItem(recyclerView);
 			}
 		});
@@ -207,17 +196,17 @@ public abstract class ListingPagedListFragmentAbstract extends BaseFragment {
 		// Both preload listeners drop their subscription and preloaded items before the player and
 		// the shared disposables are released.
 		if (pageScrollListener != null) {
-			g.a.x.c_2 disposable = pageScrollListener.disposable;
+			Disposable disposable = pageScrollListener.pendingPreload;
 			if (disposable != null) {
-				disposable.g();
+				disposable.dispose();
 			}
 			pageScrollListener.releasePreloaded();
 		}
 
 		if (scrollListener != null) {
-			g.a.x.c_2 disposable = scrollListener.disposable;
+			Disposable disposable = scrollListener.pendingPreload;
 			if (disposable != null) {
-				disposable.g();
+				disposable.dispose();
 			}
 			scrollListener.releasePreloaded();
 		}
@@ -233,9 +222,9 @@ public abstract class ListingPagedListFragmentAbstract extends BaseFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Release and restore are paired by d0.a_4. When it is 23 or less they happen in
+		// Release and restore are paired by Util.SDK_INT. When it is 23 or less they happen in
 		// onPause/onResume, and above 23 in onStop/onStart.
-		if (player != null && d0.a_4 <= 23) {
+		if (player != null && Util.SDK_INT <= 23) {
 			player.release();
 		}
 		unregisterSensor();
@@ -245,7 +234,7 @@ public abstract class ListingPagedListFragmentAbstract extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		if (player != null && isShownInHierarchy()) {
-			if (d0.a_4 <= 23) {// TODO check not only android sdk
+			if (Util.SDK_INT <= 23) {// TODO check not only android sdk
 				player.restore();
 			}
 		}
@@ -275,7 +264,7 @@ public abstract class ListingPagedListFragmentAbstract extends BaseFragment {
 	public void onStart() {
 		super.onStart();
 		if (player != null && isShownInHierarchy()) {
-			if (d0.a_4 > 23) {// TODO check not only android sdk
+			if (Util.SDK_INT > 23) {// TODO check not only android sdk
 				player.restore();
 			}
 		}
@@ -284,7 +273,7 @@ public abstract class ListingPagedListFragmentAbstract extends BaseFragment {
 	@Override
 	public void onStop() {
 		super.onStop();
-		if (player != null && d0.a_4 > 23) {
+		if (player != null && Util.SDK_INT > 23) {
 			player.release();
 		}
 	}
@@ -292,8 +281,8 @@ public abstract class ListingPagedListFragmentAbstract extends BaseFragment {
 	public void attachPageScrollListener(@NonNull RecyclerView rv, @NonNull ListingPagedListAdapter listingPagedListAdapter) {
 		// The page preloader is attached only when this check passes. It takes the list's current
 		// size, and before layout that size is 0 by 0.
-		if (c.a.b.b.e_2.b(requireContext())) {
-			pageScrollListener = new PreloadScrollListener(new ListingPreloader(listingPagedListAdapter, e.d.a.c_2.b(requireContext()), rv.getWidth(), rv.getHeight()), 2, 1, 0, false);//init preloader
+		if (app.util.text.StringUtils.isContextValid(requireContext())) {
+			pageScrollListener = new PreloadScrollListener(new ListingPreloader(listingPagedListAdapter, Glide.with(requireContext()), rv.getWidth(), rv.getHeight()), 2, 1, 0, false);//init preloader
 			rv.addOnScrollListener(pageScrollListener);
 		}
 	}

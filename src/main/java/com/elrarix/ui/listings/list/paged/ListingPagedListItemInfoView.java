@@ -144,7 +144,7 @@ public class ListingPagedListItemInfoView extends FrameLayout {
      * profileText is empty and no author span is added.
      */
     private void setTitle(@NonNull Listing item) {
-        String profileText = item.author != null ? String.format(getContext().getString(R.string.profile), item.author.username) : "";
+        String profileText = item.author != null ? String.format(getContext().getString(R.string.profile), item.author.name) : "";
         String profileText1 = String.format(getContext().getString(R.string.subreddit), item.url);
         String text = String.format(getContext().getString(R.string.listing_paged_list_item_title), profileText, profileText1);
 
@@ -158,7 +158,7 @@ public class ListingPagedListItemInfoView extends FrameLayout {
                     // Reads the bound item at click time, so a recycled view reports its current
                     // author.
                     if (ListingPagedListItemInfoView.this.item != null && ListingPagedListItemInfoView.this.listener != null) {
-                        listener.onItemAuthorClick(ListingPagedListItemInfoView.this.item.author);
+                        listener.onItemProfileClick(ListingPagedListItemInfoView.this.item.author);
                     }
                 }
 

@@ -19,7 +19,7 @@ import app.listings.paged.ListingPagedListAdapter;
 import app.listings.paged.ListingPagedListItemView;
 import app.listings.paged.PlaybackProgressTracker;
 import app.player.wrapper.ExoPlayer2Wrapper;
-import e.g.b.b.e1.u;
+import com.google.android.exoplayer2.source.MediaSource;
 
 /**
  * Helper class for playing video in listing fragment
@@ -80,13 +80,13 @@ public class ListingPagedListManagerExecutor implements LazyLoadScrollListener.P
 				Listing listing = itemView.getListing();
 				if (listing != null) {
 					PlaybackProgressTracker progressTracker = new PlaybackProgressTracker(itemView, player, callback);
-					player.progressTracker = progressTracker;
+					player.listener = progressTracker;
 					
 					if (player.playerListener != null)
 						player.playerListener.viewListener = progressTracker;
 					
 					if (itemView.getPlayerView() == null) {
-						itemView.binding.playerContainer.addView(player.playerView);
+						itemView.binding.overlayFrame.addView(player.playerView);
 					}
 					
 					player.log("Set uri: " + listing.stream);
@@ -96,9 +96,10 @@ public class ListingPagedListManagerExecutor implements LazyLoadScrollListener.P
 					if (player.playerListener != null)
 						player.playerListener.ignoreNextBuffering = true;
 					
-					if (player.exoPlayer != null) {
-						u mediaSource = player.mediaSource = player.buildMediaSource(Uri.parse(listing.stream));
-						player.exoPlayer.a(mediaSource, true, true);
+					if (player.player != null) {
+						MediaSource mediaSource = player.mediaSource = player.buildMediaSource(Uri.parse(listing.stream));
+						player.player.setMediaSource(mediaSource, true);
+						player.player.prepare();
 					}
 
 					callback.hideLoading();
@@ -164,7 +165,7 @@ public class ListingPagedListManagerExecutor implements LazyLoadScrollListener.P
 	 */
 	public final void releasePlayer() {
 		player.release();
-		player.progressTracker = null;
+		player.listener = null;
 		if (player.playerListener != null)
 			player.playerListener.viewListener = null;
 
@@ -188,7 +189,7 @@ public class ListingPagedListManagerExecutor implements LazyLoadScrollListener.P
 		if (parent != null) {
 			ListingPagedListItemView view = (ListingPagedListItemView) parent;
 			view.showProgress();
-			view.binding.playerContainer.removeAllViews();
+			view.binding.overlayFrame.removeAllViews();
 		}
 		callback.reset();
 	}

@@ -2,7 +2,7 @@ package com.elrarix.ui.listings.favorites.list.grid;
 
 import com.elrarix.ui.listings.favorites.list.FavoriteListingsListFragmentAbstract;
 
-import app.main.di.ViewModelFactory;
+import app.core.viewmodel.ViewModelFactory;
 
 public class FavoriteListingsGridListFragment extends FavoriteListingsListFragmentAbstract {
 

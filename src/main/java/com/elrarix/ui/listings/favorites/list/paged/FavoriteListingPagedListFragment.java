@@ -28,7 +28,7 @@ import com.elrarix.R;
 import com.elrarix.ui.listings.list.paged.ListingPagedListFragmentAbstract;
 import com.elrarix.ui.listings.list.paged.ListingPagedListManagerExecutor;
 
-import app.core.common.DisplayUtils;
+import app.common.util.DisplayUtils;
 import app.network.NetworkLiveData;
 import app.player.wrapper.ExoPlayer2Wrapper;
 import app.databinding.FavoriteListingPagedListFragmentBinding;
@@ -50,10 +50,13 @@ import app.listings.paged.LazyLoadScrollListener;
 import app.listings.paged.ListingMarker;
 import app.listings.paged.ListingPagedListAdapter;
 import app.listings.paged.ListingPagedListItemListener;
+import app.diff.item.DiffItem;
 import app.ui.onboarding.OnboardingViewModel;
-import common.app.base.util.StringUtils;
-import g.a.d0.c_2;
-import g.a.z.f_2;
+import app.util.text.StringUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.SingleSubject;
 
 /**
  * Vertical list that snaps to one item at a time, with player-driven playback and a comments sheet
@@ -159,14 +162,14 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
             player.restoreState(savedInstanceState);
         }
 
-        pagedListConfig.attachLifecycle(getViewLifecycleOwner());
+        cacheUtil.attach(getViewLifecycleOwner());
         viewModel3.selectedItem.observe(getViewLifecycleOwner(), videoObserver);
         // A null paged list means a fresh view model. Otherwise the existing ads and paging setup
         // carry over from the earlier view.
         if (viewModel3.pagedList.getValue() == null) {
             viewModel3.adConfigs.clear();
             viewModel3.adConfigs.addAll(new PagedListBannerAdList(FavoriteListingPagedListFragment.this));
-            viewModel3.initialize(new PagingConfig(60, 30));
+            viewModel3.load(new PagingConfig(60, 30));
         }
 
         RecyclerView recyclerView = binding.list;
@@ -188,7 +191,7 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
         listingPagedListAdapter.adapterListener = listing -> {
             ListingMarker marker = pagingListener;
             if (marker != null) {
-                ((TabPagerAdapter.DataCallback)marker).onItemAction(listing);
+                marker.selectListing(listing);
             }
         };
 
@@ -206,20 +209,20 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
         binding.emptyStatePanel.setVisibility(8);
         binding.loadingProgressBar.show();
 
-        LiveData<PagedList<Listing>> d = viewModel3.pagedList;
+        LiveData<PagedList<DiffItem<Listing>>> d = viewModel3.pagedList;
         d.observe(getViewLifecycleOwner(), listingPagedListAdapter::submitList);
 
         LiveData<LoadState> networkState = viewModel3.networkState;
-        NetworkLiveData networkLiveData = listingAdapter;
+        NetworkLiveData networkLiveData = this.networkState;
 
         FavoriteListingPagedListFragmentBinding fragmentBinding = binding;
 
-        StringUtils.observeState(networkState, getViewLifecycleOwner(), listingPagedListAdapter, networkLiveData, fragmentBinding.loadingProgressBar, fragmentBinding.loadingErrorPanel, fragmentBinding.emptyStatePanel, pagingListener);
+        StringUtils.bindLoadState(networkState, getViewLifecycleOwner(), listingPagedListAdapter, networkLiveData, fragmentBinding.loadingProgressBar, fragmentBinding.loadingErrorPanel, fragmentBinding.emptyStatePanel, pagingListener);
 
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new PagedListLayoutListener(this, recyclerView, listingPagedListAdapter));
 
         // distinctUntilChanged keeps repeated equal values from calling setPlayWhenReady again.
-        LiveData<Boolean> l = Transformations.distinctUntilChanged(viewModel3.selection.playWhenReady);
+        LiveData<Boolean> l = Transformations.distinctUntilChanged(viewModel3.selection.loading);
 
         l.observe(getViewLifecycleOwner(), b -> {
             ExoPlayer2Wrapper momentPlayer = player;
@@ -228,7 +231,7 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
             }
         });
 
-        viewModel3.selection.playbackError.observe(getViewLifecycleOwner(), throwable -> {
+        viewModel3.selection.errors.observe(getViewLifecycleOwner(), throwable -> {
             // Any earlier toast is cancelled first so error toasts do not pile up. A null error
             // only cancels it.
             if (toast != null) {
@@ -247,20 +250,20 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
         public void onItemProfileClick(@NonNull Profile profile) {
             ListingMarker marker = pagingListener;
             if (marker != null) {
-                ((TabPagerAdapter.DataCallback)marker).onProfileSelected(profile);
+                marker.showProfile(profile);
             }
         }
 
         @Override
         public void onItemFavoriteClick(@NonNull Listing listing) {
-            c_2 result = new c_2<>();
+            SingleSubject<Boolean> result = SingleSubject.create();
 
             // Runs on the storage permission answer. A denial shows a message worded for an image
             // or a video, chosen by isLink().
-            result.a((f_2<Boolean>) granted -> {
+            result.subscribe((Consumer<Boolean>) granted -> {
                 if (granted) {
                     // -1: saving failed, 1: the media was saved before
-                    int saveMediaResult = StringUtils.saveMedia(requireContext(), listing);
+                    int saveMediaResult = StringUtils.downloadListing(requireContext(), listing);
 
                     // Any result other than -1 or 1 shows no message.
                     if (saveMediaResult == -1) {
@@ -275,7 +278,7 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
                     int msgRes = listing.isLink() ? R.string.download_image_permission_required_msg : R.string.download_video_permission_required_msg;
                     viewModel.showToast(msgRes, 1);
                 }
-            }, (f_2<Throwable>) error -> {
+            }, (Consumer<Throwable>) error -> {
                 Log.e("FLPagedListFragment", error.getMessage(), error);
             });
 
@@ -305,12 +308,12 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
         }
 
         @Override
-        public void onItemPlayClick(@NonNull Listing listing) {
-            viewModel3.selection.clear();
+        public void onItemShareClick(@NonNull Listing listing) {
+            viewModel3.selection.toggleLoading();
         }
 
         @Override
-        public void onItemShareClick(@NonNull Listing listing) {
+        public void onItemPlayClick(@NonNull Listing listing) {
             // The share text is built from listing.url and getId(), and the same pair is logged
             // below.
             String text = new StringBuilder("https://www.reddit.com/r/").append(listing.url).append("/comments/").append(listing.getId()).toString();
@@ -319,7 +322,7 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
 
             viewModel.showMessage(listing.title, msg);
 
-            StringUtils.logEvent(requireContext(), "listing", listing.url + "/" + listing.getId(), "text");
+            StringUtils.logShare(requireContext(), "listing", listing.url + "/" + listing.getId(), "text");
         }
 
         @Override
@@ -327,17 +330,17 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
             FavoriteListingsViewModel favoritesViewModel = viewModel3;
             // The subscription is stored in the view model's disposables, not the fragment's, so
             // it is tied to the view model.
-            g.a.x.c_2 disposable = favoritesViewModel.repository.toggleFavorite(listing)
-                    .a(g.a.w.a.a.a())
-                    .a(result -> favoritesViewModel.onFavoriteChanged(result), error -> FavoriteListingsViewModel.onFavoriteError(listing, error));
-            favoritesViewModel.disposables.c(disposable);
+            Disposable disposable = favoritesViewModel.repository.saveListing(listing)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> favoritesViewModel.invalidate(), error -> FavoriteListingsViewModel.logAddError(listing, error));
+            favoritesViewModel.disposables.add(disposable);
         }
 
         @Override
         public void onItemTagClick(@NonNull String url) {
             ListingMarker marker = pagingListener;
             if (marker != null) {
-                ((TabPagerAdapter.DataCallback)marker).onSubredditSelected(new Subreddit(url));
+                marker.showSubreddit(new Subreddit(url));
             }
         }
     };
@@ -376,7 +379,7 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
         // A loaded config shows the bottom bar at its last tab and reserves the bar height.
         // Otherwise the bar is gone and the guideline sits 1 dp from the bottom.
         if (getConfig().loaded) {
-            binding.bottomNav.setSelected(getConfig().lastPosition, false);
+            binding.bottomNav.selectItem(getConfig().lastPosition, false);
             set.setVisibility(binding.bottomNav.getId(), ConstraintSet.VISIBLE);
             set.setGuidelineEnd(binding.bottomGuideline.getId(), requireContext().getResources().getDimensionPixelSize(R.dimen.bottom_bar_height));
         } else {

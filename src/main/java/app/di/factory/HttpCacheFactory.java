@@ -1,0 +1,28 @@
+package app.di.factory;
+
+import android.app.Application;
+
+import app.network.NetworkLiveData;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the connectivity LiveData shared by the list screens.
+ */
+public final class HttpCacheFactory implements Factory<NetworkLiveData> {
+
+    public final ComponentHolder module;
+    public final Provider<Application> applicationProvider;
+
+    public HttpCacheFactory(ComponentHolder module, Provider<Application> applicationProvider) {
+        this.module = module;
+        this.applicationProvider = applicationProvider;
+    }
+
+    @Override
+    public NetworkLiveData get() {
+        return new NetworkLiveData(applicationProvider.get());
+    }
+}
