@@ -73,7 +73,7 @@ public class CommentsRequestParams extends KeyedRequestParams<CommentData> {
         }
 
         public CommentsRequestParams build() {
-            final CommentsRequestParams params = new CommentsRequestParams(postId, subredditId);
+            final CommentsRequestParams params = new CommentsRequestParams(subredditId, postId);
             // Applies limit, the cache flags and the after key before the comment-specific fields.
             super.applyTo(params);
             params.sort = sort;

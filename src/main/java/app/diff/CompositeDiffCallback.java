@@ -60,7 +60,7 @@ public class CompositeDiffCallback<TItem, TItemDiff extends DiffUtil.ItemCallbac
     @Nullable
     @Override
     public Object getChangePayload(@NonNull DiffItem<TItem> oldItem, @NonNull DiffItem<TItem> newItem) {
-        boolean sameContent = oldItem.hasKey() == oldItem.hasKey();
+        boolean sameContent = oldItem.hasKey() == newItem.hasKey();
 
         if (!sameContent) {
             return null; // If content not the same - rebind view;

@@ -19,7 +19,10 @@ import app.util.text.StringUtils;
 
 import com.elrarix.data.source.listings.mapper.ListingMapper;
 
-import g.a.a0.e.c.d;
+import io.reactivex.Maybe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,29 +91,29 @@ public abstract class ListingDataSource<TItem> extends PagedDataSource {
         if (type == 0 && dataSource.listingMapper.hasClearCacheTtl()) {
             // Expired entries for this cache key are cleared only on initial loads. The count is
             // not used.
-            Integer deleted = (Integer) dataSource.database.deleteOlderThan(dataSource.listingMapper.getCacheKey(), dataSource.listingMapper.clearCacheTtl).b(g.a.c0.a.c)
-                    .a();
+            Integer deleted = (Integer) dataSource.database.deleteOlderThan(dataSource.listingMapper.getCacheKey(), dataSource.listingMapper.clearCacheTtl).subscribeOn(Schedulers.io())
+                    .blockingGet();
         }
 
         /** Create observables */
-        g.a.i_2 localCache = d.a;
+        Maybe localCache = Maybe.empty();
         // Local results are queried only when useCache is set, and they are filtered by hasKeys.
         if (dataSource.listingMapper.useCache) {
-            localCache = dataSource.database.fetchListings(requestParams).a((g.a.z.h_2<List<ListingData>>) ListingKeyedDataSource::hasKeys)
-                    .a(g.a.c0.a.c);
+            localCache = dataSource.database.fetchListings(requestParams).filter((Predicate<List<ListingData>>) ListingKeyedDataSource::hasKeys)
+                    .subscribeOn(Schedulers.io());
         }
 
 
-        g.a.i_2 remoteCache = dataSource.api.loadListings(requestParams, dataSource.keys)
-                .a(g.a.c0.a.c);
+        Maybe remoteCache = dataSource.api.loadListings(requestParams, dataSource.keys)
+                .subscribeOn(Schedulers.io());
 
         // Remote results are saved only when saveCache is set.
         if (dataSource.listingMapper.saveCache) {
-            remoteCache = remoteCache.a((g.a.z.f_2<List>) dataSource.database::saveListings);
+            remoteCache = remoteCache.doOnSuccess((Consumer<List>) dataSource.database::saveListings);
         }
 
-        List<ListingData> tempList = (List<ListingData>) g.a.i_2.a(localCache, remoteCache).a()
-                .a();
+        List<ListingData> tempList = (List<ListingData>) Maybe.concat(localCache, remoteCache).firstElement()
+                .blockingGet();
 
         // A null result is treated as an empty page.
         if (tempList == null)
@@ -141,7 +144,7 @@ public abstract class ListingDataSource<TItem> extends PagedDataSource {
                 }
                 argIndex++;
             }
-            List<String> favorites = (List<String>) RxRoom.createSingle(new IdListQuery(dao, query)).a();
+            List<String> favorites = (List<String>) RxRoom.createSingle(new IdListQuery(dao, query)).blockingGet();
 
             ListIterator<ListingData> iterator = tempList.listIterator();
             while (iterator.hasNext()) {

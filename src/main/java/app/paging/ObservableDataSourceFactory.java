@@ -40,7 +40,7 @@ public abstract class ObservableDataSourceFactory<TKey, TValue, TDataSource exte
 
         // Works only when this is a CommentDataSourceFactory. The cast fails otherwise.
         CommentDataSourceFactory factory = (CommentDataSourceFactory) this;
-        PagedDataSource source = new CommentDataSource(factory.repository, factory.requestParams, factory.config);
+        PagedDataSource source = new CommentDataSource(factory.repository, factory.remoteSource, factory.requestParams);
 
         source.waitingForInitial = waitingForInitial;
         source.invalidated = invalidated;

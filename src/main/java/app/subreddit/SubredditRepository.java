@@ -24,7 +24,6 @@ import app.paging2.PagingController;
 import app.subreddit2.Subreddit;
 import app.subreddits.db.BlacklistUpdate;
 import app.subreddits.db.SubredditDaoImpl;
-import app.subreddits.db.SubredditsStore;
 import app.subreddits.paging.SearchSubredditDataSourceFactory;
 
 import io.reactivex.Completable;
@@ -100,11 +99,11 @@ public class SubredditRepository {
      * Reads the stored flag on the io scheduler, then hands the flag and the name to the store to
      * produce the final answer.
      */
-    public Single<Boolean> checkBlacklisted(@NonNull Subreddit subreddit) {
-        SubredditsStore store = services.remoteSource;
+    public Single<Boolean> toggleFavorite(@NonNull Subreddit subreddit) {
+        app.subreddits.db.SubredditRepository store = services.remoteSource;
         String name = subreddit.name;
-        return store.database.subredditDao().getBlacklisted(name)
-                .flatMap((Function<Integer, SingleSource<Boolean>>) flag -> store.resolveBlacklisted(name, flag))
+        return store.database.subredditDao().countFavorites(name)
+                .flatMap((Function<Integer, SingleSource<Boolean>>) flag -> store.setFavorite(name, flag))
                 .subscribeOn(Schedulers.io());
     }
 
@@ -113,14 +112,14 @@ public class SubredditRepository {
      * for the update, calling it on the main thread stalls the UI until the write ends.
      */
     public boolean setBlacklisted(@NonNull Subreddit subreddit, boolean isBlacklisted) {
-        SubredditsStore store = services.remoteSource;
+        app.subreddits.db.SubredditRepository store = services.remoteSource;
         String name = subreddit.name;
         // The cast requires the DAO to be SubredditDaoImpl; any other implementation throws
         // ClassCastException here.
         SubredditDaoImpl dao = (SubredditDaoImpl) store.database.subredditDao();
 
         // Blocks the calling thread until the update finishes; returns the failure, if any.
-        Throwable error = Completable.fromAction(new BlacklistUpdate(dao, isBlacklisted, name))
+        Throwable error = Completable.fromCallable(new BlacklistUpdate(dao, isBlacklisted, name))
                 .subscribeOn(Schedulers.io())
                 .blockingGet();
 

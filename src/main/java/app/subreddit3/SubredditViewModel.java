@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import e.app.model.subreddit.SubredditRepository;
+import app.subreddit.SubredditRepository;
 import app.subreddit2.Subreddit;
-import e.app.storage.sources.subreddit.store.SubredditStorage;
+import io.reactivex.schedulers.Schedulers;
 
-import g.a.x.b;
-import g.a.x.c_2;
-import g.a.z.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 /**
  * Holds the selected subreddit and whether it is stored as a favorite. Both are exposed as
@@ -21,7 +21,7 @@ import g.a.z.g_2;
 public class SubredditViewModel extends ViewModel {
 
     @NonNull
-    public b disposables = new b();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public final SubredditRepository repository;
 
     public final MutableLiveData<Boolean> favoriteStatus = new MutableLiveData<>();
@@ -36,31 +36,31 @@ public class SubredditViewModel extends ViewModel {
         if (subreddit.getValue() == null) {
             return;
         }
-        SubredditStorage storage = repository.localSource.storage;
+        app.subreddits.db.SubredditRepository storage = repository.services.remoteSource;
         String name = subreddit.getValue().name;
         // The count for the name goes through SubredditStorage::hasAny. The result is posted with
         // postValue, so it can arrive from a background thread.
-        c_2 loadStatus = storage.database.subredditDao().countByName(name)
-                .b((g_2<Integer, Boolean>) SubredditStorage::hasAny)
-                .b(g.a.c0.a.c)
-                .a(
+        Disposable loadStatus = storage.database.subredditDao().countFavorites(name)
+                .map((Function<Integer, Boolean>) app.subreddits.db.SubredditRepository::isPositive)
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         favoriteStatus::postValue,
                         error -> Log.e("SubredditViewModel", "Can't get favorite status: " + error.getMessage())
                 );
-        disposables.c(loadStatus);
+        disposables.add(loadStatus);
     }
 
     @Override
     public void onCleared() {
         super.onCleared();
 
-        disposables.g();
+        disposables.dispose();
     }
 
     public void selectSubreddit(@NonNull Subreddit newValue) {
-        if (!disposables.b) {
-            disposables.g();
-            disposables = new b();
+        if (!disposables.isDisposed()) {
+            disposables.dispose();
+            disposables = new CompositeDisposable();
         }
 
         // Names are compared, not objects. getValue does not yet show a pending postValue, so two

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import e.app.model.subreddit.SubredditRepository;
+import app.subreddit.SubredditRepository;
 
 public final class SubredditViewModelFactory implements Factory {
   public final Provider<SubredditRepository> repositoryProvider;

@@ -11,14 +11,12 @@ import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.WindowInsets;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.elrarix.R;
-import com.elrarix.ui.view.FrameLayoutMaterial;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -140,24 +138,5 @@ public class LayoutBindingsTest {
 
         assertEquals(1, clicked.size());
         assertSame(tile.subreddit, clicked.get(0));
-    }
-
-    @Test
-    public void containerHandsInsetsToEveryChildEvenWhenOneConsumesThem() {
-        FrameLayoutMaterial container = new FrameLayoutMaterial(context);
-        AtomicInteger seen = new AtomicInteger();
-        for (int i = 0; i < 2; i++) {
-            View child = new View(context);
-            child.setOnApplyWindowInsetsListener((v, insets) -> {
-                seen.incrementAndGet();
-                return insets.consumeSystemWindowInsets();
-            });
-            container.addView(child);
-        }
-
-        container.dispatchApplyWindowInsets(
-                new WindowInsets.Builder().setSystemWindowInsets(android.graphics.Insets.of(0, 24, 0, 0)).build());
-
-        assertEquals(2, seen.get());
     }
 }

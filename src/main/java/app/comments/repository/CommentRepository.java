@@ -14,8 +14,9 @@ import app.comments.entity.CommentEntity;
 import app.comments.model.CommentData;
 import app.profiles.entity.Profile;
 
-import g.a.i_2;
-import g.a.z.g_2;
+import io.reactivex.Maybe;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +69,7 @@ public class CommentRepository {
         }
     }
 
-    public i_2<List<CommentEntity>> fetchComments(@NonNull CommentsRequestParams key) {
+    public Maybe<List<CommentEntity>> fetchComments(@NonNull CommentsRequestParams key) {
         // A threshold of -1 means no depth parameter is sent.
         final Integer threshold = key.threshold != -1 ? key.threshold : null;
 
@@ -81,20 +82,19 @@ public class CommentRepository {
         String postId = key.postId;
         String sort = key.sort;
 
-        i_2 comments;
+        Maybe comments;
         // If either id fails the e_2.c check, no request is sent and the result fails with
         // RequestException. If sort fails the same check, "confidence" is sent instead.
         if (!StringUtils.isEmpty(subredditId) && !StringUtils.isEmpty(postId)) {
             String sortOrder = StringUtils.isEmpty(sort) ? "confidence" : sort;
-            i_2 response = api.service.getComments(subredditId, postId, sortOrder, params);
-            g_2<List, i_2> mapper = RedditClient::toComments;
-            g.a.a0.b.b.a(mapper, "mapper is null");
-            comments = new g.a.a0.e.c.g_2<>(response, mapper).a(g.a.c0.a.c);
+            Maybe response = api.api.getComments(subredditId, postId, sortOrder, params);
+            Function<List, Maybe> mapper = RedditClient::toFirstComments;
+            comments = response.flatMap(mapper).subscribeOn(Schedulers.io());
         } else {
-            comments = i_2.a(new RedditClient.RequestException("Subreddit and postid can't be empty"));
+            comments = Maybe.error(new RedditClient.RedditClientException("Subreddit and postid can't be empty"));
         }
 
-        return comments.a((g_2<RComments, List<CommentEntity>>) comments2 -> {
+        return comments.map((Function<RComments, List<CommentEntity>>) comments2 -> {
            List<CommentEntity> nested = new ArrayList<>();
 
             appendComments(nested, comments2, key);

@@ -28,9 +28,7 @@ import app.core.ui.widget.ErrorStateView;
 
 import java.util.Date;
 
-import n.a.a.o_2;
-import n.a.a.p_2;
-import n.a.a.v.e_2;
+import org.joda.time.Period;
 
 public class CommentsAdapter extends BaseListAdapter<CommentData> {
   public final CommentItemView.OnProfileClickListener listener;
@@ -109,7 +107,7 @@ public class CommentsAdapter extends BaseListAdapter<CommentData> {
       }
 
       TextView textView = itemView.binding.commentText;
-      String text = data.text;
+      String text = data.comment;
       Spanned spanned;
       // The flag form exists only from API 24; compact mode separates block elements with single
       // newlines instead of blank lines.
@@ -126,7 +124,7 @@ public class CommentsAdapter extends BaseListAdapter<CommentData> {
 
       TextView dateView = itemView.binding.commentDate;
       Context context = itemView.getContext();
-      long created = data.created;
+      long created = data.date;
       // created is in seconds; Date takes milliseconds, so 1700000000 becomes 1700000000000.
       Date date = new Date(created * 1000L);
       Date now = new Date();
@@ -136,22 +134,22 @@ public class CommentsAdapter extends BaseListAdapter<CommentData> {
         dateText = "";
       } else {
         // Show the largest non-zero unit of the elapsed time
-        e_2 period = new o_2(date.getTime(), now.getTime());
+        Period period = new Period(date.getTime(), now.getTime());
         // Checks run from the largest unit down and the first positive count wins; when every
         // count is zero the "now" string is used with 0.
         dateText =
-            period.a.a(period, p_2.d) > 0
-                ? StringUtils.formatString(context, R.string.comments_date_years, period.a.a(period, p_2.d))
-                : period.a.a(period, p_2.e_3) > 0
-                    ? StringUtils.formatString(context, R.string.comments_date_months, period.a.a(period, p_2.e_3))
-                    : period.a.a(period, p_2.f) > 0
-                        ? StringUtils.formatString(context, R.string.comments_date_weeks, period.a.a(period, p_2.f))
-                        : period.a.a(period, p_2.g) > 0
-                            ? StringUtils.formatString(context, R.string.comments_date_days, period.a.a(period, p_2.g))
-                            : period.a.a(period, p_2.h) > 0
-                                ? StringUtils.formatString(context, R.string.comments_date_hours, period.a.a(period, p_2.h))
-                                : period.a.a(period, p_2.i) > 0
-                                    ? StringUtils.formatString(context, R.string.comments_date_minutes, period.a.a(period, p_2.i))
+            period.getYears() > 0
+                ? StringUtils.formatString(context, R.string.comments_date_years, period.getYears())
+                : period.getMonths() > 0
+                    ? StringUtils.formatString(context, R.string.comments_date_months, period.getMonths())
+                    : period.getWeeks() > 0
+                        ? StringUtils.formatString(context, R.string.comments_date_weeks, period.getWeeks())
+                        : period.getDays() > 0
+                            ? StringUtils.formatString(context, R.string.comments_date_days, period.getDays())
+                            : period.getHours() > 0
+                                ? StringUtils.formatString(context, R.string.comments_date_hours, period.getHours())
+                                : period.getMinutes() > 0
+                                    ? StringUtils.formatString(context, R.string.comments_date_minutes, period.getMinutes())
                                     : StringUtils.formatString(context, R.string.comments_date_now, 0);
       }
       dateView.setText(dateText);

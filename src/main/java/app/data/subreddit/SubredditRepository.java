@@ -20,9 +20,9 @@ public class SubredditRepository {
     @NonNull
     public final SubredditMapper2 localSource;
     @NonNull
-    public final com.elrarix.data.source.subreddits.db.SubredditRepository remoteSource;
+    public final app.subreddits.db.SubredditRepository remoteSource;
 
-    public SubredditRepository(@NonNull SubredditMapper2 mapper, @NonNull com.elrarix.data.source.subreddits.db.SubredditRepository repository) {
+    public SubredditRepository(@NonNull SubredditMapper2 mapper, @NonNull app.subreddits.db.SubredditRepository repository) {
         localSource = mapper;
         remoteSource = repository;
     }

@@ -12,9 +12,9 @@ import javax.inject.Provider;
 public final class SubredditRepositoryFactory implements Factory {
     public final Provider<SubredditMapper2> localSourceProvider;
 
-    public final Provider<com.elrarix.data.source.subreddits.db.SubredditRepository> remoteSourceProvider;
+    public final Provider<app.subreddits.db.SubredditRepository> remoteSourceProvider;
 
-    public SubredditRepositoryFactory(Provider<SubredditMapper2> localSourceProvider, Provider<com.elrarix.data.source.subreddits.db.SubredditRepository> remoteSourceProvider) {
+    public SubredditRepositoryFactory(Provider<SubredditMapper2> localSourceProvider, Provider<app.subreddits.db.SubredditRepository> remoteSourceProvider) {
         this.localSourceProvider = localSourceProvider;
         this.remoteSourceProvider = remoteSourceProvider;
     }

@@ -15,7 +15,8 @@ import app.paging.comments.db.CommentDao_Impl;
 import app.paging.comments.db.CommentRepository;
 import app.comments.entity.CommentEntity;
 
-import g.a.z.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
 import java.util.List;
@@ -28,10 +29,10 @@ public class PageCacheRepository {
 
     public final CommentRepository cacheDao;
 
-    public final app.paging.comments.repository.CommentRepository database;
+    public final app.comments.repository.CommentRepository database;
 
     public PageCacheRepository(
-            @NonNull app.paging.comments.repository.CommentRepository database,
+            @NonNull app.comments.repository.CommentRepository database,
             @NonNull CommentRepository cacheDao
     ) {
         this.database = database;
@@ -96,9 +97,9 @@ public class PageCacheRepository {
         // Fetched rows are replaced in one transaction before the data source is invalidated. This
         // order lets the next load read the stored rows.
         this.database.fetchComments(params)
-                .a(g.a.c0.a.c)
-                .a(
-                        (f_2<List<CommentEntity>>) entities -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(
+                        (Consumer<List<CommentEntity>>) entities -> {
                             CommentRepository cacheDb = PageCacheRepository.this.cacheDao;
                             cacheDb.database.runInTransaction(
                                     () -> {
@@ -107,7 +108,7 @@ public class PageCacheRepository {
                             );
 
                             // Accesses the first item of the currently loaded list, if any
-                            if (list.getValue() != null) {
+                            if (list.getValue() != null && !((PagedList) list.getValue()).isEmpty()) {
                                 ((PagedList) list.getValue()).get(0);
                             }
 
@@ -116,8 +117,8 @@ public class PageCacheRepository {
                             dataSource.retryState = requestState;
                             dataSource.invalidate();
                         },
-                        (f_2<Throwable>) th -> requestState.postValue(
-                                new LoadState(LoadState.Status.ERROR, th.getMessage(), null, null))
+                        (Consumer<Throwable>) th -> requestState.postValue(
+                                new LoadState(LoadState.State.ERROR, th.getMessage(), null, null))
                 );
         return requestState;
     }

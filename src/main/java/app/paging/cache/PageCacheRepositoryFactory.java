@@ -11,11 +11,11 @@ import app.paging.comments.db.CommentRepository;
  */
 public final class PageCacheRepositoryFactory implements Factory {
 
-    public final Provider<app.paging.comments.repository.CommentRepository> databaseProvider;
+    public final Provider<app.comments.repository.CommentRepository> databaseProvider;
     public final Provider<CommentRepository> cacheDaoProvider;
 
     public PageCacheRepositoryFactory(
-            Provider<app.paging.comments.repository.CommentRepository> databaseProvider,
+            Provider<app.comments.repository.CommentRepository> databaseProvider,
             Provider<CommentRepository> cacheDaoProvider
     ) {
         this.databaseProvider = databaseProvider;

@@ -13,10 +13,10 @@ import app.paging.comments.db.CommentDao_Impl;
 import app.paging.comments.db.CommentRepository;
 import app.paging.comments.db.CommentsQueryCallable;
 import app.comments.entity.CommentEntity;
-import app.paging.comments.remote.CommentRemoteSource;
+import io.reactivex.schedulers.Schedulers;
 
-import g.a.i_2;
-import g.a.z.h_2;
+import io.reactivex.Maybe;
+import io.reactivex.functions.Predicate;
 
 import java.util.Collections;
 import java.util.List;
@@ -25,11 +25,11 @@ import java.util.List;
  * Loads comment pages keyed by the comment itself, combining cached rows with a remote fetch.
  */
 public class CommentDataSource extends PagedDataSource {
-   public final CommentRemoteSource remoteSource;
+   public final app.comments.repository.CommentRepository remoteSource;
    public final CommentRepository repository;
    public final CommentsRequestParams requestParams;
 
-   public CommentDataSource(@NonNull CommentRepository repository, @NonNull CommentRemoteSource remoteSource,
+   public CommentDataSource(@NonNull CommentRepository repository, @NonNull app.comments.repository.CommentRepository remoteSource,
                             @NonNull CommentsRequestParams requestParams) {
       this.remoteSource = remoteSource;
       this.repository = repository;
@@ -91,9 +91,9 @@ public class CommentDataSource extends PagedDataSource {
          params.setInitial(null);
       }
 
-      i_2 cachedResults = g.a.a0.e.c.d.a;
+      Maybe cachedResults = Maybe.empty();
       if (requestParams.useCache) {
-         i_2<List<CommentEntity>> cached;
+         Maybe<List<CommentEntity>> cached;
          Object before = params.before;
          if (before != null) {
             CommentEntity entity = CommentMapper.INSTANCE.commentToCommentData((CommentData)before);
@@ -114,7 +114,7 @@ public class CommentDataSource extends PagedDataSource {
             }
             query.bindLong(2, start);
             query.bindLong(3, end);
-            cached = repository.markResults(i_2.a(new CommentsQueryCallable(dao, query)));
+            cached = repository.markResults(Maybe.fromCallable(new CommentsQueryCallable(dao, query)));
          } else {
             Object initial = params.initial;
             if (initial != null) {
@@ -141,21 +141,20 @@ public class CommentDataSource extends PagedDataSource {
                }
             }
          }
-         cachedResults = cached.a((h_2<List<CommentEntity>>) res -> !res.isEmpty()).a(g.a.c0.a.c);
+         cachedResults = cached.filter((Predicate<List<CommentEntity>>) res -> !res.isEmpty()).subscribeOn(Schedulers.io());
       }
 
-      i_2<List<CommentEntity>> saveCache = remoteSource.fetchComments(params).a(g.a.c0.a.c);
+      Maybe<List<CommentEntity>> saveCache = remoteSource.fetchComments(params).subscribeOn(Schedulers.io());
 
       if (dir != 0) {
          // Only the initial load fetches from the remote source
-         saveCache = i_2.b(Collections.emptyList());
+         saveCache = Maybe.just(Collections.emptyList());
       }
 
       // With saveCache set, repository::saveComments is attached to the remote results; otherwise
       // they are used as fetched.
-      g.a.e_2 results = i_2.a(cachedResults, ((requestParams.saveCache) ? saveCache.a((g.a.z.f_2<List<CommentEntity>>) repository::saveComments) : saveCache));
-      g.a.z.g_2 mapper = (g.a.z.g_2<List, List>) list -> CommentMapper.INSTANCE.commentDataListToCommentList(list);
-      g.a.a0.b.b.a(mapper, "mapper is null");
-      return (List) new g.a.a0.e.b.f_2<>(results, mapper).a().a();
+      io.reactivex.Flowable results = Maybe.concat(cachedResults, ((requestParams.saveCache) ? saveCache.doOnSuccess((io.reactivex.functions.Consumer<List<CommentEntity>>) repository::saveComments) : saveCache));
+      io.reactivex.functions.Function mapper = (io.reactivex.functions.Function<List, List>) list -> CommentMapper.INSTANCE.commentDataListToCommentList(list);
+      return (List) results.map(mapper).firstElement().blockingGet();
    }
 }

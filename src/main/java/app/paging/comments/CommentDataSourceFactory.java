@@ -6,7 +6,6 @@ import app.comments.CommentsRequestParams;
 import app.comments.model.CommentData;
 import app.paging.ObservableDataSourceFactory;
 import app.paging.comments.db.CommentRepository;
-import app.paging.comments.remote.CommentRemoteSource;
 
 /**
  * Keeps the repository, remote source and request params that CommentDataSource takes in its
@@ -14,10 +13,10 @@ import app.paging.comments.remote.CommentRemoteSource;
  */
 public class CommentDataSourceFactory extends ObservableDataSourceFactory<CommentData, CommentData, CommentDataSource> {
    public final CommentRepository repository;
-   public final CommentRemoteSource remoteSource;
+   public final app.comments.repository.CommentRepository remoteSource;
    public final CommentsRequestParams requestParams;
 
-   public CommentDataSourceFactory(@NonNull CommentRepository repository, @NonNull CommentRemoteSource remoteSource,
+   public CommentDataSourceFactory(@NonNull CommentRepository repository, @NonNull app.comments.repository.CommentRepository remoteSource,
                                    @NonNull CommentsRequestParams requestParams) {
       this.repository = repository;
       this.remoteSource = remoteSource;

@@ -32,7 +32,7 @@ public class FirstVisibleKeyScrollListener extends RecyclerView.OnScrollListener
         // findFirstVisibleItemPosition returns -1 (NO_POSITION) when nothing is laid out, so the
         // search starts from the first row.
         if (position < 0) position = 0;
-        SearchViewModel vm = fragment.viewModel;
+        SearchViewModel vm = fragment.searchViewModel;
         // Any missing link means no listing is loaded yet, so the scroll is ignored.
         if (vm.pagedResult.getValue() != null &&
                 vm.pagedResult.getValue().builder != null &&
@@ -50,7 +50,7 @@ public class FirstVisibleKeyScrollListener extends RecyclerView.OnScrollListener
                 // From a non-zero start the walk goes backwards. From 0, or after stepping below 0
                 // once, it goes forwards. A null entry stops the walk and no key is set.
                 int direction = position > 0 ? -1 : 1;
-                while (value != null && value.item == null) {
+                while (value != null && value.item == null && position + direction < pagedList.size()) {
                     // Skip entries without an item, turning around at the start of the list
                     position += direction;
                     if (position < 0) {

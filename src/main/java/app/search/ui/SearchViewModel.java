@@ -18,7 +18,7 @@ import app.paging2.PagingController;
 import app.subreddit.SubredditRepository;
 import app.subreddit2.Subreddit;
 
-import g.a.x.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import settings.SettingsStore;
  */
 public class SearchViewModel extends ViewModel {
 
-    public final b disposables = new b();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public final SubredditRepository repository;
     public final Router dispatcher;
@@ -68,7 +68,7 @@ public class SearchViewModel extends ViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        disposables.g();
+        disposables.dispose();
         if (currentRequest != null) {
             currentRequest = null;
         }

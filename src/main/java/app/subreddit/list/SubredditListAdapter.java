@@ -48,7 +48,7 @@ public class SubredditListAdapter extends BaseListAdapter<DiffItem<Subreddit>> {
             if (reset) {
                 // The scroll is queued before submitList so it can follow the change the submit
                 // causes; failures are only logged.
-                scrollHelper.observeAdapter(this).a(() -> {
+                scrollHelper.observeAdapter(this).subscribe(() -> {
                     // The adapter may not be attached yet, so there may be no RecyclerView to
                     // scroll.
                     if (recyclerView != null) {
@@ -117,8 +117,8 @@ public class SubredditListAdapter extends BaseListAdapter<DiffItem<Subreddit>> {
 
         if (holder instanceof AdViewHolder) {
             // Only items that carry an ad unit load an ad; the position goes along with it.
-            if (item != null && item.adUnit != null) {
-                ((AdContainer) ((AdViewHolder) holder).itemView).loadAd(item.adUnit, position);
+            if (item != null && item.key != null) {
+                ((AdContainer) ((AdViewHolder) holder).itemView).loadAd(item.key, position);
             }
         }
     }

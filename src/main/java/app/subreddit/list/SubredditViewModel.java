@@ -14,7 +14,7 @@ import app.paging.LoadState;
 import app.paging2.PagingController;
 import app.data.subreddit.Filter;
 
-import g.a.x.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ru.terrakok.cicerone.Router;
 
@@ -23,7 +23,7 @@ import ru.terrakok.cicerone.Router;
  */
 public class SubredditViewModel extends ViewModel {
 
-    public final b disposables = new b();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Posting a new controller here switches both derived streams to it.
@@ -50,7 +50,7 @@ public class SubredditViewModel extends ViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        disposables.g();
+        disposables.dispose();
 
         // The filter reference is dropped when the model is cleared.
         if (session != null) {

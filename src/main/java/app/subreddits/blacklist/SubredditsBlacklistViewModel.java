@@ -8,12 +8,12 @@ import androidx.lifecycle.ViewModel;
 import androidx.paging.PagedList;
 
 import app.diff.item.DiffItem;
-import app.core.data.subreddit.SubredditRepository;
+import app.subreddit.SubredditRepository;
 import app.subreddit2.Subreddit;
 import app.paging2.PagingController;
 import app.data.subreddit.Filter;
 
-import g.a.x.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ru.terrakok.cicerone.Router;
 
@@ -23,7 +23,7 @@ import ru.terrakok.cicerone.Router;
  */
 public class SubredditsBlacklistViewModel extends ViewModel {
 
-    public final b disposables = new b();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final MutableLiveData<PagingController<DiffItem<Subreddit>, Integer, Filter>> pagingResult = new MutableLiveData<>();
     public final Filter loadingState = new Filter(1, null, 1);
 
@@ -52,6 +52,6 @@ public class SubredditsBlacklistViewModel extends ViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        disposables.g();
+        disposables.dispose();
     }
 }

@@ -2,7 +2,7 @@ package app.subreddits.blacklist;
 
 import javax.inject.Provider;
 
-import app.core.data.subreddit.SubredditRepository;
+import app.subreddit.SubredditRepository;
 
 import dagger.internal.Factory;
 

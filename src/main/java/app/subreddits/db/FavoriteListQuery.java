@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 /**
  * Maps each row of the bound query to a FavoriteSubredditData made from name and added_at.
  */
-public class FavoriteListQuery implements Callable {
+public class FavoriteListQuery implements Callable<List<FavoriteSubredditData>> {
     public final SubredditDaoImpl database;
     public final RoomSQLiteQuery query;
 

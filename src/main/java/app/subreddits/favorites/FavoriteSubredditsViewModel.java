@@ -11,9 +11,9 @@ import app.ads.model.AdMobBlock;
 import app.diff.item.DiffItem;
 import app.subreddit2.Subreddit;
 import app.paging2.PagingController;
-import app.core.paging.subreddit.SubredditListRepository;
+import app.data.subreddit.SubredditRepository;
 
-import g.a.x.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,15 +29,15 @@ public class FavoriteSubredditsViewModel extends ViewModel {
     @NonNull
     public final List<AdMobBlock> banners = new ArrayList<>();
 
-    public final b disposables = new b();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final MutableLiveData<PagingController<DiffItem<Subreddit>, Integer, String>> pagingResult = new MutableLiveData<>();
 
-    public final SubredditListRepository repository;
+    public final SubredditRepository repository;
     public final LiveData<PagedList<DiffItem<Subreddit>>> list;
 
     public final Router schedulers;
 
-    public FavoriteSubredditsViewModel(@NonNull SubredditListRepository repository, @NonNull Router schedulers) {
+    public FavoriteSubredditsViewModel(@NonNull SubredditRepository repository, @NonNull Router schedulers) {
         this.repository = repository;
         this.schedulers = schedulers;
         // switchMap drops the old controller's list when a new one is set, so observers only see
@@ -48,6 +48,6 @@ public class FavoriteSubredditsViewModel extends ViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        disposables.g();
+        disposables.dispose();
     }
 }

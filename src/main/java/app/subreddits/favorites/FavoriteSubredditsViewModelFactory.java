@@ -2,7 +2,7 @@ package app.subreddits.favorites;
 
 import javax.inject.Provider;
 
-import app.core.paging.subreddit.SubredditListRepository;
+import app.data.subreddit.SubredditRepository;
 
 import dagger.internal.Factory;
 
@@ -13,10 +13,10 @@ import ru.terrakok.cicerone.Router;
  */
 public final class FavoriteSubredditsViewModelFactory implements Factory {
 
-    public final Provider<SubredditListRepository> repositoryProvider;
+    public final Provider<SubredditRepository> repositoryProvider;
     public final Provider<Router> schedulersProvider;
 
-    public FavoriteSubredditsViewModelFactory(Provider<SubredditListRepository> repositoryProvider, Provider<Router> schedulersProvider) {
+    public FavoriteSubredditsViewModelFactory(Provider<SubredditRepository> repositoryProvider, Provider<Router> schedulersProvider) {
         this.repositoryProvider = repositoryProvider;
         this.schedulersProvider = schedulersProvider;
     }

@@ -75,7 +75,7 @@ public class FavoriteSubredditDataSource extends PositionalDataSource {
      * Items are keyed by revision, not by list position.
      */
     @Override
-    public int getKey(@NonNull Object item) {
+    public int getItemKey(@NonNull Object item) {
         return ((Subreddit) item).revision;
     }
 }

@@ -17,7 +17,9 @@ import app.subreddits.db.SubredditDaoImpl;
 import app.subreddits.db.SubredditNamesQuery;
 import app.subreddits.db.SubredditRepository;
 
-import g.a.i_2;
+import com.rensalor.redditapiwrapper.model.reddit.RSubreddits;
+
+import io.reactivex.Maybe;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -65,24 +67,24 @@ public class SearchSubredditDataSource extends PositionalDataSource {
             if (initialOffset != 0) {
                 list = Collections.emptyList();
             } else {
-                final RedditClient client = searchApi.redditClient;
+                final RedditClient client = searchApi.service;
                 final String searchText = searchParams.query;
                 final HashMap<String, String> params = new HashMap<>();
-                i_2 request;
+                Maybe<RSubreddits> request;
                 // When this check on searchText holds, the request fails with an ApiException
                 // instead of calling the API.
                 if (app.util.text.StringUtils.isEmpty(searchText)) {
-                    request = i_2.a(new RedditClient.ApiException("Query can't be empty"));
+                    request = Maybe.error(new RedditClient.RedditClientException("Query can't be empty"));
                 } else {
                     // Every remote search sends include_over_18=off.
                     params.put("include_over_18", "off");
-                    request = client.api.searchSubreddits(searchText, params).a(Schedulers.io());
+                    request = client.api.searchSubreddits(searchText, params).subscribeOn(Schedulers.io());
                 }
                 list = (List<Subreddit>) request
-                        .a(SubredditMapper2::toSubredditList)
-                        .a(items -> SubredditMapper.INSTANCE.listSubredditDataToListSubreddit((List) items))
-                        .a(Schedulers.io())
-                        .a();
+                        .map(SubredditMapper2::toDataList)
+                        .map(items -> SubredditMapper.INSTANCE.listSubredditDataToListSubreddit((List) items))
+                        .subscribeOn(Schedulers.io())
+                        .blockingGet();
 
                 // Collects the found names so that those already in the local subreddits table can
                 // be dropped.
@@ -94,11 +96,11 @@ public class SearchSubredditDataSource extends PositionalDataSource {
                 // Look up which of the found names are already stored locally
                 final SubredditDaoImpl dao = (SubredditDaoImpl) repository.database.subredditDao();
                 StringBuilder builder = StringUtil.newStringBuilder();
-                builder.append("SELECT name FROM subreddits WHERE name IN (");
+                builder.append("SELECT name FROM subreddits WHERE name COLLATE NOCASE IN (");
                 int size = names.size();
                 StringUtil.appendPlaceholders(builder, size);
                 // One placeholder per name, and the argument count is the same size.
-                RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")  COLLATE NOCASE").toString(),
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(),
                         size + 0);
                 int argIndex = 1;
                 for (String name : names) {
@@ -130,14 +132,14 @@ public class SearchSubredditDataSource extends PositionalDataSource {
             // Local mode: the repository applies the filter, offset and loadSize.
             return (List<Subreddit>) repository
                 .querySubreddits(searchParams, initialOffset, loadSize)
-                .a(items -> SubredditMapper.INSTANCE.listSubredditDataToListSubreddit((List) items))
-                .a(Schedulers.io())
-                .a();
+                .map(items -> SubredditMapper.INSTANCE.listSubredditDataToListSubreddit((List) items))
+                .subscribeOn(Schedulers.io())
+                .blockingGet();
         }
     }
 
     @Override
-    public int getKey(@NonNull Object item) {
+    public int getItemKey(@NonNull Object item) {
         return ((Subreddit) item).revision;
     }
 }

@@ -24,7 +24,7 @@ import app.databinding.CommentsFragmentBinding;
 import app.listing.Listing;
 import app.navigation.ForeignProfileScreen;
 import app.util.window.WindowUtils;
-import app.paging.NetworkState;
+import app.paging.LoadState;
 import app.core.viewmodel.ViewModelFactory;
 
 import com.elrarix.R;
@@ -98,7 +98,7 @@ public class CommentsBottomSheet extends BottomSheetDialogFragment {
         viewModel.loadState.observe(this.getViewLifecycleOwner(), loadingState -> {
             // The full-screen spinner appears only while the list is empty; otherwise progress
             // goes through adapter.setNetworkState.
-            if (loadingState.state == NetworkState.State.LOADING && adapter.getItemCount() <= 0) {
+            if ((loadingState.state == LoadState.State.LOADING || loadingState.state == LoadState.State.LOADING_INITIAL) && adapter.getItemCount() <= 0) {
                 binding.loadingProgressBar.show();
             } else {
                 binding.loadingProgressBar.hide();
@@ -112,6 +112,13 @@ public class CommentsBottomSheet extends BottomSheetDialogFragment {
                 binding.loadingErrorPanel.setVisibility(View.GONE);
             }
             adapter.setNetworkState(loadingState);
+        });
+        // Observing it lets the controller's initialTask run the refresh; a failed refresh is
+        // reported through errorRes.
+        viewModel.refreshState.observe(this.getViewLifecycleOwner(), refreshState -> {
+            if (refreshState != null && refreshState.state == LoadState.State.ERROR) {
+                viewModel.errorRes.setValue(R.string.comments_list_cant_load_list);
+            }
         });
 
         //initialize adapter

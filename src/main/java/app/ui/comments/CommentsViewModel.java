@@ -12,7 +12,7 @@ import app.binding.AppExecutors;
 import app.comments.CommentsRequestParams;
 import app.comments.model.CommentData;
 import app.listing.Listing;
-import app.paging.NetworkState;
+import app.paging.LoadState;
 import app.paging.cache.CacheEntryMapper;
 import app.paging.cache.ClearLiveDataTask;
 import app.paging.cache.InvalidateDataSourceTask;
@@ -20,7 +20,7 @@ import app.paging.cache.PageCacheRepository;
 import app.paging.comments.CommentDataSourceFactory;
 import app.paging2.PagingController;
 
-import g.a.x.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ru.terrakok.cicerone.Router;
 
@@ -33,12 +33,14 @@ public class CommentsViewModel extends ViewModel {
     public MutableLiveData<PagingController<CommentData, CommentData, CommentsRequestParams>> commentsResult = new MutableLiveData<>();
     public MutableLiveData<Integer> errorRes = new MutableLiveData<>();
     public MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
-    public b disposables = new b();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     //video we are loading comments for
     public Listing video;
-    public LiveData<NetworkState> loadState;
+    public LiveData<LoadState> loadState;
     public LiveData<PagedList<CommentData>> pagedComments;
+    /** Outcome of a refresh started by the controller's initialTask. */
+    public LiveData<LoadState> refreshState;
 
     public CommentsViewModel(@NonNull PageCacheRepository repository, @NonNull Listing video, @NonNull Router eventBus) {
         this.repository = repository;
@@ -49,11 +51,11 @@ public class CommentsViewModel extends ViewModel {
         // Each new PagingController in commentsResult changes which LiveData loadState and
         // pagedComments follow.
         loadState = Transformations.switchMap(commentsResult, LoadStateSelector.INSTANCE);
-        Transformations.switchMap(commentsResult, RefreshStateSelector.INSTANCE);
+        refreshState = Transformations.switchMap(commentsResult, RefreshStateSelector.INSTANCE);
         pagedComments = Transformations.switchMap(commentsResult, PagedListSelector.INSTANCE);
         String endpoint = this.video.url;
         String key = this.video.getId();
-        CommentsRequestParams.CommentsRequestParamsBuilder builder = new CommentsRequestParams.CommentsRequestParamsBuilder(endpoint, key, null);
+        CommentsRequestParams.CommentsRequestParamsBuilder builder = new CommentsRequestParams.CommentsRequestParamsBuilder(key, endpoint);
         builder.sort = "confidence";
         builder.limit = 100;
         builder.useCache = true;
@@ -89,7 +91,7 @@ public class CommentsViewModel extends ViewModel {
                 .setPageSize(limit)
                 .setPrefetchDistance(limit / 3)
                 .build();
-        LiveData<PagedList<CommentData>> pagedListLiveData = new ManagedLivePagedListBuilder<String, CommentData>(factory, config)
+        LiveData<PagedList<CommentData>> pagedListLiveData = new ManagedLivePagedListBuilder<CommentData, CommentData>(factory, config)
                 .setFetchExecutor(AppExecutors.getNetworkIO())
                 .setInitialLoadKey(request.initial)
                 .build();
@@ -98,7 +100,7 @@ public class CommentsViewModel extends ViewModel {
         // loadPage runs again for each value set on refreshTrigger; nothing loads through it
         // before the first value.
         MutableLiveData<Boolean> refreshTrigger = new MutableLiveData<>();
-        LiveData<NetworkState> refreshState = Transformations.switchMap(refreshTrigger, input -> {
+        LiveData<LoadState> refreshState = Transformations.switchMap(refreshTrigger, input -> {
             PageCacheRepository cacheRepository1 = this.repository;
             return cacheRepository1.loadPage(request, factory, pagedListLiveData, input);
         });
@@ -124,7 +126,7 @@ public class CommentsViewModel extends ViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        disposables.g();
+        disposables.dispose();
     }
 
 }

@@ -5,15 +5,15 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import e.d.a.q.a;
-import e.d.a.q.o.r;
-import e.d.a.u.d;
-import e.d.a.u.h.j_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Hides the row's shimmer when the image request ends, on both failure and success.
  */
-public class ImageLoadListener implements d {
+public class ImageLoadListener implements RequestListener {
 
     public final SubredditItemView itemView;
 
@@ -22,13 +22,13 @@ public class ImageLoadListener implements d {
     }
 
     @Override
-    public boolean a(@Nullable r exception, Object model, j_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target target, boolean isFirstResource) {
         this.itemView.binding.shimmerLayout.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean a(Object dr, Object model, j_2 target, a dataSource,
+    public boolean onResourceReady(Object dr, Object model, Target target, DataSource dataSource,
                      boolean isFirstResource) {
         Drawable resource = (Drawable) dr;
         this.itemView.binding.shimmerLayout.setVisibility(View.GONE);

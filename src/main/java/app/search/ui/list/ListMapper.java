@@ -1,6 +1,6 @@
 package app.search.ui.list;
 
-import g.a.z.g_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Keeps no state, so one shared instance serves all calls. It returns the same list object it was
  * given, after limitItems.
  */
-public final class ListMapper implements g_2 {
+public final class ListMapper implements Function {
 
     public static final ListMapper instance = new ListMapper();
 

@@ -17,7 +17,9 @@ import app.util.text.StringUtils;
 
 import com.elrarix.R;
 
-import e.d.a.q.o.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -83,11 +85,11 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             SubredditItemView view = (SubredditItemView) ((ItemViewHolder) holder).itemView;
             view.subreddit = linkView;
             view.position = position;
-            int height = linkView.previewHeight;
+            int height = linkView.thumbHeight;
             // The ratio is set only when both sizes are positive; for example, 1280 by 720 gives
             // "1.7777778".
             if (height > 0) {
-                int width = linkView.previewWidth;
+                int width = linkView.thumbWidth;
                 if (width > 0) {
                     // Keep the preview's aspect ratio
                     ((ConstraintLayout.LayoutParams) view.binding.icon.getLayoutParams()).dimensionRatio =
@@ -97,19 +99,19 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The binding's item is the view itself, whose fields changed in place, so a full
             // re-evaluation is forced.
             view.binding.invalidateAll();
-            String url = linkView.previewUrl;
+            String url = linkView.thumb;
             // The shimmer becomes visible only when an image request is started here;
             // ImageLoadListener hides it when that request ends.
             if (!StringUtils.isEmpty(url) && StringUtils.isContextValid(view.getContext())) {
                 view.binding.shimmerLayout.setVisibility(View.VISIBLE);
-                e.d.a.u.e_2 options = new e.d.a.u.e_2()
-                        .a(new ColorDrawable(ContextCompat.getColor(view.getContext(),
-                                R.color.listing_list_item_image_placeholder_color))).d().a(k_2.d);
-                e.d.a.c_2.b(view.getContext()).a(url).a_5(options).b(new ImageLoadListener(view))
-                        .a(view.binding.icon);
+                RequestOptions options = new RequestOptions()
+                        .placeholder(new ColorDrawable(ContextCompat.getColor(view.getContext(),
+                                R.color.listing_list_item_image_placeholder_color))).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                Glide.with(view.getContext()).load(url).apply(options).listener(new ImageLoadListener(view))
+                        .into(view.binding.icon);
             }
             // INVISIBLE keeps the overlay's space, so the row layout does not shift.
-            if (linkView.hasOverlay()) {
+            if (!StringUtils.isEmpty(linkView.stream)) {
                 view.binding.badge.setVisibility(View.VISIBLE);
             } else {
                 view.binding.badge.setVisibility(View.INVISIBLE);

@@ -33,7 +33,7 @@ import ads.view.AdViewHolder;
 
 import com.elrarix.R;
 
-import g.a.x.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Collections;
 import java.util.List;
@@ -92,8 +92,8 @@ public class TopSubredditListAdapter extends BaseListAdapter<DiffItem<Subreddit>
         // loads again. Ad rows drop their ad.
         if (holder instanceof SubredditViewHolder) {
             TopSubredditsView view = (TopSubredditsView) ((SubredditViewHolder) holder).itemView;
-            c_2 cs = view.loadingSubscription;
-            if (cs != null && !cs.i()) view.loadingSubscription.g();
+            Disposable cs = view.loadingSubscription;
+            if (cs != null && !cs.isDisposed()) view.loadingSubscription.dispose();
             TopSubredditListItemViewBinding binding = view.binding;
             if (binding != null) {
                 view.adapter = null;
@@ -111,7 +111,7 @@ public class TopSubredditListAdapter extends BaseListAdapter<DiffItem<Subreddit>
         // The scroll callback is registered before submitList, so it is already in place when the
         // submission changes the adapter.
         if (scroll) {
-            handler.observeAdapter(this).a(() -> {
+            handler.observeAdapter(this).subscribe(() -> {
                 if (recyclerView != null) recyclerView.scrollToPosition(0);
             }, (e) -> Log.e("TopSubredditListAdapter", e.toString(), e));
         }
@@ -159,39 +159,39 @@ public class TopSubredditListAdapter extends BaseListAdapter<DiffItem<Subreddit>
         if (holder instanceof SubredditViewHolder && diffItem.item != null) {
             TopSubredditsView view = (TopSubredditsView) ((SubredditViewHolder) holder).itemView;
             Subreddit subreddit = diffItem.item;
-            final String addition = this.query;
+            final String addition = this.query != null ? this.query : "";
             Subreddit current = view.subreddit;
             // Listings load only when the row shows a different subreddit. A rebind after a query
             // change keeps the rows already loaded.
             if (current == null || !current.name.equals(subreddit.name)) {
                 view.subreddit = subreddit;
                 // Placeholder rows shown until the listings arrive
-                List list = Collections.nCopies(view.placeholderCount, null);
+                List list = Collections.nCopies(view.columnCount, null);
                 // With placeholderCount 0 the list is empty and the empty state is posted; with 3,
                 // three loading rows are shown instead.
                 if (list.size() <= 0) {
-                    AppExecutors.mainThread().execute(() -> view.showEmptyState());
+                    AppExecutors.getMainThread().execute(() -> view.showLoading());
                 }
                 ResultsAdapter adapter = view.adapter;
                 if (adapter == null) {
                     // These UI updates are posted to the main thread and run after this bind
                     // returns. loadListings below starts at once.
-                    AppExecutors.mainThread().execute(() -> view.initAdapter(list));
+                    AppExecutors.getMainThread().execute(() -> view.setupAdapter(list));
                 } else {
                     // The diff runs here against the items the adapter holds now, before the
                     // posted submit replaces them. Moves are not detected.
                     DiffUtil.DiffResult result = DiffUtil.calculateDiff(
                             new ListingsListDiffCallback(adapter.items, list), false);
-                    AppExecutors.mainThread().execute(() -> adapter.submitDiff(list, result));
+                    AppExecutors.getMainThread().execute(() -> adapter.submitDiff(list, result));
                 }
                 if (list.size() > 0) {
-                    AppExecutors.mainThread().execute(() -> view.showContent());
+                    AppExecutors.getMainThread().execute(() -> view.showList());
                 }
-                view.loadListings(subreddit);
+                view.loadSubreddit(subreddit);
             }
             String listing = subreddit.name;
             int colour = ContextCompat.getColor(view.getContext(), R.color.subreddit_list_highlight_color);
-            // The query must be set before subreddit rows bind. The match ignores case: query
+            // Rows bound before the query arrives match an empty one. The match ignores case: query
             // "cat" in "Catnip" highlights characters 0 to 3.
             int index = listing.toLowerCase().indexOf(addition.toLowerCase());
 

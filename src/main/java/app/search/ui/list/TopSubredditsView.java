@@ -22,14 +22,16 @@ import app.listings.diff.ListingsListDiffCallback;
 import app.listing.Listing;
 import app.subreddit2.Subreddit;
 import app.listings.db.ListingData;
-import e.app.storage.sources.listing.remote.ListingRemoteSource;
+import app.listings.repository.ListingRepository;
 
-import g.a.a0.e.c.d;
-import g.a.i_2;
-import g.a.x.c_2;
-import g.a.z.b;
-import g.a.z.f_2;
-import g.a.z.h_2;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.List;
@@ -40,7 +42,7 @@ import java.util.concurrent.TimeUnit;
  * The name stays visible while the list is empty or loading has failed.
  */
 public class TopSubredditsView extends FrameLayout {
-    public c_2 loadingSubscription;
+    public Disposable loadingSubscription;
     private static final int HORIZONTAL_LIST_SIZE = 10;
 
     public TopSubredditListItemViewBinding binding;
@@ -129,8 +131,8 @@ public class TopSubredditsView extends FrameLayout {
     }
 
     public final void loadSubreddit(Subreddit subreddit) {
-        if (loadingSubscription != null && !loadingSubscription.i()) {
-            loadingSubscription.g();
+        if (loadingSubscription != null && !loadingSubscription.isDisposed()) {
+            loadingSubscription.dispose();
         }
 
         // The subreddit must not be null, since its name goes to the @NonNull createQuery.
@@ -139,29 +141,28 @@ public class TopSubredditsView extends FrameLayout {
 
         // Drop cached listings that are older than the cache TTL
         if (params.hasClearCacheTtl()) {
-            g.a.r cleanup = repository.cache.clearOlderThan(params.getCacheKey(), params.clearCacheTtl).b(g.a.c0.a.c);
-            b callback = (b<Integer, Throwable>) ListingsRepository::onCacheCleared;
-            g.a.a0.b.b.a(callback, "onCallback is null");
-            cleanup.a(new g.a.a0.d.c_2(callback));
+            Single cleanup = repository.listingDao.deleteOlderThan(params.getCacheKey(), params.clearCacheTtl).subscribeOn(Schedulers.io());
+            BiConsumer callback = (BiConsumer<Integer, Throwable>) ListingsRepository::logClearError;
+            cleanup.subscribe(callback);
         }
 
         // Cached listings come first, then the fetched ones
-        i_2 cached = d.a;
+        Maybe cached = Maybe.empty();
         if (params.useCache) {
-            cached = repository.cache.load(params).a((h_2<List<ListingData>>) ListingsRepository::isNotEmpty).a(g.a.c0.a.c);
+            cached = repository.listingDao.fetchListings(params).filter((Predicate<List<ListingData>>) ListingsRepository::isNotEmpty).subscribeOn(Schedulers.io());
         }
 
-        ListingRemoteSource remoteSource = repository.remoteSource;
-        i_2 remote = remoteSource.fetch(params, Collections.emptyList()).a(g.a.c0.a.c);
+        ListingRepository remoteSource = repository.redditClient;
+        Maybe remote = remoteSource.loadListings(params, Collections.emptyList()).subscribeOn(Schedulers.io());
 
-        loadingSubscription = i_2.a(cached, params.saveCache ? remote.a((f_2<List>) repository.cache::save) : remote)
-                .a()
-                .a((g.a.z.g_2<List, List>) ListingsRepository::toListings)
-                .a(g.a.c0.a.c)
-                .a((g.a.z.g_2<List, List>) TopSubredditsView::limitItems)
-                .a(
-                        (f_2<List>) this::updateItems,
-                        (f_2<Throwable>) error -> AppExecutors.getMainThread().execute(this::showLoading)
+        loadingSubscription = Maybe.concat(cached, params.saveCache ? remote.doOnSuccess((Consumer<List>) repository.listingDao::saveListings) : remote)
+                .firstElement()
+                .map((Function<List, List>) ListingsRepository::toListingList)
+                .subscribeOn(Schedulers.io())
+                .map((Function<List, List>) TopSubredditsView::limitItems)
+                .subscribe(
+                        (Consumer<List>) this::updateItems,
+                        (Consumer<Throwable>) error -> AppExecutors.getMainThread().execute(this::showLoading)
                 );
     }
 

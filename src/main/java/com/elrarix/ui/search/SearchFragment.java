@@ -30,20 +30,32 @@ import app.search.ui.list.ItemClickListener;
 import app.search.ui.list.TopSubredditListAdapter;
 import app.search.ui.list.TopSubredditsView;
 
+import app.diff.item.DiffItem;
+import app.listing.Listing;
+import app.listings.ListingsRequestParams;
+import app.listings.paged.ListingFilterState;
+import app.navigation.ListingsListScreen;
+import app.navigation.SubredditScreen;
+import app.subreddit2.Subreddit;
+
+import androidx.paging.PagedList;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import ru.terrakok.cicerone.Router;
 
 /**
  * Search screen: a list of top subreddits with a search bar whose query drives the view model.
  * Also handles back presses and screen activation.
  */
-public class SearchFragment extends BaseFragment {
+public class SearchFragment extends BaseFragment implements ItemClickListener {
     public ListingsRepository searchRepo;
     public Router router;
 
     public SearchFragmentBinding binding;
     public SearchViewModel searchViewModel;
     public final AdsHolder disposables = new AdsHolder();
-    public ItemClickListener itemListener = new ItemClickListener() {};
+    public ItemClickListener itemListener = this;
 
     /**
      * Ignored until onActivityCreated has created the view model. The two developer-mode phrases
@@ -59,7 +71,7 @@ public class SearchFragment extends BaseFragment {
             devModeCommand = false;
         } else {
             // apply() writes in the background. The flag is true only for the "enable" phrase.
-            SharedPreferences.Editor editor = searchViewModel.appInfoStore.preferences.edit();
+            SharedPreferences.Editor editor = searchViewModel.settings.prefs.edit();
             editor.putBoolean("dev_mode_enabled", query.equals("enable developer mode"));
             editor.apply();
             devModeCommand = true;
@@ -150,8 +162,8 @@ public class SearchFragment extends BaseFragment {
         if (searchViewModel.pagedList.getValue() == null) {
             BannerAdList adList = new BannerAdList(this);
             // Cleared first so the ad list holds only this fragment's banners.
-            searchViewModel.bannerAds.clear();
-            searchViewModel.bannerAds.addAll(adList);
+            searchViewModel.favorites.clear();
+            searchViewModel.favorites.addAll(adList);
             searchViewModel.search(binding.searchBar.getQuery());
         }
         TopSubredditListAdapter adapter = new TopSubredditListAdapter(searchRepo, itemListener, disposables);
@@ -176,7 +188,7 @@ public class SearchFragment extends BaseFragment {
         searchViewModel.pagedList.observe(getViewLifecycleOwner(), itemPagedList -> {
             // The scroll flag is off once the view model is invalidated, which activate()
             // triggers.
-            adapter.submitListWithScroll(itemPagedList, !searchViewModel.invalidated);
+            adapter.submitListWithScroll(itemPagedList, !searchViewModel.isInvalidated);
             // A null list and an empty list both show the empty state.
             if (itemPagedList != null && itemPagedList.size() > 0){
                 binding.emptyStatePanel.setVisibility(View.GONE);
@@ -184,7 +196,7 @@ public class SearchFragment extends BaseFragment {
                 binding.emptyStatePanel.setVisibility(View.VISIBLE);
             }
         });
-        searchViewModel.query.observe(getViewLifecycleOwner(), adapter::setQuery);
+        searchViewModel.queryLiveData.observe(getViewLifecycleOwner(), adapter::setQuery);
         list.getViewTreeObserver().addOnGlobalLayoutListener(new AdapterAttachListener(this, list, adapter));
     }
 
@@ -210,5 +222,51 @@ public class SearchFragment extends BaseFragment {
             binding.list.setAdapter(null);
         }
         disposables.releaseAll();
+    }
+
+    @Override
+    public void openSubreddit(Subreddit subreddit) {
+        router.navigateTo(new SubredditScreen(subreddit));
+    }
+
+    /**
+     * Adds the subreddit to the favourites, or removes it when it is one, then reloads the list so
+     * the rows show the stored state.
+     */
+    @Override
+    public void addToFavorites(Subreddit subreddit) {
+        if (searchViewModel == null) {
+            return;
+        }
+        searchViewModel.disposables.add(searchViewModel.repository.toggleFavorite(subreddit)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(isFavorite -> searchViewModel.invalidate(),
+                        error -> SearchViewModel.logFavoriteError(subreddit, error)));
+    }
+
+    /**
+     * Opens the posts of the row the listing belongs to, starting at the listing. A row's listings
+     * carry the cache key of the row's request as their requestId.
+     */
+    @Override
+    public void onItemClick(Listing listing) {
+        PagedList<DiffItem<Subreddit>> rows = searchViewModel != null ? searchViewModel.pagedList.getValue() : null;
+        if (listing == null || rows == null) {
+            return;
+        }
+        for (DiffItem<Subreddit> row : rows) {
+            if (row == null || row.item == null) {
+                continue;
+            }
+            ListingsRequestParams.Builder builder = TopSubredditsView.createQuery(row.item.name);
+            if (builder.build().getCacheKey().equals(listing.requestId)) {
+                builder.after = listing;
+                ListingFilterState filterState = new ListingFilterState();
+                filterState.refreshing = true;
+                filterState.enabled = true;
+                router.navigateTo(new ListingsListScreen(builder.build(), filterState));
+                return;
+            }
+        }
     }
 }

@@ -30,8 +30,11 @@ import app.listings.ListingsRequestParams;
 import app.subreddit2.Subreddit;
 import app.navigation.ScreenFragment;
 import app.ui.base.BaseFragment;
-import app.core.ui.main.MainViewModel;
+import app.ui.onboarding.OnboardingViewModel;
 import app.subreddit3.SubredditViewModel;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Screen for one subreddit: name, favorite toggle, overflow menu and a grid of its listings in a
@@ -90,12 +93,12 @@ public class SubredditFragment extends BaseFragment implements ScreenFragment {
                         StringUtils.logShare(requireContext(), "subreddit", subreddit.name, "text");
                         break;
                     case R.id.open_in_browser:
-                        viewModel.browserEvent.postValue(url);
+                        viewModel.titleEvent.postValue(url);
                         break;
                     case R.id.block:
                         // The screen closes only when the blacklist request succeeds. On failure
                         // it stays open with a toast.
-                        if (subredditViewModel.repository.requestBlacklist(subreddit, true)) {
+                        if (subredditViewModel.repository.setBlacklisted(subreddit, true)) {
                             viewModel.close();
                             viewModel.showToast(R.string.subreddit_added_to_blacklist, Toast.LENGTH_SHORT);
                         } else {
@@ -170,12 +173,12 @@ public class SubredditFragment extends BaseFragment implements ScreenFragment {
         }
         FragmentTransaction transaction = fm.beginTransaction();
         ListingsRequestParams.Builder paramsBuilder = ListingsRequestParams.builder(subreddit.name, 1, 1);
-        paramsBuilder.filter = "hot";
-        paramsBuilder.cache = true;
+        paramsBuilder.sort = "hot";
+        paramsBuilder.useCache = true;
         paramsBuilder.saveCache = true;
         paramsBuilder.removeDuplicates = true;
         // 600000 ms is a 10 minute cache lifetime.
-        paramsBuilder.cacheExpiryTime = 600000L;
+        paramsBuilder.clearCacheTtl = 600000L;
         ListingsRequestParams requestParams = paramsBuilder.build();
         Fragment list = new ListingsGridListFragment();
         Bundle arguments = new Bundle();
@@ -209,7 +212,7 @@ public class SubredditFragment extends BaseFragment implements ScreenFragment {
         // The argument is applied only on first creation. On restore the view model's current
         // subreddit is used.
         if (savedInstanceState == null && subreddit != null) {
-            subredditViewModel.setSubreddit(subreddit);
+            subredditViewModel.selectSubreddit(subreddit);
         }
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
         subredditViewModel.favoriteStatus.observe(getViewLifecycleOwner(), this::setFavoriteIcon);
@@ -219,10 +222,10 @@ public class SubredditFragment extends BaseFragment implements ScreenFragment {
             if (model.subreddit.getValue() != null) {
                 // The toggled status is posted to favoriteStatus, which updates the icon through
                 // the observer above. Errors go to onError.
-                g.a.x.c_2 disposable = model.repository.toggleFavorite(model.subreddit.getValue())
-                        .a(g.a.w.a.a.a())
-                        .a(model.favoriteStatus::postValue, throwable -> model.onError(throwable));
-                model.disposables.c(disposable);
+                Disposable disposable = model.repository.toggleFavorite(model.subreddit.getValue())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(model.favoriteStatus::postValue, throwable -> model.onAddFailed(throwable));
+                model.disposables.add(disposable);
             }
         });
     }
@@ -237,7 +240,7 @@ public class SubredditFragment extends BaseFragment implements ScreenFragment {
         binding = SubredditFragmentBinding.inflate(inflater, container, false);
         binding.backArrow.setOnClickListener(v -> {
             // The back arrow does nothing while the main view model is not set.
-            MainViewModel mainViewModel = this.viewModel;
+            OnboardingViewModel mainViewModel = this.viewModel;
             if (mainViewModel != null) {
                 mainViewModel.close();
             }

@@ -56,7 +56,7 @@ public class SubredditsBlacklistFragment extends BaseFragment implements ScreenF
         // Loads only while the view model's list has no value yet. A recreated view reuses the
         // paging the view model already holds instead of starting another load.
         if (viewModel.list.getValue() == null) {
-            viewModel.pagingResult.setValue(viewModel.repository.load(viewModel.filter, new PagingConfig(60, 30), Collections.emptyList()));
+            viewModel.pagingResult.setValue(viewModel.repository.createListing(viewModel.loadingState, new PagingConfig(60, 30), Collections.emptyList()));
         }
 
         SubredditsBlacklistAdapter adapter = new SubredditsBlacklistAdapter(new BlacklistFragmentRef(this));
@@ -79,19 +79,19 @@ public class SubredditsBlacklistFragment extends BaseFragment implements ScreenF
         // A newly registered LiveData observer gets the latest value again, so the same entry can
         // arrive more than once. Only a SubredditEntry carrying this screen's request id is acted
         // on.
-        host.settings.entries.observe(getViewLifecycleOwner(), result -> {
+        super.viewModel.helper.entries.observe(getViewLifecycleOwner(), result -> {
             if (result instanceof SubredditEntry) {
-                switch (result.requestId) {
+                switch (result.key) {
                     case R.id.request_id_subreddit_selector_blacklist_sub:
-                        viewModel.setBlacklisted(((SubredditEntry) result).subreddit, true);
+                        viewModel.setBlacklisted(((SubredditEntry) result).value, true);
                         break;
                 }
             }
         });
 
-        binding.backButton.setOnClickListener(v -> host.goBack());
+        binding.backButton.setOnClickListener(v -> super.viewModel.close());
         binding.addButton.setOnClickListener(v -> {
-            viewModel.router.navigateTo(new SubredditSelectorScreen(R.id.request_id_subreddit_selector_blacklist_sub, false));
+            viewModel.schedulers.navigateTo(new SubredditSelectorScreen(R.id.request_id_subreddit_selector_blacklist_sub, false));
         });
     }
 

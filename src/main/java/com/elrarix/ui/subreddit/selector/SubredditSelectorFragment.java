@@ -62,9 +62,9 @@ public class SubredditSelectorFragment extends BaseFragment implements ScreenFra
         subredditAdapter = new SubredditListAdapter(subreddit -> {
             // postValue delivers on the main thread later. Listeners match on the request id, so a
             // -1 result matches no request.
-            host.settings.entries.postValue(new SubredditEntry(getArguments() != null ? getArguments().getInt("ARG_REQUEST_ID", -1) : -1, subreddit));
+            viewModel.helper.entries.postValue(new SubredditEntry(getArguments() != null ? getArguments().getInt("ARG_REQUEST_ID", -1) : -1, subreddit));
             // Close the selector screen
-            subredditViewModel.router.exit();
+            subredditViewModel.eventBus.exit();
         });
 
         RecyclerView recyclerView = binding.list;
@@ -88,7 +88,7 @@ public class SubredditSelectorFragment extends BaseFragment implements ScreenFra
         StringUtils.bindLoadState(subredditViewModel.stateLiveData, getViewLifecycleOwner(), subredditAdapter, inputMethod, binding.loadingProgressBar, binding.loadingErrorPanel, binding.emptyStatePanel, null);
 
         recyclerView.setAdapter(subredditAdapter);
-        binding.backArrow.setOnClickListener(v -> host.goBack());
+        binding.backArrow.setOnClickListener(v -> viewModel.close());
     }
 
     @Override public boolean consumesInsets() {
@@ -103,7 +103,7 @@ public class SubredditSelectorFragment extends BaseFragment implements ScreenFra
         }
         if (binding != null) {
             // Leaving the screen closes the search view.
-            binding.searchView.close();
+            binding.searchView.hideKeyboard();
         }
         return false;
     }
@@ -157,22 +157,22 @@ public class SubredditSelectorFragment extends BaseFragment implements ScreenFra
         }
 
         // Start a new search only when the query changed
-        Filter filter = subredditViewModel.filter;
+        Filter filter = subredditViewModel.session;
         // Repeating the same query starts nothing new.
         if (filter == null || !filter.query.equals(query)) {
             if (isExternal) {
-                subredditViewModel.filter = new Filter(0, query, SortType.SEARCH, 0, true);
+                subredditViewModel.session = new Filter(0, query, SortType.SEARCH, 0, true);
             } else {
-                subredditViewModel.filter = new Filter(2, query, 1);
+                subredditViewModel.session = new Filter(2, query, 1);
             }
             // A new query scrolls on submit again.
             subredditViewModel.isRefreshing = false;
             if (subredditViewModel.resultLiveData.getValue() != null) {
                 // The old result is disposed before the new one replaces it, so only one search
                 // stays active.
-                subredditViewModel.resultLiveData.getValue().dispose();
+                subredditViewModel.resultLiveData.getValue().retry();
             }
-            subredditViewModel.resultLiveData.postValue(subredditViewModel.repository.load(subredditViewModel.filter, new PagingConfig(60, 30), Collections.emptyList()));
+            subredditViewModel.resultLiveData.postValue(subredditViewModel.repository.createListing(subredditViewModel.session, new PagingConfig(60, 30), Collections.emptyList()));
         }
     }
 }

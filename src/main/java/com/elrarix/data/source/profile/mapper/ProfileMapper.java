@@ -1,19 +1,19 @@
 package com.elrarix.data.source.profile.mapper;
 
 import app.profiles.entity.FavoriteProfile;
-import app.core.domain.profile.model.Profile;
+import app.profile.Profile;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n.b.a.a;
+import org.mapstruct.factory.Mappers;
 
 public abstract class ProfileMapper {
     /**
      * Shared instance, created once when this class loads. The field is not final, so any caller
      * can replace it.
      */
-    public static ProfileMapper INSTANCE = a.a(ProfileMapper.class);
+    public static ProfileMapper INSTANCE = Mappers.getMapper(ProfileMapper.class);
 
     /**
      * Rows from the favorites table are always marked favorite. Null input gives null.
@@ -22,11 +22,10 @@ public abstract class ProfileMapper {
         if (favoriteProfileData == null) {
             return null;
         }
-        Profile profile = new Profile(favoriteProfileData.id, favoriteProfileData.name);
-        profile.iconUrl = favoriteProfileData.iconUrl;
-        profile.bannerUrl = favoriteProfileData.bannerUrl;
+        Profile profile = new Profile(favoriteProfileData.profileId, favoriteProfileData.name);
+        profile.avatar = favoriteProfileData.avatar;
         profile.description = favoriteProfileData.description;
-        profile.isFavorite = true;
+        profile.favorite = true;
         return profile;
     }
 
@@ -53,9 +52,8 @@ public abstract class ProfileMapper {
         if (profileData == null) {
             return null;
         }
-        FavoriteProfile favoriteProfile = new FavoriteProfile(profileData.id, profileData.name);
-        favoriteProfile.iconUrl = profileData.iconUrl;
-        favoriteProfile.bannerUrl = profileData.bannerUrl;
+        FavoriteProfile favoriteProfile = new FavoriteProfile(profileData.profileId, profileData.name);
+        favoriteProfile.avatar = profileData.avatar;
         favoriteProfile.description = profileData.description;
         return favoriteProfile;
     }
@@ -64,10 +62,9 @@ public abstract class ProfileMapper {
         if (profileData == null) {
             return null;
         }
-        Profile profile = new Profile(profileData.id, profileData.name);
-        profile.iconUrl = profileData.iconUrl;
-        profile.bannerUrl = profileData.bannerUrl;
-        profile.isFavorite = profileData.isFavorite;
+        Profile profile = new Profile(profileData.profileId, profileData.name);
+        profile.avatar = profileData.avatar;
+        profile.favorite = profileData.checked;
         profile.description = profileData.description;
         return profile;
     }
@@ -80,10 +77,9 @@ public abstract class ProfileMapper {
             return null;
         }
         app.profiles.entity.Profile profileData =
-                new app.profiles.entity.Profile(profile.id, profile.name);
-        profileData.iconUrl = profile.iconUrl;
-        profileData.bannerUrl = profile.bannerUrl;
-        profileData.isFavorite = profile.isFavorite;
+                new app.profiles.entity.Profile(profile.profileId, profile.name);
+        profileData.avatar = profile.avatar;
+        profileData.checked = profile.favorite;
         profileData.description = profile.description;
         return profileData;
     }

@@ -7,13 +7,13 @@ import app.subreddit2.Subreddit;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.b.a.a;
+import org.mapstruct.factory.Mappers;
 
 public abstract class SubredditMapper {
     /**
      * Shared instance, set once when this class loads. It is not final, so callers may replace it.
      */
-    public static SubredditMapper INSTANCE = a.a(SubredditMapper.class);
+    public static SubredditMapper INSTANCE = Mappers.getMapper(SubredditMapper.class);
 
     /**
      * Favorites carry only name and icon, so the flag is set to true rather than read.
@@ -24,7 +24,8 @@ public abstract class SubredditMapper {
         }
         Subreddit subreddit = new Subreddit(favoriteSubredditData.name);
         subreddit.isFavorite = true;
-        subreddit.iconUrl = favoriteSubredditData.iconUrl;
+        // The position is the paging key: the page's start plus the row's index.
+        subreddit.revision = favoriteSubredditData.unusedPosition;
         return subreddit;
     }
 
@@ -62,7 +63,6 @@ public abstract class SubredditMapper {
             return null;
         }
         FavoriteSubredditData favoriteSubredditData = new FavoriteSubredditData(subredditData.name);
-        favoriteSubredditData.iconUrl = subredditData.iconUrl;
         return favoriteSubredditData;
     }
 
@@ -75,7 +75,7 @@ public abstract class SubredditMapper {
         }
         Subreddit subreddit = new Subreddit(subredditData.name);
         subreddit.isFavorite = subredditData.checked;
-        subreddit.iconUrl = subredditData.iconUrl;
+        subreddit.revision = subredditData.ignoredPosition;
         return subreddit;
     }
 }

@@ -64,12 +64,12 @@ public class FavoriteSubredditsListFragment extends BaseFragment {
         // The paging chain is built once per view model; a recreated view reuses it.
         if (viewModel.list.getValue() == null) {
             FavoriteBannerAdList adBlocks = new FavoriteBannerAdList(this);
-            viewModel.adBlocks.clear();
+            viewModel.banners.clear();
             // The factory receives viewModel.adBlocks itself, so the list is refilled in place
             // rather than reassigned.
-            viewModel.adBlocks.addAll(adBlocks);
+            viewModel.banners.addAll(adBlocks);
 
-            FavoriteSubredditDataSourceFactory dataSourceFactory = new FavoriteSubredditDataSourceFactory(viewModel.repository.dao, viewModel.adBlocks);
+            FavoriteSubredditDataSourceFactory dataSourceFactory = new FavoriteSubredditDataSourceFactory(viewModel.repository.remoteSource, viewModel.banners);
             // No placeholders. The first load and every page hold 60 items, and the next page is
             // requested once access comes within 30 items of the loaded end, e.g. at item 30 of
             // the first 60.
@@ -80,16 +80,16 @@ public class FavoriteSubredditsListFragment extends BaseFragment {
                     .setPrefetchDistance(30)
                     .build();
             LiveData data = new ManagedLivePagedListBuilder<>(dataSourceFactory, config)
-                    .setFetchExecutor(AppExecutors.io())
+                    .setFetchExecutor(AppExecutors.getDiskIO())
                     .build();
             PagingController pagingController = new PagingController<>();
-            pagingController.data = data;
-            pagingController.invalidateTask = new LivePagedInvalidateTask(data);
+            pagingController.pagedList = data;
+            pagingController.refreshTask = new LivePagedInvalidateTask(data);
             viewModel.pagingResult.setValue(pagingController);
         }
 
         FavoriteSubredditsAdapter adapter = new FavoriteSubredditsAdapter(subreddit -> {
-            viewModel.router.navigateTo(new SubredditScreen(subreddit));
+            viewModel.schedulers.navigateTo(new SubredditScreen(subreddit));
         }, subscriptions);
 
         RecyclerView recyclerView = binding.list;
