@@ -17,6 +17,8 @@ public class Profile implements Serializable {
 
     public int     karma;
     public boolean favorite;
+    /** Absolute position in the favourites list: the page key. */
+    public int indexInResponse;
 
     public Profile(@NonNull String profileId, @NonNull String name) {
         // New profiles always start out not favorited.
@@ -40,7 +42,7 @@ public class Profile implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(profileId, name, avatar, description);
+        return Objects.hash(profileId, name);
     }
 
     @Override

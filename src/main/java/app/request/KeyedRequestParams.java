@@ -60,9 +60,9 @@ public class KeyedRequestParams<TKey> extends CacheableRequestParams {
             requestParams = new KeyedRequestParams<>();
         }
         super.copyInto(requestParams);
-        requestParams.setInitial(initial);
-        requestParams.setBefore(before);
-        requestParams.setAfter(after);
+        requestParams.initial = initial;
+        requestParams.before = before;
+        requestParams.after = after;
         return requestParams;
     }
 

@@ -1,8 +1,13 @@
 package app.session;
 
+import android.text.TextUtils;
+
 import androidx.annotation.NonNull;
 
 import app.paging.api.ApiRepository;
+import app.version.net.AppUserAgent;
+import app.version2.VersionEntity;
+import io.reactivex.schedulers.Schedulers;
 import settings.SettingsStore;
 
 /**
@@ -13,6 +18,22 @@ public class SessionHolder {
 	public SessionHolder(@NonNull ApiRepository   sessionManager,
 						 @NonNull SettingsStore settingsStore) {
 		this.sessionManager = sessionManager;
+		checkVersion(settingsStore);
+	}
+
+	/**
+	 * Asks the version server for a newer version; one that has a download url goes to the
+	 * settings store's stateSubject, which opens the new-version screen.
+	 */
+	public void checkVersion(@NonNull SettingsStore settingsStore) {
+		AppUserAgent agent = AppUserAgent.instance;
+		sessionManager.api.apiService.checkVersion(agent.clientId, agent.versionName, "check")
+				.subscribeOn(Schedulers.io())
+				.subscribe(version -> {
+					if (version.isSuccess() && !TextUtils.isEmpty(version.url)) {
+						settingsStore.stateSubject.onNext(new VersionEntity(version));
+					}
+				}, ApiRepository::logError);
 	}
 
 	public final ApiRepository sessionManager;

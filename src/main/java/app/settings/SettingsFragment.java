@@ -103,10 +103,10 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        getPreferenceManager().setSharedPreferencesName("elrarix_preferences");
         setPreferencesFromResource(R.xml.settings, rootKey);
 
         SharedPreferences sPrefs = preferenceStore.prefs;
-        getPreferenceManager().setSharedPreferencesName("elrarix_preferences");
 
         Map<String, ?> allPrefs = sPrefs.getAll();
         // Only keys in DEFAULT_PREFERENCES are copied, and only Boolean values onto switch

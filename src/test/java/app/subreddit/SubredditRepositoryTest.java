@@ -139,7 +139,8 @@ public class SubredditRepositoryTest {
                 new Filter(2, "catlo", 1), new PagingConfig(60, 30), Collections.emptyList()), l -> l.size() > 0)));
 
         assertTrue(off(() -> interactor.setBlacklisted(fromAPost, false)));
-        assertEquals(0, off(() -> store.countSubreddits(new Filter(1, null, 1))).intValue());
+        Filter blacklisted = new Filter(1, null, 1);
+        assertEquals(0, off(() -> store.countSubreddits(blacklisted)).intValue());
     }
 
     @Test

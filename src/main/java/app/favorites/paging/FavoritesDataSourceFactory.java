@@ -7,7 +7,7 @@ import androidx.paging.DataSource;
 import app.favorites.dao.ProfileRepository;
 import app.ads.model.AdMobBlock;
 import app.diff.item.DiffItem;
-import app.main.model.profile.item.Profile;
+import app.profile.Profile;
 
 import java.util.List;
 

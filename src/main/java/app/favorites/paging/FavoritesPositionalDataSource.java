@@ -15,9 +15,10 @@ import app.favorites.dao.IndexAssigner;
 import app.favorites.dao.ProfileDaoImpl;
 import app.favorites.dao.ProfileRepository;
 import app.ads.model.AdMobBlock;
-import app.main.model.profile.item.Profile;
+import app.profile.Profile;
 
-import g.a.z.g_2;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -49,15 +50,15 @@ public class FavoritesPositionalDataSource extends PositionalDataSource {
         // IndexAssigner numbers the page from offset. With offset 40, the third row gets position
         // 42.
         return (List<Profile>) RxRoom.createSingle(new FavoriteProfileQuery(dao, query))
-                .b(new IndexAssigner(offset))
-                .b((g_2<List, List>) list -> ProfileMapper.INSTANCE.listFavoriteProfileDataToListProfile(list))
-                .b(g.a.c0.a.c)
-                .a();
+                .map(new IndexAssigner(offset))
+                .map((Function<List, List>) list -> ProfileMapper.INSTANCE.listFavoriteProfileDataToListProfile(list))
+                .subscribeOn(Schedulers.io())
+                .blockingGet();
     }
 
     @Override
-    public int getItemPosition(@NonNull final Object item) {
-        return ((Profile) item).karma;
+    public int getItemKey(@NonNull final Object item) {
+        return ((Profile) item).indexInResponse;
     }
 
     /**

@@ -16,6 +16,7 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource;
 
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -154,13 +155,13 @@ public class ExoPlayer2Wrapper {
     public final MediaSource buildMediaSource(@NonNull Uri uri) {
         if(debug) Log.d(TAG, "Build Media Source");
 
-        // Only type 0 and type 3 are built. Any other type throws.
+        // Only DASH (0) and other (C.TYPE_OTHER, 3 in 2.10, 4 in 2.14) are built. Any other type throws.
         final int type = Util.inferContentType(uri, null);
 
         switch (type) {
             case 0: // DASH
                 return new DashMediaSource.Factory(mediaSourceFactory).createMediaSource(MediaItem.fromUri(uri));
-            case 3:
+            case C.TYPE_OTHER: // progressive
                 return new ProgressiveMediaSource.Factory(mediaSourceFactory, new DefaultExtractorsFactory())
                   .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(uri));
             default:

@@ -11,10 +11,12 @@ import com.elrarix.data.source.profile.mapper.ProfileMapper;
 import app.favorites.dao.ProfileDao;
 import app.favorites.dao.ProfileDaoImpl;
 import app.favorites.dao.ProfileRepository;
-import app.paging.profiles.ProfilesInteractor;
+import app.data.cache.ExpiredRowsDeleter;
 import app.profile.Profile;
 
-import g.a.x.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Care about the data according to the {@link Profile}.
@@ -23,9 +25,9 @@ public class ForeignProfileViewModel extends ViewModel {
 
   /** All active disposables. */
   @NonNull
-  public b disposables = new b();
+  public CompositeDisposable disposables = new CompositeDisposable();
   @NonNull
-  public final ProfilesInteractor repository;
+  public final ExpiredRowsDeleter repository;
   /**
    * Indicates if profile is a favorites or not.
    */
@@ -37,7 +39,7 @@ public class ForeignProfileViewModel extends ViewModel {
   @NonNull
   public final MutableLiveData<Profile> profile = new MutableLiveData<>();
 
-  public ForeignProfileViewModel(@NonNull ProfilesInteractor repository) {
+  public ForeignProfileViewModel(@NonNull ExpiredRowsDeleter repository) {
     this.repository = repository;
   }
 
@@ -50,34 +52,34 @@ public class ForeignProfileViewModel extends ViewModel {
     if (profile.getValue() == null) {
       return;
     }
-    ProfileRepository profileRepository = repository.profileRepository;
+    ProfileRepository profileRepository = repository.database;
     app.profiles.entity.Profile profileData = ProfileMapper.INSTANCE.profileToProfileData(profile.getValue());
     ProfileDao profileDao = profileRepository.database.profileDao();
     // The cast ties this method to ProfileDaoImpl. Any other ProfileDao implementation throws
     // ClassCastException here.
-    g.a.x.c_2 disposable = ((ProfileDaoImpl) profileDao).countById(profileData.profileId)
-      .b(ProfileRepository::isPositive)
-      .b(g.a.c0.a.c)
-      .a(
+    Disposable disposable = ((ProfileDaoImpl) profileDao).countFavoriteById(profileData.profileId)
+      .map(ProfileRepository::isPositive)
+      .subscribeOn(Schedulers.io())
+      .subscribe(
         isFavorite::postValue,
         error -> Log.e("ProfileForeignViewModel", "Can't get favorite status: " + error.getMessage()));
-    disposables.c(disposable);
+    disposables.add(disposable);
   }
 
   @Override
   public void onCleared() {
     super.onCleared();
-    disposables.g();
+    disposables.dispose();
   }
 
   /**
-   * When b_3 is false, disposables is replaced by a new instance. This happens before the id
+   * When isDisposed() is false, disposables is replaced by a new instance. This happens before the id
    * check, so it also runs when the same profile is set again.
    */
   public void setProfile(@NonNull Profile profile) {
-    if (!this.disposables.b_3) {
-      this.disposables.g();
-      this.disposables = new b();
+    if (!this.disposables.isDisposed()) {
+      this.disposables.dispose();
+      this.disposables = new CompositeDisposable();
     }
 
     // The same profileId leaves the current value in place and posts nothing. getValue does not

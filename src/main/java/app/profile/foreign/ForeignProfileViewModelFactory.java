@@ -1,6 +1,6 @@
 package app.profile.foreign;
 
-import app.paging.profiles.ProfilesInteractor;
+import app.data.cache.ExpiredRowsDeleter;
 
 import dagger.internal.Factory;
 
@@ -8,10 +8,10 @@ import javax.inject.Provider;
 
 public final class ForeignProfileViewModelFactory implements Factory {
 
-  public final Provider<ProfilesInteractor> repositoryProvider;
+  public final Provider<ExpiredRowsDeleter> repositoryProvider;
 
   public ForeignProfileViewModelFactory(
-    Provider<ProfilesInteractor> repositoryProvider) {
+    Provider<ExpiredRowsDeleter> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 

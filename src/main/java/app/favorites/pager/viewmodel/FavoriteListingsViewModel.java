@@ -23,7 +23,7 @@ import app.paging.listings.InvalidateLiveDataTask;
 import app.paging.listings.ListingIdMapper;
 import app.paging.listings.ListingsRepository;
 
-import g.a.x.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class FavoriteListingsViewModel extends ViewModel
 	public final LiveData<PagedList<DiffItem<Listing>>>                                                 pagedList;
 	public final LiveData<LoadState>                                                                    networkState;
 	public final MutableLiveData<PagingController<DiffItem<Listing>, Integer, LimitOffsetRequestParams>> pagingState;
-	public final b                                                                                      disposables = new b();
+	public final CompositeDisposable                                                                    disposables = new CompositeDisposable();
 
 	public final ListingsRepository       repository;
 	public final List<AdMobBlock>         adConfigs = new ArrayList<>();
@@ -62,7 +62,7 @@ public class FavoriteListingsViewModel extends ViewModel
 	{
 		super.onCleared();
 
-		disposables.g();
+		disposables.dispose();
 	}
 
 	public void load(@NonNull PagingConfig pagingConfig)
@@ -87,7 +87,7 @@ public class FavoriteListingsViewModel extends ViewModel
 			.setPrefetchDistance(pagingConfig.prefetchDistance)
 			.build();
 		ManagedLivePagedListBuilder builder = new ManagedLivePagedListBuilder<>(factory, config)
-			.setFetchExecutor(AppExecutors.io())
+			.setFetchExecutor(AppExecutors.getDiskIO())
 			.setInitialLoadKey(params.offset);
 		LiveData pagedListData = builder.build();
 

@@ -8,12 +8,12 @@ import androidx.lifecycle.ViewModel;
 import androidx.paging.PagedList;
 
 import app.paging2.PagingController;
-import app.paging.profiles.ProfilesInteractor;
+import app.data.cache.ExpiredRowsDeleter;
 import app.diff.item.DiffItem;
 import app.profile.Profile;
 import app.ads.model.AdMobBlock;
 
-import g.a.x.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,15 +32,15 @@ public class ForeignProfileListViewModel extends ViewModel {
   /**
    * All active disposables.
    */
-  public final b disposables = new b();
+  public final CompositeDisposable disposables = new CompositeDisposable();
   public final LiveData<PagedList<DiffItem<Profile>>> pagedList;
   public final MutableLiveData<PagingController<DiffItem<Profile>, Integer, String>> pagedResult = new MutableLiveData<>();
   @NonNull
-  public final ProfilesInteractor repository;
+  public final ExpiredRowsDeleter repository;
   @NonNull
   public final Router eventBus;
 
-  public ForeignProfileListViewModel(@NonNull ProfilesInteractor repository, @NonNull Router eventBus) {
+  public ForeignProfileListViewModel(@NonNull ExpiredRowsDeleter repository, @NonNull Router eventBus) {
     this.repository = repository;
     this.eventBus = eventBus;
     // Each PagingController posted to pagedResult switches pagedList over to that controller's
@@ -51,6 +51,6 @@ public class ForeignProfileListViewModel extends ViewModel {
   @Override
   public void onCleared() {
     super.onCleared();
-    disposables.g();
+    disposables.dispose();
   }
 }

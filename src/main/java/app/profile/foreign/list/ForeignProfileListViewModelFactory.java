@@ -1,6 +1,6 @@
 package app.profile.foreign.list;
 
-import app.paging.profiles.ProfilesInteractor;
+import app.data.cache.ExpiredRowsDeleter;
 
 import dagger.internal.Factory;
 
@@ -11,11 +11,11 @@ import ru.terrakok.cicerone.Router;
 public final class ForeignProfileListViewModelFactory
   implements Factory {
 
-  public final Provider<ProfilesInteractor> repositoryProvider;
+  public final Provider<ExpiredRowsDeleter> repositoryProvider;
   public final Provider<Router> eventBusProvider;
 
   public ForeignProfileListViewModelFactory(
-    Provider<ProfilesInteractor> repositoryProvider, Provider<Router> eventBusProvider) {
+    Provider<ExpiredRowsDeleter> repositoryProvider, Provider<Router> eventBusProvider) {
     this.repositoryProvider = repositoryProvider;
     this.eventBusProvider = eventBusProvider;
   }

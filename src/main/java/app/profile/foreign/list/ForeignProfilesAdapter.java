@@ -70,7 +70,7 @@ public class ForeignProfilesAdapter extends BaseListAdapter<DiffItem<Profile>> {
     // The observer is attached before the list is submitted and debounced afterwards at 2000 ms.
     // Its first callback scrolls back to the top.
     placeholders.observeAdapter(this)
-      .a(
+      .subscribe(
         () -> {
           // Stays null until onAttachedToRecyclerView has run.
           if (recyclerView != null) {

@@ -80,7 +80,7 @@ public class NewVersionFragment extends BaseFragment implements ScreenFragment {
 
         binding.updateButton.setOnClickListener((v) -> {
             UpdateViewModel model = viewModel;
-            if (model.versionEntity != null && !StringUtils.isEmpty(null) && !StringUtils.isEmpty(null)) {
+            if (model.versionEntity != null && !StringUtils.isEmpty(model.versionEntity.url) && !StringUtils.isEmpty(model.versionEntity.filename)) {
                 model.updateEvents.postValue(model.versionEntity);
             }
         });
@@ -89,7 +89,7 @@ public class NewVersionFragment extends BaseFragment implements ScreenFragment {
         binding.troubleLink.setOnClickListener((v) -> {
             try {
                 getNewVersion();
-                Uri uri = Uri.parse(null);
+                Uri uri = Uri.parse(getNewVersion().url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
                 requireContext().startActivity(intent);
@@ -198,28 +198,28 @@ public class NewVersionFragment extends BaseFragment implements ScreenFragment {
         viewModel.showDownloadProgress();
 
         DownloadManager downloadManager = (DownloadManager) requireContext().getSystemService(Context.DOWNLOAD_SERVICE);
-        String versionName = null;
-        Uri downloadUri = Uri.parse(null);
+        String versionName = version.version;
+        Uri downloadUri = Uri.parse(version.url);
 
         try {
             DownloadManager.Request request = new DownloadManager.Request(downloadUri);
 
-            if (!StringUtils.isEmpty(null)) {
-                Matcher matcher = Pattern.compile("([0-9]+\\.[0-9]+[0-9.]*[a-zA-Z]*)\\.apk").matcher(null);
+            if (!StringUtils.isEmpty(version.filename)) {
+                Matcher matcher = Pattern.compile("([0-9]+\\.[0-9]+[0-9.]*[a-zA-Z]*)\\.apk").matcher(version.filename);
                 if (matcher.find() && matcher.groupCount() >= 1) {
                     versionName = matcher.group(1);
                 }
             }
             request.setTitle(getString(R.string.app_name) + " (" + versionName + ")");
             request.setDestinationInExternalFilesDir(requireContext(),
-                    Environment.DIRECTORY_DOWNLOADS, "null.apk");
+                    Environment.DIRECTORY_DOWNLOADS, version.filename);
             request.setVisibleInDownloadsUi(false); // Hide from the system Downloads app
 
             long downloadId = downloadManager.enqueue(request);
 
             viewModel.downloadId.postValue(downloadId);
 
-            Log.d(TAG, "Start downloading: null");
+            Log.d(TAG, "Start downloading: " + version.url);
             viewModel.versionEntity = version;
         } catch (Throwable e) {
             Log.e(TAG, "Can't start downloading: " + e.getMessage(), e);

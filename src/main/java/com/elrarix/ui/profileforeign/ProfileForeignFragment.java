@@ -27,13 +27,18 @@ import com.elrarix.ui.listings.list.grid.ListingsGridListFragment;
 
 import app.databinding.ProfileForeignFragmentBinding;
 import app.listings.ListingsRequestParams;
-import app.core.model.profile.entity.Profile;
+import app.profile.Profile;
 import app.navigation.ScreenFragment;
-import app.core.source.local.profile.dao.ProfileLocalDataSource;
+import app.favorites.dao.ProfileRepository;
+import app.favorites.dao.ProfileDaoImpl;
 import app.ui.base.BaseFragment;
 import app.profile.foreign.ForeignProfileViewModel;
 
-import g.a.v;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 public class ProfileForeignFragment extends BaseFragment implements ScreenFragment {
 
@@ -229,15 +234,15 @@ public class ProfileForeignFragment extends BaseFragment implements ScreenFragme
             // in the view model's disposables.
             final ForeignProfileViewModel model = this.profileViewModel;
             if (model.profile.getValue() != null) {
-                final ProfileLocalDataSource dataSource = model.repository.localDataSource;
+                final ProfileRepository dataSource = model.repository.database;
                 final app.profiles.entity.Profile profileData = ProfileMapper.INSTANCE.profileToProfileData(model.profile.getValue());
-                final g.a.x.c_2 disposable = dataSource.database.profileDao()
-                        .countById(profileData.id)
-                        .a((g.a.z.g_2<Integer, v>) count -> dataSource.toggleFavorite(profileData, count))
-                        .b(g.a.c0.a.c)
-                        .a(g.a.w.a.a.a())
-                        .a(model.isFavorite::postValue, error -> model.handleError(error));
-                model.disposables.c(disposable);
+                final Disposable disposable = ((ProfileDaoImpl) dataSource.database.profileDao())
+                        .countFavoriteById(profileData.profileId)
+                        .flatMap((Function<Integer, SingleSource<Boolean>>) count -> dataSource.setFavorite(profileData, count))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(model.isFavorite::postValue, error -> model.logAddFavoriteError(error));
+                model.disposables.add(disposable);
             }
         });
     }

@@ -26,6 +26,7 @@ public abstract class ProfileMapper {
         profile.avatar = favoriteProfileData.avatar;
         profile.description = favoriteProfileData.description;
         profile.favorite = true;
+        profile.indexInResponse = favoriteProfileData.indexInResponse;
         return profile;
     }
 

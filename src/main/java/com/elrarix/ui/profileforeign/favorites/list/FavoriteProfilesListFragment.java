@@ -63,12 +63,12 @@ public class FavoriteProfilesListFragment extends BaseFragment {
         final BannerAdList bannerAds = new BannerAdList(this);
         // The shared list is cleared before the banner ads are added. Otherwise recreating the
         // view would add them twice.
-        listViewModel.profiles.clear();
-        listViewModel.profiles.addAll(bannerAds);
+        listViewModel.adBlocks.clear();
+        listViewModel.adBlocks.addAll(bannerAds);
 
         // Paging
         final FavoritesDataSourceFactory dataSourceFactory =
-                new FavoritesDataSourceFactory(listViewModel.repository.localDataSource, listViewModel.profiles);
+                new FavoritesDataSourceFactory(listViewModel.repository.database, listViewModel.adBlocks);
         // No placeholders, pages of 60 items, and the next page is fetched once scrolling comes
         // within 30 items of the end.
         final PagedList.Config config = new PagedList.Config.Builder()
@@ -79,11 +79,11 @@ public class FavoriteProfilesListFragment extends BaseFragment {
                 .build();
         // Pages are loaded on the IO executor, not on the main thread.
         final LiveData pagedList = new ManagedLivePagedListBuilder<>(dataSourceFactory, config)
-                .setFetchExecutor(AppExecutors.io())
+                .setFetchExecutor(AppExecutors.getDiskIO())
                 .build();
         final PagingController pagingController = new PagingController<>();
         pagingController.pagedList = pagedList;
-        pagingController.invalidateTask = new InvalidateTask(pagedList);
+        pagingController.refreshTask = new InvalidateTask(pagedList);
         listViewModel.pagedResult.setValue(pagingController);
 
         // Create adapter

@@ -1,0 +1,47 @@
+package com.elrarix.ui.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.core.ui.widget.OnboardingView;
+import support.TestEnv;
+
+/** The onboarding overlay of AppActivity: back is ignored while it shows; finishing it is stored. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingTest {
+
+    @Test
+    public void overlayStaysUntilItsLastStepThenIsStored() throws Exception {
+        TestEnv.startServer();
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).create().start().postCreate(null).resume().get();
+        activity.viewModel.permissionResult.postValue(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        OnboardingView overlay = activity.onboardingView;
+        assertNotNull(overlay);
+
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertNotNull(activity.onboardingView);
+
+        overlay.binding.nextButton.performClick();
+        overlay.binding.nextButton.performClick();
+        assertEquals(2, overlay.step);
+        assertNull(activity.preferences.prefs.getString("onboading_shown_at", null));
+        overlay.binding.nextButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(activity.onboardingView);
+        assertNull(overlay.getParent());
+        assertEquals(activity.preferences.getEnvironment(), activity.preferences.prefs.getString("onboading_shown_at", null));
+    }
+}
