@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -107,9 +108,9 @@ public class AppStartTest {
         return file;
     }
 
-    /** One line for each shown view that carries text, an id or a menu. */
+    /** One line for each view on the screen that carries text, an id or a menu. */
     private static void describe(View view, String indent, StringBuilder out) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         StringBuilder line = new StringBuilder();

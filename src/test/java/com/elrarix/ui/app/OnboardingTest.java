@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +21,8 @@ public class OnboardingTest {
     public void overlayStaysUntilItsLastStepThenIsStored() throws Exception {
         TestEnv.startServer();
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).create().start().postCreate(null).resume().get();
-        activity.viewModel.permissionResult.postValue(true);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The overlay's step animation repeats for ever, so the main looper is not idled below.
+        activity.viewModel.permissionResult.setValue(true);
         OnboardingView overlay = activity.onboardingView;
         assertNotNull(overlay);
 
@@ -38,7 +35,6 @@ public class OnboardingTest {
         assertEquals(2, overlay.step);
         assertNull(activity.preferences.prefs.getString("onboading_shown_at", null));
         overlay.binding.nextButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(activity.onboardingView);
         assertNull(overlay.getParent());

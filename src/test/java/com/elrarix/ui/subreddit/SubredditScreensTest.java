@@ -94,8 +94,15 @@ public class SubredditScreensTest {
     }
 
     <T extends Fragment> T shown(Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        return shown(type, activity.getSupportFragmentManager().getFragments());
+    }
+
+    /** The visible fragment of the type, a screen's child pages included. */
+    static <T extends Fragment> T shown(Class<T> type, java.util.List<Fragment> fragments) {
+        for (Fragment fragment : fragments) {
             if (type.isInstance(fragment) && fragment.isVisible()) return type.cast(fragment);
+            T child = fragment.isAdded() ? shown(type, fragment.getChildFragmentManager().getFragments()) : null;
+            if (child != null) return child;
         }
         return null;
     }
@@ -138,24 +145,27 @@ public class SubredditScreensTest {
     public void searchRowsShowHotPostsAndOpenTheSubredditTheFavouriteAndThePost() throws Exception {
         SearchFragment search = open(new SearchScreen(), SearchFragment.class);
         type(search.binding.searchBar, "kittens");
-        until(() -> find(search.binding.list, TopSubredditsView.class, row -> row.subreddit != null
-                && row.subreddit.name.equals("kittens") && row.adapter != null && row.adapter.getItemCount() > 0) != null);
-        TopSubredditsView row = find(search.binding.list, TopSubredditsView.class,
-                r -> r.subreddit != null && r.subreddit.name.equals("kittens"));
+        until(() -> kittens(search) != null);
+        TopSubredditsView row = kittens(search);
         assertTrue(row.adapter.getItemCount() <= 10);
 
         row.binding.addToFavoritesBtn.performClick();
         until(() -> favorites("kittens") == 1);
 
-        row.binding.subredditWrapper.performClick();
-        SubredditFragment subreddit = (SubredditFragment) until(SubredditFragment.class);
-        assertEquals("kittens", subreddit.subredditViewModel.subreddit.getValue().name);
+        find(row.binding.horizontalList, SubredditItemView.class, tile -> true).binding.getRoot().performClick();
+        until(() -> shown(ListingsFragment.class) != null);
         activity.onBackPressed();
 
-        until(() -> shown(SearchFragment.class) != null);
-        SubredditItemView tile = find(row.binding.horizontalList, SubredditItemView.class, t -> true);
-        tile.binding.getRoot().performClick();
-        until(() -> shown(ListingsFragment.class) != null);
+        until(() -> kittens(search) != null);
+        kittens(search).binding.subredditWrapper.performClick();
+        SubredditFragment subreddit = (SubredditFragment) until(SubredditFragment.class);
+        assertEquals("kittens", subreddit.subredditViewModel.subreddit.getValue().name);
+    }
+
+    /** The search row of r/kittens once its hot posts show. */
+    static TopSubredditsView kittens(SearchFragment search) {
+        return find(search.binding.list, TopSubredditsView.class, row -> row.subreddit != null
+                && row.subreddit.name.equals("kittens") && find(row, SubredditItemView.class, tile -> true) != null);
     }
 
     Fragment until(Class<? extends Fragment> type) throws InterruptedException {
