@@ -65,6 +65,8 @@ public class SubredditScreensTest {
     public void start() throws Exception {
         TestEnv.startServer();
         Application application = RuntimeEnvironment.getApplication();
+        // The onboarding overlay's endless hand animation would keep the main looper busy.
+        App.appComponent.settingsProvider.get().prefs.edit().putString("onboading_shown_at", "0").commit();
         Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         Activity launched = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
@@ -73,7 +75,7 @@ public class SubredditScreensTest {
         settle(() -> false, 10);
     }
 
-    /** Runs the main looper until the condition holds (ten seconds at most). */
+    /** Runs the main looper until the condition holds, for the given number of 50 ms rounds at most. */
     static void settle(BooleanSupplier done, int rounds) throws InterruptedException {
         for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -82,6 +84,7 @@ public class SubredditScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits up to ten seconds for the condition and fails without it. */
     static void until(BooleanSupplier done) throws InterruptedException {
         settle(done, 200);
         assertTrue(done.getAsBoolean());
@@ -97,11 +100,13 @@ public class SubredditScreensTest {
         return shown(type, activity.getSupportFragmentManager().getFragments());
     }
 
-    /** The visible fragment of the type, a screen's child pages included. */
+    /** The newest visible fragment of the type, the pages of a shown screen included. */
     static <T extends Fragment> T shown(Class<T> type, java.util.List<Fragment> fragments) {
-        for (Fragment fragment : fragments) {
-            if (type.isInstance(fragment) && fragment.isVisible()) return type.cast(fragment);
-            T child = fragment.isAdded() ? shown(type, fragment.getChildFragmentManager().getFragments()) : null;
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            Fragment fragment = fragments.get(i);
+            if (!fragment.isVisible()) continue;
+            if (type.isInstance(fragment)) return type.cast(fragment);
+            T child = shown(type, fragment.getChildFragmentManager().getFragments());
             if (child != null) return child;
         }
         return null;
@@ -196,7 +201,7 @@ public class SubredditScreensTest {
         menu(screen, 1);
         assertEquals("https://www.reddit.com/r/Cats/", shadowOf(activity).getNextStartedActivity().getDataString());
         menu(screen, 2);
-        until(() -> shown(SubredditFragment.class) == null);
+        until(() -> !screen.isVisible());
         assertEquals(activity.getString(R.string.subreddit_added_to_blacklist), ShadowToast.getTextOfLatestToast());
         assertEquals(1, blacklisted());
     }
