@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import app.paging.api.ApiRepository;
 import app.version.net.AppUserAgent;
 import app.version2.VersionEntity;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import settings.SettingsStore;
 
@@ -23,12 +24,14 @@ public class SessionHolder {
 
 	/**
 	 * Asks the version server for a newer version; one that has a download url goes to the
-	 * settings store's stateSubject, which opens the new-version screen.
+	 * settings store's stateSubject, which opens the new-version screen. The answer is handed over
+	 * on the main thread, after the launcher activity (queued there first) has subscribed.
 	 */
 	public void checkVersion(@NonNull SettingsStore settingsStore) {
 		AppUserAgent agent = AppUserAgent.instance;
 		sessionManager.api.apiService.checkVersion(agent.clientId, agent.versionName, "check")
 				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(version -> {
 					if (version.isSuccess() && !TextUtils.isEmpty(version.url)) {
 						settingsStore.stateSubject.onNext(new VersionEntity(version));

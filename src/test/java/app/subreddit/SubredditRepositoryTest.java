@@ -120,10 +120,14 @@ public class SubredditRepositoryTest {
     }
 
     @Test
-    public void heartAddsTheFavouriteAndTakesItAwayAgain() {
+    public void heartAddsTheFavouriteMarksItsRowAndTakesItAwayAgain() throws Exception {
         Subreddit cats = new Subreddit("Cats");
 
         assertTrue(interactor.toggleFavorite(cats).blockingGet());
+        // saved as "Cats", it marks the stored (lower-case) "cats" row
+        List<DiffItem<Subreddit>> rows = await(interactor.createListing(new Filter(2, "cats", 1),
+                new PagingConfig(60, 30), Collections.emptyList()), l -> l.size() > 0);
+        assertTrue(rows.stream().anyMatch(row -> row.item.name.equals("cats") && row.item.isFavorite));
         assertFalse(interactor.toggleFavorite(cats).blockingGet());
     }
 

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrarix.ui.home.HomeFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -32,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import support.TestEnv;
 
@@ -50,6 +52,9 @@ public class AppStartTest {
         TestEnv.startServer();
         Application application = RuntimeEnvironment.getApplication();
         assertTrue(application instanceof App);
+        // Starts as the app starts after its first run: the onboarding overlay (OnboardingTest) has an
+        // endless hand animation, and Robolectric's main looper would never settle under it.
+        App.appComponent.settingsProvider.get().prefs.edit().putString("onboading_shown_at", "0").commit();
 
         Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         assertNotNull("the manifest names no launcher activity", launch);
@@ -57,15 +62,15 @@ public class AppStartTest {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
 
-        // The feed's subreddits come from the database on a background thread; wait for the screen
-        // to settle.
+        // The feed's subreddits come from the database and its posts from the stand-in on background
+        // threads; wait (advancing the clock, so frames run) until the screen shows the first post.
         BottomNavigationView bottomNav = null;
-        for (int i = 0; i < 100 && bottomNav == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView feed = null;
+        for (int i = 0; i < 200 && (bottomNav == null || feed == null || feed.getChildCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             bottomNav = find(activity.getWindow().getDecorView(), BottomNavigationView.class);
-            if (bottomNav == null) {
-                Thread.sleep(100);
-            }
+            feed = find(activity.getWindow().getDecorView(), RecyclerView.class);
+            Thread.sleep(100);
         }
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -80,6 +85,7 @@ public class AppStartTest {
                 .anyMatch(fragment -> fragment instanceof HomeFragment && fragment.isVisible()));
         assertNotNull("no bottom navigation on the screen", bottomNav);
         assertTrue(bottomNav.isShown());
+        assertTrue("the home feed shows no posts", feed != null && feed.getChildCount() > 0);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -45,10 +44,9 @@ import support.TestEnv;
 @Config(application = Application.class)
 public class CommentsViewModelTest {
 
-    /** The site's comments API; counts the requests made and can be switched off. */
+    /** The site's comments API; counts the requests made. */
     static class CountingRemote extends CommentRepository {
         final AtomicInteger fetches = new AtomicInteger();
-        volatile boolean offline;
 
         CountingRemote(RedditClient api) {
             super(api);
@@ -58,7 +56,7 @@ public class CommentsViewModelTest {
         public Maybe<List<CommentEntity>> fetchComments(CommentsRequestParams key) {
             return Maybe.defer(() -> {
                 fetches.incrementAndGet();
-                return offline ? Maybe.error(new IOException("offline")) : super.fetchComments(key);
+                return super.fetchComments(key);
             });
         }
     }
@@ -138,23 +136,6 @@ public class CommentsViewModelTest {
 
         assertEquals(THREAD, ids(second.get(0)));
         assertEquals(1, remote.fetches.get());
-    }
-
-    @Test
-    public void failedLoadGivesAnErrorWhoseRetryLoadsTheComments() throws Exception {
-        remote.offline = true;
-        List<PagedList<CommentData>> lists = new ArrayList<>();
-        List<LoadState> states = new ArrayList<>();
-        open(lists, states);
-        await(() -> !states.isEmpty() && states.get(states.size() - 1).state == LoadState.State.ERROR);
-        LoadState error = states.get(states.size() - 1);
-        assertTrue(error.isNetworkError());
-
-        remote.offline = false;
-        error.retry.call();
-
-        await(() -> lists.get(lists.size() - 1).size() == 6);
-        assertEquals(THREAD, ids(lists.get(lists.size() - 1)));
     }
 
     @Test

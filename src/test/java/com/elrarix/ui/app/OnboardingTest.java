@@ -1,5 +1,6 @@
 package com.elrarix.ui.app;
 
+import static com.elrarix.ui.listings.FeedScreensTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import app.core.ui.widget.OnboardingView;
 import support.TestEnv;
@@ -18,11 +20,13 @@ import support.TestEnv;
 public class OnboardingTest {
 
     @Test
-    public void overlayStaysUntilItsLastStepThenIsStored() throws Exception {
+    public void overlayShowsOverTheFirstFeedPageUntilItsLastStepThenIsStored() throws Exception {
         TestEnv.startServer();
-        AppActivity activity = Robolectric.buildActivity(AppActivity.class).create().start().postCreate(null).resume().get();
-        // The overlay's step animation repeats for ever, so the main looper is not idled below.
-        activity.viewModel.permissionResult.setValue(true);
+        // Frames wait for the clock, so the overlay's endless hand animation can't keep the looper busy.
+        ShadowChoreographer.setPaused(true);
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        // The feed cues the overlay once its first page is shown.
+        until(() -> activity.onboardingView != null);
         OnboardingView overlay = activity.onboardingView;
         assertNotNull(overlay);
 
@@ -31,7 +35,8 @@ public class OnboardingTest {
         assertNotNull(activity.onboardingView);
 
         overlay.binding.nextButton.performClick();
-        overlay.binding.nextButton.performClick();
+        assertEquals(1, overlay.step);
+        overlay.binding.indicator3.performClick();
         assertEquals(2, overlay.step);
         assertNull(activity.preferences.prefs.getString("onboading_shown_at", null));
         overlay.binding.nextButton.performClick();
@@ -39,5 +44,17 @@ public class OnboardingTest {
         assertNull(activity.onboardingView);
         assertNull(overlay.getParent());
         assertEquals(activity.preferences.getEnvironment(), activity.preferences.prefs.getString("onboading_shown_at", null));
+    }
+
+    @Test
+    public void skipClosesTheOverlayAtItsFirstStep() throws Exception {
+        TestEnv.startServer();
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).create().start().postCreate(null).resume().get();
+        activity.viewModel.permissionResult.setValue(true);
+
+        activity.onboardingView.binding.skipButton.performClick();
+
+        assertNull(activity.onboardingView);
+        assertNotNull(activity.preferences.prefs.getString("onboading_shown_at", null));
     }
 }

@@ -53,16 +53,21 @@ public class FeedScreensTest {
 
     @Before
     public void start() throws Exception {
+        activity = launch();
+    }
+
+    /** The app started as the launcher starts it, with the stand-in server up and onboarding done. */
+    public static AppActivity launch() throws Exception {
         TestEnv.startServer();
         Application application = RuntimeEnvironment.getApplication();
         // The onboarding overlay's endless hand animation would keep the main looper busy.
         App.appComponent.settingsProvider.get().prefs.edit().putString("onboading_shown_at", "0").commit();
         Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-        activity = (AppActivity) Robolectric.buildActivity(
+        return (AppActivity) Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
     }
 
-    static void until(BooleanSupplier done) throws InterruptedException {
+    public static void until(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             // advances the clock too, so layout frames run
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -76,7 +81,7 @@ public class FeedScreensTest {
         return shown(type, activity.getSupportFragmentManager().getFragments());
     }
 
-    static <T extends Fragment> T shown(Class<T> type, List<Fragment> fragments) {
+    public static <T extends Fragment> T shown(Class<T> type, List<Fragment> fragments) {
         for (Fragment fragment : fragments) {
             if (type.isInstance(fragment) && fragment.isVisible()) return type.cast(fragment);
             T child = fragment.isAdded() ? shown(type, fragment.getChildFragmentManager().getFragments()) : null;
@@ -87,13 +92,17 @@ public class FeedScreensTest {
 
     /** The full-screen feed of the owner, once its first page is in. */
     RecyclerView feed(String owner) throws InterruptedException {
+        return feed(activity, owner);
+    }
+
+    public static RecyclerView feed(AppActivity activity, String owner) throws InterruptedException {
         until(() -> feedOf(owner, activity.getSupportFragmentManager().getFragments()) != null);
         RecyclerView list = feedOf(owner, activity.getSupportFragmentManager().getFragments()).binding.list;
         until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && shownPosition(list) >= 0);
         return list;
     }
 
-    static ListingPagedListFragment feedOf(String owner, List<Fragment> fragments) {
+    public static ListingPagedListFragment feedOf(String owner, List<Fragment> fragments) {
         for (Fragment fragment : fragments) {
             if (fragment instanceof ListingPagedListFragment && fragment.isVisible()
                     && ((ListingPagedListFragment) fragment).getListingRequest().ownerId.contains(owner)) {
@@ -106,16 +115,16 @@ public class FeedScreensTest {
     }
 
     /** Adapter position of the post on screen, -1 before layout. */
-    static int shownPosition(RecyclerView list) {
+    public static int shownPosition(RecyclerView list) {
         int position = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
         return position >= 0 && list.findViewHolderForAdapterPosition(position) != null ? position : -1;
     }
 
-    static Listing shownPost(RecyclerView list) {
+    public static Listing shownPost(RecyclerView list) {
         return ((ListingPagedListAdapter) list.getAdapter()).getItem(shownPosition(list)).item;
     }
 
-    static ListingPagedListItemInfoView shownInfoPanel(RecyclerView list) {
+    public static ListingPagedListItemInfoView shownInfoPanel(RecyclerView list) {
         View item = list.findViewHolderForAdapterPosition(shownPosition(list)).itemView;
         return item instanceof ListingPagedItemView ? ((ListingPagedItemView) item).binding.infoPanel
                 : ((ListingPagedListItemView) item).binding.infoPanel;
@@ -127,6 +136,18 @@ public class FeedScreensTest {
 
         assertEquals("t3_1c7a01", shownPost(list).fullId);
         assertEquals("She finally sat in the box I bought for her", shownInfoPanel(list).binding.description.getText().toString());
+    }
+
+    @Test
+    public void scrollingToTheEndOfAPageLoadsTheNextPage() throws Exception {
+        RecyclerView list = feed("cats");
+        int firstPage = list.getAdapter().getItemCount();
+
+        list.scrollToPosition(firstPage - 1);
+
+        until(() -> list.getAdapter().getItemCount() > firstPage);
+        assertEquals("t3_1c7j41", ((ListingPagedListAdapter) list.getAdapter())
+                .getItem(list.getAdapter().getItemCount() - 1).item.fullId);
     }
 
     @Test

@@ -1,147 +1,151 @@
 package com.elrarix.ui.profile;
 
+import static com.elrarix.ui.listings.FeedScreensTest.shown;
+import static com.elrarix.ui.listings.FeedScreensTest.shownInfoPanel;
+import static com.elrarix.ui.listings.FeedScreensTest.shownPosition;
+import static com.elrarix.ui.listings.FeedScreensTest.shownPost;
+import static com.elrarix.ui.listings.FeedScreensTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Bundle;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
-import android.widget.FrameLayout;
+import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.Room;
 
-import com.elrarix.R;
-import com.elrarix.database.Database;
+import com.elrarix.App;
+import com.elrarix.ui.app.AppActivity;
+import com.elrarix.ui.listings.FeedScreensTest;
 import com.elrarix.ui.listings.favorites.list.grid.FavoriteListingsGridListFragment;
+import com.elrarix.ui.listings.favorites.list.paged.FavoriteListingPagedListFragment;
+import com.elrarix.ui.profileforeign.ProfileForeignFragment;
 import com.elrarix.ui.profileforeign.favorites.list.FavoriteProfilesListFragment;
+import com.elrarix.ui.settings.SettingsScreenFragment;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
-import javax.inject.Provider;
-
-import app.core.viewmodel.ViewModelFactory;
-import app.data.cache.ExpiredRowsDeleter;
-import app.favorites.dao.ProfileRepository;
-import app.favorites.pager.viewmodel.FavoriteListingsViewModel;
-import app.navigation.ForeignProfileScreen;
-import app.navigation.SettingsScreen;
-import app.paging.listings.ListingsRepository;
-import app.profile.foreign.list.ForeignProfileListViewModel;
-import app.request.LimitOffsetRequestParams;
-import app.ui.base.BaseFragment;
-import app.ui.onboarding.OnboardingViewModel;
-import dagger.android.AndroidInjector;
-import dagger.android.HasAndroidInjector;
+import app.diff.item.DiffItem;
+import app.listing.Listing;
+import app.listings.list.ListingItemView;
+import app.listings.paged.ListingPagedListAdapter;
+import app.navigation.ProfileScreen;
 import io.reactivex.Single;
-import ru.terrakok.cicerone.Cicerone;
-import ru.terrakok.cicerone.Router;
-import ru.terrakok.cicerone.Screen;
-import ru.terrakok.cicerone.commands.Command;
-import ru.terrakok.cicerone.commands.Forward;
 
-/**
- * My profile: three tabs (favourite posts grid first) and the settings button; on the profiles
- * tab the favourite profiles are listed and a tap opens that profile.
- */
+/** My profile from the app's start: its three tabs, the settings button, favourite posts and profiles. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ProfileFragmentTest.TestApp.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ProfileFragmentTest {
+    AppActivity activity;
 
-    /** Injects what the app's component injects into these screens, over an in-memory database. */
-    public static class TestApp extends Application implements HasAndroidInjector {
-        final Cicerone<Router> cicerone = Cicerone.create();
-        Database database;
-
-        @Override
-        public AndroidInjector<Object> androidInjector() {
-            return instance -> {
-                Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
-                creators.put(OnboardingViewModel.class, () -> new OnboardingViewModel(null));
-                creators.put(FavoriteListingsViewModel.class, () -> new FavoriteListingsViewModel(
-                        new ListingsRepository(null, new app.listings.dao.ListingRepository(database)),
-                        (LimitOffsetRequestParams) ((Fragment) instance).getArguments().getSerializable("ARG_REQUEST_PARAM"),
-                        cicerone.getRouter()));
-                creators.put(ForeignProfileListViewModel.class, () -> new ForeignProfileListViewModel(
-                        new ExpiredRowsDeleter(new ProfileRepository(database), null), cicerone.getRouter()));
-                ViewModelFactory factory = new ViewModelFactory(creators);
-                ((BaseFragment) instance).viewModelFactory = factory;
-                if (instance instanceof ProfileFragment) ((ProfileFragment) instance).router = cicerone.getRouter();
-                if (instance instanceof FavoriteListingsGridListFragment) ((FavoriteListingsGridListFragment) instance).viewModelFactory2 = factory;
-                if (instance instanceof FavoriteProfilesListFragment) ((FavoriteProfilesListFragment) instance).profilesViewModelFactory = factory;
-            };
-        }
+    @Before
+    public void start() throws Exception {
+        activity = FeedScreensTest.launch();
     }
 
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(R.id.container);
-            setContentView(container);
-        }
+    /** Room refuses the main thread, so writes run on another. */
+    static <T> T off(Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
     }
 
-    final List<Screen> opened = new ArrayList<>();
-    TestApp app;
+    /** The fragment of the type on the screen now: hidden screens (and the tabs inside them) don't count. */
+    <T extends Fragment> T shownNow(Class<T> type) {
+        List<Fragment> screens = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        screens.removeIf(screen -> !screen.isVisible());
+        return shown(type, screens);
+    }
 
-    @After
-    public void close() {
-        app.database.close();
+    ProfileFragment openProfile(int tab) throws InterruptedException {
+        activity.router.navigateTo(new ProfileScreen());
+        until(() -> shownNow(ProfileFragment.class) != null);
+        ProfileFragment profile = shownNow(ProfileFragment.class);
+        assertEquals(3, profile.binding.tabLayout.getTabCount());
+        profile.binding.viewPager.setCurrentItem(tab, false);
+        return profile;
     }
 
     @Test
-    public void tabsSettingsAndFavouriteProfiles() throws Exception {
-        app = (TestApp) org.robolectric.RuntimeEnvironment.getApplication();
-        app.database = Room.inMemoryDatabaseBuilder(app, Database.class).build();
-        app.cicerone.getNavigatorHolder().setNavigator(commands -> {
-            for (Command command : commands) opened.add(((Forward) command).getScreen());
-        });
-        ProfileRepository profiles = new ProfileRepository(app.database);
-        Executors.newSingleThreadExecutor().submit(() ->
-                Single.wrap(profiles.setFavorite(new app.profiles.entity.Profile("loafmaster", "loafmaster"), 0)).blockingGet()).get();
+    public void favouriteProfilesTabOpensTheProfileAndSettingsButtonOpensSettings() throws Exception {
+        off(() -> Single.wrap(App.appComponent.subredditDaoProvider.get()
+                .setFavorite(new app.profiles.entity.Profile("loafmaster", "loafmaster"), 0)).blockingGet());
+        ProfileFragment profile = openProfile(2);
+        until(() -> shownNow(FavoriteProfilesListFragment.class) != null
+                && shownNow(FavoriteProfilesListFragment.class).binding.list.getChildCount() > 0);
 
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        ProfileFragment fragment = new ProfileFragment();
-        host.getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitNow();
+        shownNow(FavoriteProfilesListFragment.class).binding.list.getChildAt(0).performClick();
+        until(() -> shownNow(ProfileForeignFragment.class) != null
+                && shownNow(ProfileForeignFragment.class).profileViewModel.profile.getValue() != null);
+        assertEquals("loafmaster", shownNow(ProfileForeignFragment.class).profileViewModel.profile.getValue().name);
+
+        activity.onBackPressed();
+        until(profile::isVisible);
+        profile.binding.settingsBtn.performClick();
+        until(() -> shownNow(SettingsScreenFragment.class) != null);
+    }
+
+    @Test
+    public void favouritePostOpensTheViewerThatSharesAndUnfavourites() throws Exception {
+        ListingPagedListAdapter feed = (ListingPagedListAdapter) FeedScreensTest.feed(activity, "cats").getAdapter();
+        Listing image = post(feed, "t3_1c7a01"), video = post(feed, "t3_1c7a02");
+        off(() -> App.appComponent.listingRepositoryProvider.get().saveListing(video).blockingGet());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the app's clock stamps added_at
+        off(() -> App.appComponent.listingRepositoryProvider.get().saveListing(image).blockingGet());
+
+        openProfile(0);
+        until(() -> shownNow(FavoriteListingsGridListFragment.class) != null);
+        RecyclerView grid = shownNow(FavoriteListingsGridListFragment.class).binding.list;
+        until(() -> tile(grid, "t3_1c7a02") != null);
+        tile(grid, "t3_1c7a02").binding.getRoot().performClick();
+        until(() -> shownNow(FavoriteListingPagedListFragment.class) != null);
+        FavoriteListingPagedListFragment viewer = shownNow(FavoriteListingPagedListFragment.class);
+        RecyclerView list = viewer.binding.list;
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && shownPosition(list) >= 0);
+        // The viewer opens at the tapped post, a video, and hands the shared player its stream.
+        String shown = shownPost(list).fullId;
+        assertEquals("t3_1c7a02", shown);
+        until(() -> viewer.player.player != null && viewer.player.player.getCurrentMediaItem() != null
+                && Uri.parse(video.stream).equals(viewer.player.player.getCurrentMediaItem().playbackProperties.uri));
+
+        shownInfoPanel(list).binding.shareButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/comments/" + shown.substring(3)));
 
-        assertEquals(3, fragment.binding.tabLayout.getTabCount());
-        assertTrue(fragment.getChildFragmentManager().getFragments().get(0) instanceof FavoriteListingsGridListFragment);
-        fragment.binding.settingsBtn.performClick();
+        shownInfoPanel(list).binding.favoriteButton.performClick();
+        until(() -> at((ListingPagedListAdapter) list.getAdapter(), shown) < 0 && list.getAdapter().getItemCount() > 0);
+    }
 
-        fragment.binding.viewPager.setCurrentItem(2, false);
-        RecyclerView list = null;
-        for (int i = 0; i < 100 && (list == null || list.getChildCount() == 0); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
-                if (child instanceof FavoriteProfilesListFragment && child.getView() != null) {
-                    list = ((FavoriteProfilesListFragment) child).binding.list;
-                }
-            }
+    static Listing post(ListingPagedListAdapter adapter, String id) {
+        return at(adapter, id) < 0 ? null : adapter.getCurrentList().get(at(adapter, id)).item;
+    }
+
+    static int at(ListingPagedListAdapter adapter, String id) {
+        for (int i = 0; adapter.getCurrentList() != null && i < adapter.getCurrentList().size(); i++) {
+            DiffItem<Listing> item = adapter.getCurrentList().get(i);
+            if (item != null && item.item != null && item.item.fullId.equals(id)) return i;
         }
-        list.getChildAt(0).performClick();
+        return -1;
+    }
 
-        assertEquals(2, opened.size());
-        assertTrue(opened.get(0) instanceof SettingsScreen);
-        assertEquals("loafmaster", ((ForeignProfileScreen) opened.get(1)).profile.name);
+    static ListingItemView tile(RecyclerView grid, String id) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View tile = grid.getChildAt(i);
+            if (tile instanceof ListingItemView && ((ListingItemView) tile).listing != null
+                    && ((ListingItemView) tile).listing.fullId.equals(id)) return (ListingItemView) tile;
+        }
+        return null;
     }
 }

@@ -1,160 +1,98 @@
 package com.elrarix.ui.profileforeign;
 
+import static com.elrarix.ui.listings.FeedScreensTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Bundle;
+import android.content.Intent;
 import android.os.Looper;
-import android.widget.FrameLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModel;
-import androidx.room.Room;
 
-import com.elrarix.R;
-import com.elrarix.database.Database;
+import com.elrarix.ui.app.AppActivity;
+import com.elrarix.ui.listings.FeedScreensTest;
 import com.elrarix.ui.listings.list.grid.ListingsGridListFragment;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.Executors;
 
-import javax.inject.Provider;
-
-import app.auth.TokenStorage;
-import app.auth.client.RedditClient;
-import app.core.viewmodel.ViewModelFactory;
-import app.data.subreddit.model.SortType;
-import app.data.cache.ExpiredRowsDeleter;
-import app.favorites.dao.ProfileRepository;
 import app.listing.Listing;
-import app.listings.ListingsRequestParams;
-import app.listings.list.ListingsListViewModel;
-import app.listings.repository.ListingRepository;
 import app.navigation.ForeignProfileScreen;
-import app.network.NetworkLiveData;
-import app.paging.listings.ListingsRepository;
 import app.profile.Profile;
-import app.profile.foreign.ForeignProfileViewModel;
-import app.subreddits.db.SubredditRepository;
-import app.ui.base.BaseFragment;
-import app.ui.onboarding.OnboardingViewModel;
-import dagger.android.AndroidInjector;
-import dagger.android.HasAndroidInjector;
-import ru.terrakok.cicerone.Router;
-import support.TestEnv;
 
 /**
- * Another user's profile as the navigator opens it: the name in the title, the grid of that
- * user's posts from the site, and the favourite button that adds the profile and removes it again.
+ * Another user's profile from the app's start: the name, the grid of that user's posts from the
+ * site, the favourite button, the menu (open in browser, share) and back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ProfileForeignFragmentTest.TestApp.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ProfileForeignFragmentTest {
+    AppActivity activity;
 
-    /** Injects what the app's component injects into these screens. */
-    public static class TestApp extends Application implements HasAndroidInjector {
-        Database database;
-        SubredditRepository filter;
-
-        @Override
-        public AndroidInjector<Object> androidInjector() {
-            return instance -> {
-                RedditClient client = new RedditClient("android:stand-in-test:1.0", "stand-in-client-id",
-                        "0123456789abcdefghij", new TokenStorage(this), "oauth.reddit.com", "www.reddit.com", false);
-                Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
-                creators.put(OnboardingViewModel.class, () -> new OnboardingViewModel(null));
-                creators.put(ForeignProfileViewModel.class, () -> new ForeignProfileViewModel(
-                        new ExpiredRowsDeleter(new ProfileRepository(database), null)));
-                creators.put(ListingsListViewModel.class, () -> new ListingsListViewModel(
-                        new ListingsRepository(new ListingRepository(client, filter),
-                                new app.listings.dao.ListingRepository(database)),
-                        ((ListingsGridListFragment) instance).getRequestParams(), new Router()));
-                ViewModelFactory factory = new ViewModelFactory(creators);
-                ((BaseFragment) instance).viewModelFactory = factory;
-                if (instance instanceof ListingsGridListFragment) {
-                    ((ListingsGridListFragment) instance).viewModelFactory2 = factory;
-                    ((ListingsGridListFragment) instance).networkState = new NetworkLiveData(this);
-                }
-            };
-        }
-    }
-
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(R.id.container);
-            setContentView(container);
-        }
-    }
-
-    final List<Boolean> favourite = new ArrayList<>();
-    TestApp app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestEnv.startServer();
-    }
-
-    @After
-    public void close() {
-        app.database.close();
+    @Before
+    public void start() throws Exception {
+        activity = FeedScreensTest.launch();
     }
 
     @Test
-    public void showsTheUsersPostsAndTogglesTheFavourite() throws Exception {
-        app = (TestApp) RuntimeEnvironment.getApplication();
-        app.database = Room.inMemoryDatabaseBuilder(app, Database.class).build();
-        // the feed's filter keeps only posts of known subreddits, as the app's start fills them
-        app.filter = new SubredditRepository(app.database);
-        Executors.newSingleThreadExecutor().submit(() -> {
-            for (String name : new String[]{"Cats", "CatGifs", "CatLoaf"}) app.filter.insertSubreddit(new SortType(name, 0, 1));
-            return null;
-        }).get();
-        app.filter.refreshCache();
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        ProfileForeignFragment fragment =
-                (ProfileForeignFragment) new ForeignProfileScreen(new Profile("loafmaster", "loafmaster")).getFragment();
-        host.getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitNow();
-        fragment.profileViewModel.isFavorite.observeForever(favourite::add);
-
-        ListingsGridListFragment grid = null;
-        for (int i = 0; i < 200 && (grid == null || grid.viewModel == null || grid.viewModel.pagedList.getValue() == null || favourite.isEmpty()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            Fragment child = fragment.getChildFragmentManager().findFragmentById(fragment.binding.listWrapper.getId());
-            grid = (ListingsGridListFragment) child;
-        }
-        assertTrue(fragment.binding.profileName.getText().toString().contains("loafmaster"));
+    public void showsTheUsersPostsTogglesTheFavouriteOpensSharesAndGoesBack() throws Exception {
+        activity.router.navigateTo(new ForeignProfileScreen(new Profile("loafmaster", "loafmaster")));
+        // the newest screen: the feed keeps one of its own on its author tab
+        until(() -> newest() instanceof ProfileForeignFragment);
+        ProfileForeignFragment fragment = (ProfileForeignFragment) newest();
+        until(() -> fragment.binding.profileName.getText().toString().contains("loafmaster"));
+        until(() -> grid(fragment) != null && grid(fragment).viewModel.pagedList.getValue() != null
+                && grid(fragment).viewModel.pagedList.getValue().size() > 0);
         List<Listing> posts = new ArrayList<>();
-        grid.viewModel.pagedList.getValue().forEach(item -> { if (item.item != null) posts.add(item.item); });
-        assertEquals(4, posts.size());
+        grid(fragment).viewModel.pagedList.getValue().forEach(item -> { if (item.item != null) posts.add(item.item); });
+        assertEquals(10, posts.size()); // all of the stand-in's posts by loafmaster
         for (Listing post : posts) assertEquals("loafmaster", post.author.name);
 
-        for (int click = 0; click < 2; click++) {
-            fragment.binding.addToFavoritesBtn.performClick();
-            for (int i = 0; i < 100 && favourite.size() < click + 2; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-        }
-        assertEquals("[false, true, false]", favourite.toString());
+        until(() -> Boolean.FALSE.equals(fragment.profileViewModel.isFavorite.getValue()));
+        fragment.binding.addToFavoritesBtn.performClick();
+        until(() -> Boolean.TRUE.equals(fragment.profileViewModel.isFavorite.getValue()));
+        fragment.binding.addToFavoritesBtn.performClick();
+        until(() -> Boolean.FALSE.equals(fragment.profileViewModel.isFavorite.getValue()));
+
+        menu(fragment, 1);
+        assertEquals("https://www.reddit.com/user/loafmaster/", shadowOf(activity).getNextStartedActivity().getDataString());
+        menu(fragment, 0);
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://www.reddit.com/user/loafmaster/"));
+
+        fragment.binding.backArrow.performClick();
+        until(() -> !fragment.isVisible());
+    }
+
+    Fragment newest() {
+        List<Fragment> screens = activity.getSupportFragmentManager().getFragments();
+        return screens.get(screens.size() - 1);
+    }
+
+    static ListingsGridListFragment grid(ProfileForeignFragment fragment) {
+        Fragment child = fragment.getChildFragmentManager().findFragmentById(fragment.binding.listWrapper.getId());
+        return child instanceof ListingsGridListFragment && ((ListingsGridListFragment) child).viewModel != null
+                ? (ListingsGridListFragment) child : null;
+    }
+
+    /** Opens the screen's overflow menu and picks the item at the position. */
+    static void menu(ProfileForeignFragment fragment, int position) throws InterruptedException {
+        fragment.binding.menuBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        while (!(content instanceof ListView)) content = ((ViewGroup) content).getChildAt(0);
+        ((ListView) content).performItemClick(((ListView) content).getChildAt(position), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -198,6 +198,9 @@ public class SubredditScreensTest {
         screen.binding.addToFavoritesButton.performClick();
         until(() -> favorites("cats") == 1 && Boolean.TRUE.equals(screen.subredditViewModel.favoriteStatus.getValue()));
 
+        menu(screen, 0);
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://www.reddit.com/r/Cats/"));
         menu(screen, 1);
         assertEquals("https://www.reddit.com/r/Cats/", shadowOf(activity).getNextStartedActivity().getDataString());
         menu(screen, 2);
