@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,9 +53,8 @@ public class AppStartTest {
         TestEnv.startServer();
         Application application = RuntimeEnvironment.getApplication();
         assertTrue(application instanceof App);
-        // Starts as the app starts after its first run: the onboarding overlay (OnboardingTest) has an
-        // endless hand animation, and Robolectric's main looper would never settle under it.
-        App.appComponent.settingsProvider.get().prefs.edit().putString("onboading_shown_at", "0").commit();
+        // Frames run only as the clock moves: the onboarding overlay's hand animation is endless.
+        ShadowChoreographer.setPaused(true);
 
         Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         assertNotNull("the manifest names no launcher activity", launch);
