@@ -6,8 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -31,7 +29,6 @@ import com.elrarix.ui.subreddit.selector.SubredditSelectorFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -45,7 +42,6 @@ import java.util.concurrent.Executors;
 import app.navigation.ProfileScreen;
 import app.settings.SettingsFragment;
 import app.subreddit2.Subreddit;
-import support.TestEnv;
 
 /** The settings screen from the app's start: profile tab, settings button, then each entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,17 +53,11 @@ public class SettingsScreenTest {
 
     @Before
     public void start() throws Exception {
-        TestEnv.startServer();
-        Application application = RuntimeEnvironment.getApplication();
-        // The onboarding overlay's endless hand animation would keep the main looper busy.
-        App.appComponent.settingsProvider.get().prefs.edit().putString("onboading_shown_at", "0").commit();
         // Without an accelerometer the shake entry is hidden.
-        sensors = (SensorManager) application.getSystemService(Context.SENSOR_SERVICE);
+        sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         new app.subreddit.SubredditRepository(App.appComponent.accountProvider.get()).setBlacklisted(new Subreddit("blep"), true);
-        Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-        activity = (AppActivity) Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        activity = FeedScreensTest.launch();
         activity.router.navigateTo(new ProfileScreen());
         until(() -> shown(ProfileFragment.class) != null);
         shown(ProfileFragment.class).binding.settingsBtn.performClick();

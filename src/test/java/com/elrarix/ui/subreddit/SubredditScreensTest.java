@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -29,7 +27,6 @@ import com.elrarix.ui.view.SearchBarView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -49,7 +46,6 @@ import app.subreddit.list.SubredditEntry;
 import app.subreddit2.Subreddit;
 import app.subreddits.db.SubredditRepository;
 import settings.ValueStore;
-import support.TestEnv;
 
 /**
  * The subreddit screens from the app's start: the launcher activity with the seeded database and
@@ -63,14 +59,7 @@ public class SubredditScreensTest {
 
     @Before
     public void start() throws Exception {
-        TestEnv.startServer();
-        Application application = RuntimeEnvironment.getApplication();
-        // The onboarding overlay's endless hand animation would keep the main looper busy.
-        App.appComponent.settingsProvider.get().prefs.edit().putString("onboading_shown_at", "0").commit();
-        Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-        Activity launched = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        activity = (AppActivity) launched;
+        activity = com.elrarix.ui.listings.FeedScreensTest.launch();
         store = App.appComponent.databaseRepositoryProvider.get();
         settle(() -> false, 10);
     }
