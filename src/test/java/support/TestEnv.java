@@ -6,6 +6,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.file.Paths;
+import java.util.concurrent.Executors;
+
+import app.auth.TokenStorage;
+import app.auth.client.RedditClient;
+import app.data.subreddit.model.SortType;
+import app.subreddits.db.SubredditRepository;
+import com.elrarix.database.Database;
 
 /**
  * The one shared test helper: starts what the tests need around the app. The stand-in server
@@ -34,6 +41,23 @@ public final class TestEnv {
             if (!server.isAlive()) throw new IllegalStateException("the stand-in server stopped: see target/stand-in-server.log");
             Thread.sleep(100);
         }
+    }
+
+    /** The site's API client as the tests build it: a test user agent, client and device id, the site's hosts. */
+    public static RedditClient client(TokenStorage storage) {
+        return new RedditClient("android:stand-in-test:1.0", "stand-in-client-id", "0123456789abcdefghij",
+                storage, "oauth.reddit.com", "www.reddit.com", false);
+    }
+
+    /** The feed's subreddit filter on the database, with only r/Cats in the list. */
+    public static SubredditRepository catsOnly(Database database) throws Exception {
+        SubredditRepository filter = new SubredditRepository(database);
+        Executors.newSingleThreadExecutor().submit(() -> {
+            filter.insertSubreddit(new SortType("Cats", 0, 1));
+            return null;
+        }).get();
+        filter.refreshCache();
+        return filter;
     }
 
     private static boolean serverListening() {

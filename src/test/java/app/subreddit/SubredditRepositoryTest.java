@@ -55,8 +55,7 @@ public class SubredditRepositoryTest {
             .addCallback(new DatabaseCallback(context))
             .fallbackToDestructiveMigration()
             .build();
-    final RedditClient client = new RedditClient("android:stand-in-test:1.0", "stand-in-client-id",
-            "0123456789abcdefghij", new TokenStorage(context), "oauth.reddit.com", "www.reddit.com", false);
+    final RedditClient client = TestEnv.client(new TokenStorage(context));
     final app.subreddits.db.SubredditRepository store = off(() -> new app.subreddits.db.SubredditRepository(database));
     final SubredditRepository interactor =
             new SubredditRepository(new app.data.subreddit.SubredditRepository(new SubredditMapper2(client), store));

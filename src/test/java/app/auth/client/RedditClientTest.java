@@ -36,11 +36,6 @@ public class RedditClientTest {
         TestEnv.startServer();
     }
 
-    private static RedditClient client(TokenStorage storage) {
-        return new RedditClient("android:stand-in-test:1.0", "stand-in-client-id", "0123456789abcdefghij",
-                storage, "oauth.reddit.com", "www.reddit.com", false);
-    }
-
     private static List<String> names(RPosts page) {
         List<String> names = new ArrayList<>();
         for (RPost post : page.posts()) names.add(post.getData().getName());
@@ -49,7 +44,7 @@ public class RedditClientTest {
 
     @Test
     public void firstPageThenNextPageOfASubredditFeed() {
-        RedditClient client = client(new TokenStorage(RuntimeEnvironment.getApplication()));
+        RedditClient client = TestEnv.client(new TokenStorage(RuntimeEnvironment.getApplication()));
         Map<String, String> options = new HashMap<>();
         options.put("limit", "3");
 
@@ -68,7 +63,7 @@ public class RedditClientTest {
                 + "\"expires_in\":3600,\"scope\":\"*\"}", Token.class);
         storage.saveToken(expired);
 
-        RSubreddits found = client(storage).api.searchSubreddits("chonk", new HashMap<>()).blockingGet();
+        RSubreddits found = TestEnv.client(storage).api.searchSubreddits("chonk", new HashMap<>()).blockingGet();
 
         assertEquals("Chonkers", found.subreddits().get(0).getData().getName());
         Token stored = new Gson().fromJson(storage.prefs.getString("token", null), Token.class);

@@ -21,18 +21,14 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import app.auth.TokenStorage;
-import app.auth.client.RedditClient;
-import app.data.subreddit.model.SortType;
 import app.diff.item.DiffItem;
 import app.listing.Listing;
 import app.listings.ListingsRequestParams;
 import app.listings.repository.ListingRepository;
 import app.paging.listings.ListingsRepository;
 import app.paging2.PagingConfig;
-import app.subreddits.db.SubredditRepository;
 import ru.terrakok.cicerone.Router;
 import support.TestEnv;
 
@@ -66,15 +62,8 @@ public class ListingsListViewModelTest {
     public void refreshedListStartsAtTheFirstVisiblePost() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         database = Room.inMemoryDatabaseBuilder(app, Database.class).build();
-        SubredditRepository filter = new SubredditRepository(database);
-        Executors.newSingleThreadExecutor().submit(() -> {
-            filter.insertSubreddit(new SortType("Cats", 0, 1));
-            return null;
-        }).get();
-        filter.refreshCache();
-        RedditClient client = new RedditClient("android:stand-in-test:1.0", "stand-in-client-id", "0123456789abcdefghij",
-                new TokenStorage(app), "oauth.reddit.com", "www.reddit.com", false);
-        ListingsRepository repository = new ListingsRepository(new ListingRepository(client, filter),
+        ListingsRepository repository = new ListingsRepository(
+                new ListingRepository(TestEnv.client(new TokenStorage(app)), TestEnv.catsOnly(database)),
                 new app.listings.dao.ListingRepository(database));
         ListingsRequestParams params = new ListingsRequestParams("Cats", 1, 0);
         params.useCache = true;

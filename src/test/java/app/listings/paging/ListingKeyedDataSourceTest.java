@@ -24,14 +24,11 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
 import app.auth.TokenStorage;
-import app.auth.client.RedditClient;
-import app.data.subreddit.model.SortType;
 import app.diff.item.DiffItem;
 import app.listing.Listing;
 import app.listings.ListingsRequestParams;
 import app.listings.repository.ListingRepository;
 import app.paging.listings.ListingsRepository;
-import app.subreddits.db.SubredditRepository;
 import support.TestEnv;
 
 /** Feed pages of r/Cats through the keyed source: network, then the listings cache. */
@@ -56,15 +53,7 @@ public class ListingKeyedDataSourceTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         database = Room.inMemoryDatabaseBuilder(app, Database.class).build();
-        SubredditRepository filter = new SubredditRepository(database);
-        off(() -> {
-            filter.insertSubreddit(new SortType("Cats", 0, 1));
-            return null;
-        });
-        filter.refreshCache();
-        RedditClient client = new RedditClient("android:stand-in-test:1.0", "stand-in-client-id", "0123456789abcdefghij",
-                new TokenStorage(app), "oauth.reddit.com", "www.reddit.com", false);
-        ListingRepository remote = new ListingRepository(client, filter);
+        ListingRepository remote = new ListingRepository(TestEnv.client(new TokenStorage(app)), TestEnv.catsOnly(database));
         app.listings.dao.ListingRepository local = new app.listings.dao.ListingRepository(database);
         ListingsRequestParams params = new ListingsRequestParams("Cats", 1, 0);
         params.useCache = true;

@@ -20,14 +20,10 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import app.auth.TokenStorage;
-import app.auth.client.RedditClient;
-import app.data.subreddit.model.SortType;
 import app.listings.ListingsRequestParams;
 import app.listings.db.ListingData;
-import app.subreddits.db.SubredditRepository;
 import support.TestEnv;
 
 /** The remote source's filters, against the stand-in server (stubs/server/data.json). */
@@ -47,16 +43,7 @@ public class ListingRepositoryTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         database = Room.inMemoryDatabaseBuilder(app, Database.class).build();
-        SubredditRepository filter = new SubredditRepository(database);
-        // only r/cats is in the list
-        Executors.newSingleThreadExecutor().submit(() -> {
-            filter.insertSubreddit(new SortType("Cats", 0, 1));
-            return null;
-        }).get();
-        filter.refreshCache();
-        RedditClient client = new RedditClient("android:stand-in-test:1.0", "stand-in-client-id", "0123456789abcdefghij",
-                new TokenStorage(app), "oauth.reddit.com", "www.reddit.com", false);
-        repository = new ListingRepository(client, filter);
+        repository = new ListingRepository(TestEnv.client(new TokenStorage(app)), TestEnv.catsOnly(database));
     }
 
     @After

@@ -74,8 +74,7 @@ public class CommentsViewModelTest {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         database = Room.inMemoryDatabaseBuilder(app, Database.class).build();
-        remote = new CountingRemote(new RedditClient("android:stand-in-test:1.0", "stand-in-client-id",
-                "0123456789abcdefghij", new TokenStorage(app), "oauth.reddit.com", "www.reddit.com", false));
+        remote = new CountingRemote(TestEnv.client(new TokenStorage(app)));
         repository = new PageCacheRepository(remote, new app.paging.comments.db.CommentRepository(database));
     }
 
