@@ -460,7 +460,7 @@ public final class StandInServer {
                 d.addProperty("subreddit", text(post, "subreddit"));
                 d.addProperty("author", text(c, "author"));
                 d.addProperty("body", text(c, "body"));
-                d.addProperty("body_html", "<div class=\"md\"><p>" + escapeHtml(text(c, "body")) + "</p></div>");
+                d.addProperty("body_html", escapeHtml("<div class=\"md\"><p>" + escapeHtml(text(c, "body")) + "</p></div>"));
                 d.addProperty("score", c.get("score").getAsInt());
                 d.addProperty("ups", c.get("score").getAsInt());
                 d.addProperty("created_utc", c.get("created").getAsLong());

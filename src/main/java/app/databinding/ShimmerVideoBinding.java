@@ -38,7 +38,7 @@ public class ShimmerVideoBinding extends TopSubredditHorizontalListItemViewBindi
     // mapBindings is sized 4.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.thumb, 1);
-    sViewsWithIds.put(R.id.video_flag, 2);
+    sViewsWithIds.put(R.id.badge, 2);
     sViewsWithIds.put(R.id.image_placeholder, 3);
   }
 
@@ -48,8 +48,7 @@ public class ShimmerVideoBinding extends TopSubredditHorizontalListItemViewBindi
 
   private ShimmerVideoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {
-    // Casts must follow the slot numbers above: 3 is the shimmer layout, 1 the thumb, 2 the video
-    // flag.
+    // Casts must follow the slot numbers above: 3 is the shimmer layout, 1 the thumb, 2 the badge.
     super(bindingComponent, root, 0, (ShimmerFrameLayout) bindings[3], (ImageView) bindings[1], (ImageView) bindings[2]);
     this.rootLayout = (ConstraintLayout) bindings[0];
     // The root's layout tag is cleared, and setRootTag links the root view back to this binding.

@@ -35,7 +35,7 @@ public class TopSubredditItemBindingTest {
         assertSame(root, ((ShimmerVideoBinding) binding).rootLayout);
         assertNull(root.getTag());
         assertSame(root.findViewById(R.id.thumb), binding.icon);
-        assertSame(root.findViewById(R.id.video_flag), binding.badge);
+        assertSame(root.findViewById(R.id.badge), binding.badge);
         assertSame(root.findViewById(R.id.image_placeholder), binding.shimmerLayout);
 
         // executeBindings, which sets the click listener, runs later on the main thread.

@@ -8,23 +8,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
 
 import com.elrarix.App;
 import com.elrarix.R;
 import com.elrarix.ui.app.AppActivity;
 import com.elrarix.ui.newversion.NewVersionFragment;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import support.TestEnv;
 
 /**
  * The version check that App starts through SessionHolder, against the version stand-in (which
- * serves 1.0, the manifest's version), from an older build up to the download.
+ * serves 1.0, the manifest's version), from an older build up to the download and its install.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SessionHolderTest.OlderApp.class)
@@ -39,17 +44,27 @@ public class SessionHolderTest {
         }
     }
 
-    @Test
-    public void aNewerVersionOpensTheNewVersionScreenWhoseButtonsDownloadAndOpenIt() throws Exception {
+    /** Up before Robolectric creates App, whose start runs the version check. */
+    @BeforeClass
+    public static void startServer() throws Exception {
         TestEnv.startServer();
+    }
+
+    @Test
+    public void aNewerVersionOpensTheNewVersionScreenWhoseButtonsDownloadAndOpenItThenInstallIt() throws Exception {
         App.appComponent.settingsProvider.get().prefs.edit().putString("onboading_shown_at", "0").commit();
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        // FileProvider keeps the roots of the first test that asked in this JVM; each test has its own folders.
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         until(() -> shown(NewVersionFragment.class, activity.getSupportFragmentManager().getFragments()) != null);
         NewVersionFragment screen = shown(NewVersionFragment.class, activity.getSupportFragmentManager().getFragments());
         DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
 
+        // The platform numbers downloads from 1, Robolectric from 0, which the screen takes for none.
+        downloads.enqueue(new DownloadManager.Request(Uri.parse("https://localhost/other")));
+
         screen.binding.updateButton.performClick();
-        until(() -> shadowOf(downloads).getRequestCount() == 1);
+        until(() -> shadowOf(downloads).getRequestCount() == 2);
         assertEquals(activity.getString(R.string.new_version_downloading_msg), screen.binding.progressMsg.getText().toString());
         DownloadManager.Request request = shadowOf(downloads).getRequest(screen.viewModel.downloadId.getValue());
         assertEquals("https://localhost/apk/update-1.0.apk", shadowOf(request).getUri().toString());
@@ -57,5 +72,11 @@ public class SessionHolderTest {
         screen.binding.troubleLink.performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://localhost/apk/update-1.0.apk", page.getDataString());
+
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.elrarix.file.provider/external_files/Download/update-1.0.apk", install.getDataString());
     }
 }

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrarix.ui.home.HomeFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,9 +49,14 @@ import support.TestEnv;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStartTest {
 
+    /** Up before Robolectric creates App, whose start runs the version check. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestEnv.startServer();
+    }
+
     @Test
     public void launcherOpensTheHomeScreenWithItsBottomNavigation() throws Exception {
-        TestEnv.startServer();
         Application application = RuntimeEnvironment.getApplication();
         assertTrue(application instanceof App);
         // Frames run only as the clock moves: the onboarding overlay's hand animation is endless.

@@ -68,7 +68,7 @@ public class CommentsSheetTest {
         until(() -> list.getAdapter().getItemCount() == 6 && list.findViewHolderForAdapterPosition(2) != null);
 
         assertEquals("8 comments", sheet.binding.headerCommentCount.getText().toString());
-        String[] texts = {"The box always wins.", "It took her three days to decide.", "And the toy that came in it is ignored."};
+        String[] texts = {"The box always wins <3", "It took her three days to decide.", "And the toy that came in it is ignored."};
         int[] depths = {0, 1, 1};
         float indent = sheet.getResources().getDimension(R.dimen.comment_depth_margin_factor);
         for (int i = 0; i < texts.length; i++) {
@@ -113,7 +113,7 @@ public class CommentsSheetTest {
 
         RecyclerView list = sheet.binding.commentsList;
         until(() -> list.getAdapter().getItemCount() == 6 && list.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("The box always wins.", row(list, 0).binding.commentText.getText().toString());
+        assertEquals("The box always wins <3", row(list, 0).binding.commentText.getText().toString());
         assertEquals(View.GONE, sheet.binding.loadingErrorPanel.getVisibility());
     }
 }

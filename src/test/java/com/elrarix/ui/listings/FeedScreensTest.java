@@ -10,9 +10,11 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -136,6 +138,9 @@ public class FeedScreensTest {
 
         assertEquals("t3_1c7a01", shownPost(list).fullId);
         assertEquals("She finally sat in the box I bought for her", shownInfoPanel(list).binding.description.getText().toString());
+        // the feed's error message is drawn light on its black
+        TextView message = feedOf("cats", activity.getSupportFragmentManager().getFragments()).binding.loadingErrorPanel.binding.message;
+        assertTrue(Color.luminance(message.getCurrentTextColor()) > 0.5f);
     }
 
     @Test

@@ -79,6 +79,9 @@ public class VideoFeedTest {
                 && Uri.parse(stream).equals(player().getCurrentMediaItem().playbackProperties.uri)
                 && player().getPlaybackState() == Player.STATE_READY);
         assertSame(feed.player.playerView, shownItem().getPlayerView());
+        // the ring shows the position, determinate, while the video plays
+        until(() -> shownItem().binding.infoPanel.binding.bufferingProgressBar.isShown()
+                && !shownItem().binding.infoPanel.binding.bufferingProgressBar.isIndeterminate());
     }
 
     @Test

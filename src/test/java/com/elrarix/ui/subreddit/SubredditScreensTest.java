@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -142,6 +144,9 @@ public class SubredditScreensTest {
         until(() -> kittens(search) != null);
         TopSubredditsView row = kittens(search);
         assertTrue(row.adapter.getItemCount() <= 10);
+        assertTrue(row.binding.emptyListMsg.isShown());
+        assertEquals("kittens", row.binding.emptyListMsg.getText().toString());
+        assertEquals(1, ((Spanned) row.binding.emptyListMsg.getText()).getSpans(0, 7, ForegroundColorSpan.class).length);
 
         row.binding.addToFavoritesBtn.performClick();
         until(() -> favorites("kittens") == 1);
@@ -227,6 +232,7 @@ public class SubredditScreensTest {
     public void blacklistScreenListsBlockedNamesRemovesThemAndAddsThroughTheSelector() throws Exception {
         new app.subreddit.SubredditRepository(App.appComponent.accountProvider.get()).setBlacklisted(new Subreddit("blep"), true);
         SubredditsBlacklistFragment screen = open(new SubredditsBlacklistScreen(), SubredditsBlacklistFragment.class);
+        assertEquals(activity.getString(R.string.subreddits_blacklist_title), screen.binding.textView.getText().toString());
         until(() -> find(screen.binding.list, TextView.class, t -> t.getText().toString().equals("blep")) != null);
 
         find(screen.binding.list, app.subreddits.blacklist.BlacklistItemView.class, v -> true).binding.removeButton.performClick();
