@@ -8,6 +8,10 @@ import java.net.Socket;
 import java.nio.file.Paths;
 import java.util.concurrent.Executors;
 
+import androidx.core.content.FileProvider;
+
+import org.robolectric.util.ReflectionHelpers;
+
 import app.auth.TokenStorage;
 import app.auth.client.RedditClient;
 import app.data.subreddit.model.SortType;
@@ -41,6 +45,14 @@ public final class TestEnv {
             if (!server.isAlive()) throw new IllegalStateException("the stand-in server stopped: see target/stand-in-server.log");
             Thread.sleep(100);
         }
+    }
+
+    /**
+     * FileProvider keeps the roots of the first test that asked in this JVM, while each test has its
+     * own folders: a test that asks for a URI forgets them first.
+     */
+    public static void forgetFileProviderRoots() {
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** The site's API client as the tests build it: a test user agent, client and device id, the site's hosts. */

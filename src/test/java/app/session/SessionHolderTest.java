@@ -10,8 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.core.content.FileProvider;
-
 import com.elrarix.App;
 import com.elrarix.R;
 import com.elrarix.ui.app.AppActivity;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import support.TestEnv;
 
@@ -54,8 +51,7 @@ public class SessionHolderTest {
     public void aNewerVersionOpensTheNewVersionScreenWhoseButtonsDownloadAndOpenItThenInstallIt() throws Exception {
         App.appComponent.settingsProvider.get().prefs.edit().putString("onboading_shown_at", "0").commit();
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        // FileProvider keeps the roots of the first test that asked in this JVM; each test has its own folders.
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        TestEnv.forgetFileProviderRoots();
         until(() -> shown(NewVersionFragment.class, activity.getSupportFragmentManager().getFragments()) != null);
         NewVersionFragment screen = shown(NewVersionFragment.class, activity.getSupportFragmentManager().getFragments());
         DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);

@@ -13,7 +13,6 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceGroup;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.concurrent.Executors;
@@ -44,6 +42,7 @@ import java.util.concurrent.Executors;
 import app.navigation.ProfileScreen;
 import app.settings.SettingsFragment;
 import app.subreddit2.Subreddit;
+import support.TestEnv;
 
 /** The settings screen from the app's start: profile tab, settings button, then each entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,8 +59,7 @@ public class SettingsScreenTest {
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         new app.subreddit.SubredditRepository(App.appComponent.accountProvider.get()).setBlacklisted(new Subreddit("blep"), true);
         activity = FeedScreensTest.launch();
-        // FileProvider keeps the roots of the first test that asked in this JVM; each test has its own folders.
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        TestEnv.forgetFileProviderRoots();
         activity.router.navigateTo(new ProfileScreen());
         until(() -> shown(ProfileFragment.class) != null);
         shown(ProfileFragment.class).binding.settingsBtn.performClick();
