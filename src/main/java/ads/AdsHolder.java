@@ -49,6 +49,9 @@ public class AdsHolder {
                     }
                 }
 
+                // The dropped view is destroyed, as releaseAll does, so its resources are freed.
+                AdView evicted = items.get(removeNext > removePrev ? min : max2);
+                if (evicted != null) evicted.destroy();
                 if (removeNext > removePrev)
                     items.delete(min);
                 else

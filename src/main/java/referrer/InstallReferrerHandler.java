@@ -34,6 +34,7 @@ public final class InstallReferrerHandler implements InstallReferrerStateListene
             } catch (RemoteException e) {
                 e.printStackTrace();
                 // Returns without setting the flag, so the referrer can be read again later.
+                client.endConnection();
                 return;
             }
 

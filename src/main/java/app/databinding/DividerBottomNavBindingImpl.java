@@ -23,7 +23,7 @@ public class DividerBottomNavBindingImpl extends BottomNavBinding {
     static {
         // Maps each view id to its slot in the bindings array. Slot 0 is kept for the root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.bottom_nav, 1);
+        sViewsWithIds.put(R.id.bottom_nav_menu, 1);
     }
 
     public DividerBottomNavBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

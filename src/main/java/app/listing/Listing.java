@@ -87,8 +87,8 @@ public class Listing implements Serializable {
                numComments == that.numComments &&
                score == that.score &&
                favorite == that.favorite &&
-               that.spamFlag == 0 &&
-               that.reportFlag == 0 &&
+               spamFlag == that.spamFlag &&
+               reportFlag == that.reportFlag &&
                fullId.equals(that.fullId) &&
                Objects.equals(requestId, that.requestId) &&
                Objects.equals(url, that.url) &&
@@ -101,7 +101,7 @@ public class Listing implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(fullId, requestId, type, url, title, thumb, thumbWidth, thumbHeight, imagePreview, stream, width, height, author, numComments, score, favorite, source, indexInResponse, createdUtc);
+        return Objects.hash(fullId, requestId, type, url, title, thumb, thumbWidth, thumbHeight, imagePreview, stream, width, height, author, numComments, score, favorite);
     }
 
     /**

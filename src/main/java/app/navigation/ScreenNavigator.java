@@ -95,7 +95,13 @@ public class ScreenNavigator implements Navigator {
             Iterator<Screen> iterator = screenStack.iterator();
             while (iterator.hasNext()) {
                 Screen stacked = iterator.next();
-                if (screen.getClass().isInstance(stacked)) iterator.remove();
+                if (!screen.getClass().isInstance(stacked)) continue;
+                iterator.remove();
+                // As in popScreen, the dropped screen's own fragment leaves with it.
+                Fragment old = fragmentManager.findFragmentByTag(stacked.getScreenKey());
+                if (old instanceof ScreenFragment && old != fragment) {
+                    fragmentManager.beginTransaction().remove(old).commit();
+                }
             }
         }
 

@@ -48,8 +48,10 @@ public class NetworkLiveData extends VersionedLiveData<Boolean> {
 
     @Override
     public void onLost(Network network) {
-      // Posts false only when the value is null or true, so repeated losses post once.
-      if (currentState != NetworkState.UNKNOWN && (getValue() == null || getValue())) {
+      // Posts false only when the value is null or true, so repeated losses post once, and only
+      // when no other network is still connected (below API 24 the callback watches every match).
+      NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+      if (currentState != NetworkState.UNKNOWN && (getValue() == null || getValue()) && (activeNetwork == null || !activeNetwork.isConnected())) {
         postValue(false);
       }
       currentState = NetworkState.LOST;

@@ -89,6 +89,8 @@ public abstract class PagedDataSource<TKey, TValue> extends ItemKeyedDataSource<
             }
 
         } catch (Throwable ex) {
+            // The load is over, so interruptLoad must not reach this pooled thread any more.
+            loadThread = null;
             // load failed, notify observers with a retry task
             Throwable error = ex;
             // Unwraps one level, so the reported message comes from the cause when there is one.

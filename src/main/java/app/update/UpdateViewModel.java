@@ -60,10 +60,9 @@ public class UpdateViewModel extends ViewModel {
    * @param versionEntity the entity which holds version details.
    */
   public void checkUpdate(@NonNull VersionEntity versionEntity) {
-    // Fails fast with NullPointerException on a null entity, even though the entity is not used
-    // further in this method.
+    // Fails fast with NullPointerException on a null entity; the init event names its version.
     Objects.requireNonNull(versionEntity);
-    String token = null;
+    String token = versionEntity.version;
     if (StringUtils.isEmpty(token)) {
       return;
     }

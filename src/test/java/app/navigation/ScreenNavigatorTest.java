@@ -87,4 +87,24 @@ public class ScreenNavigatorTest {
         router.exit();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aScreenThatClearsItsTypeTakesTheOlderOnesFragmentsAlong() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        ScreenNavigator navigator = new ScreenNavigator(activity, android.R.id.content);
+        navigator.showScreen(new PageScreen("home", false));
+        for (String key : new String[]{"detail_1", "detail_2"}) {
+            PageScreen screen = new PageScreen(key, true);
+            screen.launchMode = Screen.LOAD_CLEAR_LOCATION;
+            navigator.showScreen(screen);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertNull(fm.findFragmentByTag("detail_1"));
+        assertTrue(fm.findFragmentByTag("detail_2").isVisible());
+        // home is a screen of the same type too; it leaves the stack, but only ScreenFragments are removed
+        assertFalse(fm.findFragmentByTag("home").isVisible());
+        assertEquals(1, navigator.screenStack.size());
+    }
 }

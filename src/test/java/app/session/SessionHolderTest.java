@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import support.TestEnv;
 
@@ -74,5 +75,10 @@ public class SessionHolderTest {
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.elrarix.file.provider/external_files/Download/update-1.0.apk", install.getDataString());
+
+        // the init event names the version in hand
+        screen.viewModel.checkUpdate(screen.viewModel.versionEntity);
+        until(() -> ShadowLog.getLogsForTag("APIRepository").stream()
+                .anyMatch(log -> log.msg.equals("Init status for version 1.0 is sent.")));
     }
 }

@@ -99,6 +99,11 @@ public class CommentsAdapter extends BaseListAdapter<CommentData> {
           (int) itemView.getContext().getResources().getDimension(R.dimen.comment_bottom_margin));
       itemView.binding.commentContainer.setLayoutParams(params);
 
+      // onViewRecycled drops the avatar's listener, so each bind hands its clicks to the row again.
+      itemView.binding.authorAvatarView.setListener(profile -> {
+        if (itemView.listener != null) itemView.listener.onProfileClick(profile);
+      });
+
       Profile author = data.author;
       if (author != null) {
         itemView.binding.authorAvatarView.setProfile(author);

@@ -122,7 +122,7 @@ public class ListingsListViewModel extends ViewModel {
     }
 
     public void onNetworkState(Boolean isAvailable) {
-        if (pagingResult.getValue() == null) {
+        if (pagingResult.getValue() == null || !Boolean.TRUE.equals(isAvailable)) {
             return;
         }
         pagingResult.getValue().refresh();
@@ -164,6 +164,8 @@ public class ListingsListViewModel extends ViewModel {
                     iterator *= -1;
                     pos += iterator;
                 }
+                // Past the last loaded item no listing is left to take.
+                if (pos >= items.size()) break;
             } while (item != null && item.item == null);
             if (item != null && item.item != null) {
                 builder.setFirstVisibleKey(item);

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.profile.Profile;
 
+import java.util.Objects;
+
 public class ProfileDiffCallback extends DiffUtil.ItemCallback<Profile> {
 
     @Override
@@ -20,7 +22,9 @@ public class ProfileDiffCallback extends DiffUtil.ItemCallback<Profile> {
 
     @Override
     public boolean areContentsTheSame(@NonNull Profile oldItem, @NonNull Profile newItem) {
-        return oldItem.equals(newItem);
+        // equals looks only at the id and name; the row hands on the whole profile, so these count too.
+        return oldItem.equals(newItem) && oldItem.favorite == newItem.favorite && oldItem.karma == newItem.karma
+               && Objects.equals(oldItem.avatar, newItem.avatar);
     }
 
     @Nullable

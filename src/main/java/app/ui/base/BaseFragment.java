@@ -120,7 +120,8 @@ public class BaseFragment extends Fragment {
     // Scoped to the activity, so every fragment in it shares one OnboardingViewModel.
     viewModel =
         new ViewModelProvider(requireActivity(), viewModelFactory).get(OnboardingViewModel.class);
-    activate();
+    // Same rule as onResume: a hidden fragment waits for onHiddenChanged.
+    if (isShownInHierarchy()) activate();
   }
 
   @Override

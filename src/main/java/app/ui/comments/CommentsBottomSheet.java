@@ -66,6 +66,8 @@ public class CommentsBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // Without a Listing the sheet is already being dismissed (onCreate): nothing to load.
+        if (getVideo() == null) return;
         viewModel = new ViewModelProvider(this, viewModelFactory).get(CommentsViewModel.class);
         // Observers are bound to the view lifecycle, so a recreated view does not collect
         // duplicate observers.
@@ -184,6 +186,8 @@ public class CommentsBottomSheet extends BottomSheetDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = CommentsFragmentBinding.inflate(inflater, container, false);
         final Listing item = getVideo();
+        // The view of a sheet dismissed in onCreate stays empty.
+        if (item == null) return binding.getRoot();
         int commentsCount = item.numComments;
         // The plural form is chosen from the absolute value while the shown number keeps its sign.
         // Example: -1 selects the "one" form and prints -1.

@@ -18,6 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -42,8 +46,18 @@ public class RedditClientTest {
         return names;
     }
 
+    /** Written and read back as a bundle or fragment arguments carry it. */
+    @SuppressWarnings("unchecked")
+    private static <T> T serialized(T parsed) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(parsed);
+        }
+        return (T) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+    }
+
     @Test
-    public void firstPageThenNextPageOfASubredditFeed() {
+    public void firstPageThenNextPageOfASubredditFeed() throws Exception {
         RedditClient client = TestEnv.client(new TokenStorage(RuntimeEnvironment.getApplication()));
         Map<String, String> options = new HashMap<>();
         options.put("limit", "3");
@@ -54,10 +68,11 @@ public class RedditClientTest {
         options.put("after", first.posts().get(2).getData().getName());
         RPosts next = client.api.getSubredditPosts("Cats+Kittens", "new", options).blockingGet();
         assertEquals(List.of("t3_1c7a03", "t3_1c7a04", "t3_1c7a05"), names(next));
+        assertEquals(names(next), names(serialized(next)));
     }
 
     @Test
-    public void expiredTokenIsReplacedAfterA401() {
+    public void expiredTokenIsReplacedAfterA401() throws Exception {
         TokenStorage storage = new TokenStorage(RuntimeEnvironment.getApplication());
         Token expired = new Gson().fromJson("{\"access_token\":\"-token-of-an-earlier-run\",\"token_type\":\"bearer\","
                 + "\"expires_in\":3600,\"scope\":\"*\"}", Token.class);
@@ -66,6 +81,7 @@ public class RedditClientTest {
         RSubreddits found = TestEnv.client(storage).api.searchSubreddits("chonk", new HashMap<>()).blockingGet();
 
         assertEquals("Chonkers", found.subreddits().get(0).getData().getName());
+        assertEquals("Chonkers", serialized(found).subreddits().get(0).getData().getName());
         Token stored = new Gson().fromJson(storage.prefs.getString("token", null), Token.class);
         assertNotEquals("-token-of-an-earlier-run", stored.getAccessToken());
     }

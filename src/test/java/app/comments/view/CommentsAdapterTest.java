@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -13,9 +14,11 @@ import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrarix.R;
+import com.elrarix.ui.view.AvatarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -76,5 +79,22 @@ public class CommentsAdapterTest {
         assertEquals((int) (2 * context.getResources().getDimension(R.dimen.comment_depth_margin_factor)),
                 ((ViewGroup.MarginLayoutParams) row.commentContainer.getLayoutParams()).leftMargin);
         assertEquals(Collections.singletonList(comment.author), opened);
+
+        // the row is recycled and bound again while scrolling: its avatar still opens the author
+        adapter.onViewRecycled(holder);
+        adapter.bindItemViewHolder(holder, 0);
+        row.authorAvatarView.binding.avatarCard.performClick();
+        assertEquals(2, opened.size());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void avatarLetterTakesTheTextSizeOfItsAttributeInPixels() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        AttributeSet attributes = Robolectric.buildAttributeSet().addAttribute(R.attr.avatarTextSize, "30px").build();
+
+        AvatarView avatar = new AvatarView(context, attributes);
+
+        assertEquals(30f, avatar.binding.label.getTextSize(), 0f);
     }
 }

@@ -79,5 +79,15 @@ public class ListingsListViewModelTest {
 
         assertEquals("t3_1c7a01", lists.get(0).get(0).item.fullId);
         assertEquals("t3_1c7a02", lists.get(1).get(0).item.fullId);
+
+        // a lost network leaves the list as it is; its return loads it again
+        viewModel.onNetworkState(false);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(2, lists.size());
+        viewModel.onNetworkState(true);
+        awaitLists(3);
     }
 }

@@ -1,9 +1,12 @@
 package app.listings.paging;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import androidx.room.Room;
 
@@ -24,11 +27,14 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
 import app.auth.TokenStorage;
+import app.auth.client.RedditClient;
 import app.diff.item.DiffItem;
 import app.listing.Listing;
 import app.listings.ListingsRequestParams;
 import app.listings.repository.ListingRepository;
+import app.paging.LoadState;
 import app.paging.listings.ListingsRepository;
+import app.subreddits.db.SubredditRepository;
 import support.TestEnv;
 
 /** Feed pages of r/Cats through the keyed source: network, then the listings cache. */
@@ -89,6 +95,24 @@ public class ListingKeyedDataSourceTest {
         assertEquals(List.of("t3_1c7a01@0", "t3_1c7a02@1", "t3_1c7a03@2"), ids(first));
         // the text post t3_1c7a04 is dropped; numbering goes on after the key
         assertEquals(List.of("t3_1c7a05@3", "t3_1c7a06@4"), ids(next));
+    }
+
+    @Test
+    public void aFailedLoadLeavesNoThreadForALaterInterrupt() {
+        Application app = RuntimeEnvironment.getApplication();
+        // an API host that no name resolves to: the request fails
+        RedditClient offline = new RedditClient("android:stand-in-test:1.0", "stand-in-client-id", "0123456789abcdefghij",
+                new TokenStorage(app), "nowhere.invalid", "www.reddit.com", false);
+        ListingKeyedDataSource missing = new ListingKeyedDataSource(new app.listings.dao.ListingRepository(database),
+                new ListingRepository(offline, new SubredditRepository(database)), new ListingsRequestParams("Cats", 1, 0), new ArrayList<>());
+
+        // the load runs on this thread, as it runs on a pooled one in the app, and fails
+        missing.loadPage(null, 3, null, null, 1);
+        missing.interruptLoad();
+
+        assertFalse(Thread.interrupted());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoadState.State.ERROR, ((LoadState) missing.loadState.getValue()).state);
     }
 
     @Test

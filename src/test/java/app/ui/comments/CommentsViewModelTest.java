@@ -83,9 +83,9 @@ public class CommentsViewModelTest {
         database.close();
     }
 
-    private CommentsViewModel open(List<PagedList<CommentData>> lists, List<LoadState> states) {
+    private CommentsViewModel open(String id, List<PagedList<CommentData>> lists, List<LoadState> states) {
         Listing post = new Listing();
-        post.fullId = "t3_1c7a01";
+        post.fullId = id;
         post.url = "Cats"; // the listing mapper keeps the subreddit in url
         CommentsViewModel viewModel = new CommentsViewModel(repository, post, new Router());
         viewModel.pagedComments.observeForever(lists::add);
@@ -114,7 +114,7 @@ public class CommentsViewModelTest {
     @Test
     public void commentsComeFromTheServerFlattenedAndNumbered() throws Exception {
         List<PagedList<CommentData>> lists = new ArrayList<>();
-        open(lists, new ArrayList<>());
+        open("t3_1c7a01", lists, new ArrayList<>());
 
         await(() -> !lists.isEmpty() && lists.get(0).size() == 6);
 
@@ -126,11 +126,11 @@ public class CommentsViewModelTest {
     @Test
     public void secondOpenWithinTenMinutesReadsTheCache() throws Exception {
         List<PagedList<CommentData>> first = new ArrayList<>();
-        open(first, new ArrayList<>());
+        open("t3_1c7a01", first, new ArrayList<>());
         await(() -> !first.isEmpty() && first.get(0).size() == 6);
 
         List<PagedList<CommentData>> second = new ArrayList<>();
-        open(second, new ArrayList<>());
+        open("t3_1c7a01", second, new ArrayList<>());
         await(() -> !second.isEmpty() && second.get(0).size() == 6);
 
         assertEquals(THREAD, ids(second.get(0)));
@@ -140,7 +140,7 @@ public class CommentsViewModelTest {
     @Test
     public void refreshFetchesTheThreadAgainAndReloadsTheList() throws Exception {
         List<PagedList<CommentData>> lists = new ArrayList<>();
-        CommentsViewModel viewModel = open(lists, new ArrayList<>());
+        CommentsViewModel viewModel = open("t3_1c7a01", lists, new ArrayList<>());
         List<LoadState> refreshes = new ArrayList<>();
         viewModel.refreshState.observeForever(refreshes::add);
         await(() -> !lists.isEmpty() && lists.get(0).size() == 6);
@@ -151,5 +151,20 @@ public class CommentsViewModelTest {
         assertEquals(LoadState.State.LOADED, refreshes.get(0).state);
         assertEquals(THREAD, ids(lists.get(1)));
         assertEquals(2, remote.fetches.get());
+    }
+
+    @Test
+    public void refreshOfAPostWithoutCommentsReloadsItsEmptyList() throws Exception {
+        List<PagedList<CommentData>> lists = new ArrayList<>();
+        CommentsViewModel viewModel = open("t3_1c7a03", lists, new ArrayList<>());
+        List<LoadState> refreshes = new ArrayList<>();
+        viewModel.refreshState.observeForever(refreshes::add);
+        await(() -> !lists.isEmpty());
+
+        viewModel.commentsResult.getValue().initialTask.call();
+
+        await(() -> !refreshes.isEmpty() && lists.size() == 2);
+        assertEquals(LoadState.State.LOADED, refreshes.get(0).state);
+        assertTrue(lists.get(1).isEmpty());
     }
 }

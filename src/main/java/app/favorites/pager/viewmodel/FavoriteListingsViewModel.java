@@ -141,6 +141,8 @@ public class FavoriteListingsViewModel extends ViewModel
 					increment *= -1;
 					firstCompletelyVisibleItemPosition += increment;
 				}
+				// Past the last loaded item no listing is left to take.
+				if (firstCompletelyVisibleItemPosition >= value.size()) return;
 				first = value.get(firstCompletelyVisibleItemPosition);
 			}
 			if (first != null && first.item != null)

@@ -85,6 +85,8 @@ public class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             SubredditItemView view = (SubredditItemView) ((ItemViewHolder) holder).itemView;
             view.subreddit = linkView;
             view.position = position;
+            // A recycled row drops the ratio of the listing it showed before for the layout's square.
+            ((ConstraintLayout.LayoutParams) view.binding.icon.getLayoutParams()).dimensionRatio = "1";
             int height = linkView.thumbHeight;
             // The ratio is set only when both sizes are positive; for example, 1280 by 720 gives
             // "1.7777778".

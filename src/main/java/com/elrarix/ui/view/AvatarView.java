@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
@@ -171,7 +172,7 @@ public class AvatarView extends FrameLayout {
     }
 
     private void setLabelTextSize(int size) {
-        binding.label.setTextSize(size);
+        binding.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     private void setRadius(int width) {

@@ -4,6 +4,7 @@ import static com.elrarix.ui.listings.FeedScreensTest.feedOf;
 import static com.elrarix.ui.listings.FeedScreensTest.shownInfoPanel;
 import static com.elrarix.ui.listings.FeedScreensTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -30,6 +31,8 @@ import app.comments.CommentsRequestParams;
 import app.comments.entity.CommentEntity;
 import app.comments.repository.CommentRepository;
 import app.comments.view.CommentItemView;
+import app.listing.Listing;
+import app.listings.paged.ListingPagedListAdapter;
 import app.paging.cache.PageCacheRepository;
 import app.ui.comments.CommentsBottomSheet;
 import io.reactivex.Maybe;
@@ -83,6 +86,29 @@ public class CommentsSheetTest {
 
         sheet.binding.closeButton.performClick();
         until(() -> sheet() == null && !sheet.isAdded());
+    }
+
+    @Test
+    public void infoOnAnotherPostWhileTheSheetIsOpenShowsThatPostsComments() throws Exception {
+        CommentsBottomSheet first = openComments();
+        ListingPagedListAdapter posts = (ListingPagedListAdapter) screens.feed("cats").getAdapter();
+        Listing other = null;
+        for (int i = 1; other == null; i++) other = posts.getItem(i).item;
+
+        feedOf("cats", screens.activity.getSupportFragmentManager().getFragments()).listingActionListener.onItemInfoClick(other);
+
+        until(() -> sheet() != null && sheet() != first && sheet().binding != null && sheet().getDialog().isShowing());
+        assertEquals(other.fullId, sheet().getVideo().fullId);
+        assertFalse(first.isAdded());
+    }
+
+    @Test
+    public void aSheetWithoutAPostClosesAtOnce() throws Exception {
+        CommentsBottomSheet empty = new CommentsBottomSheet();
+        empty.show(screens.activity.getSupportFragmentManager(), "NoPost");
+
+        until(() -> screens.activity.getSupportFragmentManager().findFragmentByTag("NoPost") == null);
+        assertFalse(empty.isAdded());
     }
 
     @Test

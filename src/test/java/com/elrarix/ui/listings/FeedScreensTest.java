@@ -1,6 +1,7 @@
 package com.elrarix.ui.listings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -43,8 +45,10 @@ import app.listings.list.ListingItemView;
 import app.listings.paged.ListingPagedItemView;
 import app.listings.paged.ListingPagedListAdapter;
 import app.listings.paged.ListingPagedListItemView;
+import app.navigation.ProfileScreen;
 import app.navigation.SubredditScreen;
 import app.subreddit2.Subreddit;
+import app.ui.base.BaseFragment;
 import support.TestEnv;
 
 /** The feed from the app's start: the launcher activity, the seeded database, the stand-in server. */
@@ -65,9 +69,13 @@ public class FeedScreensTest {
         // The onboarding overlay's endless hand animation would keep the main looper busy.
         App.appComponent.settingsProvider.get().prefs.edit().putString("onboading_shown_at", "0").commit();
         Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-        return (AppActivity) Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        launched = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
+        return (AppActivity) launched.get();
     }
+
+    /** The controller of the activity that launch() started last. */
+    public static ActivityController<? extends Activity> launched;
 
     public static void until(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
@@ -185,6 +193,24 @@ public class FeedScreensTest {
         DownloadManager.Request request = shadowOf(downloads).getRequest(0);
         if (request == null) request = shadowOf(downloads).getRequest(1);
         assertTrue(shadowOf(request).getUri().toString().startsWith("https://preview.redd.it/1c7a01.jpg"));
+    }
+
+    @Test
+    public void theFeedHiddenUnderAnotherScreenStaysInactiveWhenTheActivityIsRecreated() throws Exception {
+        activity.router.navigateTo(new ProfileScreen());
+        until(() -> activity.getSupportFragmentManager().findFragmentByTag("ProfileScreen") != null
+                && activity.getSupportFragmentManager().findFragmentByTag("ProfileScreen").isVisible());
+
+        launched.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AppActivity again = (AppActivity) launched.get();
+        BaseFragment home = (BaseFragment) again.getSupportFragmentManager().findFragmentByTag("HomeScreen");
+        assertTrue(home.isHidden());
+        assertFalse(home.isActive);
+        for (Fragment page : home.getChildFragmentManager().getFragments()) {
+            assertFalse(page instanceof BaseFragment && ((BaseFragment) page).isActive);
+        }
     }
 
     @Test

@@ -43,6 +43,7 @@ import app.listing.Listing;
 import app.listings.list.ListingItemView;
 import app.listings.paged.ListingPagedListAdapter;
 import app.navigation.ProfileScreen;
+import app.ui.comments.CommentsBottomSheet;
 import io.reactivex.Single;
 
 /** My profile from the app's start: its three tabs, the settings button, favourite posts and profiles. */
@@ -123,6 +124,16 @@ public class ProfileFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/comments/" + shown.substring(3)));
+
+        // the comments of the shown post, then of the other one while that sheet is open
+        shownInfoPanel(list).binding.commentsButton.performClick();
+        until(() -> viewer.commentsFragment != null && viewer.commentsFragment.binding != null);
+        CommentsBottomSheet first = viewer.commentsFragment;
+        viewer.listingActionsListener.onItemInfoClick(image);
+        until(() -> viewer.commentsFragment != null && viewer.commentsFragment != first && viewer.commentsFragment.binding != null);
+        assertEquals("t3_1c7a01", viewer.commentsFragment.getVideo().fullId);
+        viewer.commentsFragment.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
 
         shownInfoPanel(list).binding.favoriteButton.performClick();
         until(() -> at((ListingPagedListAdapter) list.getAdapter(), shown) < 0 && list.getAdapter().getItemCount() > 0);

@@ -7,9 +7,10 @@ import com.google.gson.annotations.SerializedName;
 
 import app.util.text.StringUtils;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class RPost {
+public class RPost implements Serializable {
     @SerializedName("kind")
     public String kind;
     @SerializedName("data")
@@ -24,7 +25,7 @@ public class RPost {
         return kind;
     }
 
-    public class PostData {
+    public class PostData implements Serializable {
         /**
          * These are known post_hint values. postHint holds whatever the JSON sent, which may be
          * another value or null.
@@ -218,6 +219,7 @@ public class RPost {
             }
 
             for (PostData s: postData.getCrosspostParentList()){
+                if (s == null) continue;
                 Video video = getVideoFromCrossPosting(s);
                 if (isValidVideo(video)) {
                     return video;

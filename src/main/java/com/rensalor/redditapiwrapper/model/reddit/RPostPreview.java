@@ -4,9 +4,10 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
-public class RPostPreview {
+public class RPostPreview implements Serializable {
     @SerializedName("images")
     public ArrayList<Image> images;
     @SerializedName("reddit_video_preview")

@@ -20,7 +20,7 @@ public class RPosts implements Serializable {
         return rObjectData != null && rObjectData.getPosts() != null ? rObjectData.getPosts() : new ArrayList<>();
     }
 
-    public class RObjectData{
+    public class RObjectData implements Serializable {
         /**
          * Read from the "dist" key, not counted from posts, so it can differ from posts().size().
          */

@@ -2,9 +2,10 @@ package com.rensalor.redditapiwrapper.model.reddit;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.Arrays;
 
-public class RSubreddit {
+public class RSubreddit implements Serializable {
     @SerializedName("kind")
     public String kind;
     @SerializedName("data")
@@ -21,7 +22,7 @@ public class RSubreddit {
     /**
      * Numeric fields stay 0 and strings stay null when their keys are missing.
      */
-    public class SubredditData{
+    public class SubredditData implements Serializable {
         @SerializedName("display_name")
         public String name;
         @SerializedName("title")

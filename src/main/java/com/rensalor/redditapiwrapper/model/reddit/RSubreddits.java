@@ -20,7 +20,7 @@ public class RSubreddits implements Serializable {
         return rObjectData != null && rObjectData.getSubreddits() != null ? rObjectData.getSubreddits() : new ArrayList<>();
     }
 
-    public class RObjectData{
+    public class RObjectData implements Serializable {
         /**
          * Taken from "dist", not counted, so it may not match subreddits().size().
          */

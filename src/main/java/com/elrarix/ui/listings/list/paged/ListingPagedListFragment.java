@@ -214,11 +214,11 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
 
         @Override
         public void onItemInfoClick(@NonNull Listing listing) {
-            // A listing equal to the one already posted does nothing. Otherwise null is posted
+            // A listing equal to the one already posted does nothing. Otherwise null is set
             // first so an open sheet is dismissed before the new listing is posted.
             if (!listing.equals(pagedViewModel.listingLiveData.getValue())) {
                 if (pagedViewModel.listingLiveData.getValue() != null) {
-                    pagedViewModel.listingLiveData.postValue(null); //reset
+                    pagedViewModel.listingLiveData.setValue(null); //reset
                 }
 
                 pagedViewModel.listingLiveData.postValue(listing); //load listing
@@ -296,7 +296,7 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
 
         RecyclerView evaluate = binding.list;
 
-        evaluate.hasFixedSize();
+        evaluate.setHasFixedSize(true);
         evaluate.addOnScrollListener(new ListingScrollListener(this));
 
         listingExecutor = new ListingPagedListManagerExecutor(binding.list, player,

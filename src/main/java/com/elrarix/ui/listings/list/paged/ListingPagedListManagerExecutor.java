@@ -63,6 +63,12 @@ public class ListingPagedListManagerExecutor implements LazyLoadScrollListener.P
 			((ListingPagedItemView)activeVideoHolder.itemView).onReleaseMedia();
 			activeVideoHolder = null;
 		}
+
+		// Likewise a started loading view stops once another kind of item is selected.
+		if (!(vh instanceof ListingPagedListAdapter.LoadingViewHolder) && activeOtherHolder != null) {
+			((ListingLoadingView) activeOtherHolder.itemView).onStop();
+			activeOtherHolder = null;
+		}
 		
 		if (vh instanceof ListingPagedListAdapter.ListingViewHolder) {
 			ListingPagedListAdapter.ListingViewHolder listingVh = (ListingPagedListAdapter.ListingViewHolder) vh;

@@ -301,7 +301,7 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
             MutableLiveData<Listing> data = pagedListViewModel.selectedItem;
 
             if (data.getValue() != null) {
-                data.postValue(null);
+                data.setValue(null);
             }
 
             pagedListViewModel.selectedItem.postValue(listing);
