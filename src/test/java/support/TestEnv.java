@@ -57,8 +57,13 @@ public final class TestEnv {
 
     /** The site's API client as the tests build it: a test user agent, client and device id, the site's hosts. */
     public static RedditClient client(TokenStorage storage) {
+        return client(storage, "oauth.reddit.com");
+    }
+
+    /** The same client with its API calls sent to another host. */
+    public static RedditClient client(TokenStorage storage, String apiHost) {
         return new RedditClient("android:stand-in-test:1.0", "stand-in-client-id", "0123456789abcdefghij",
-                storage, "oauth.reddit.com", "www.reddit.com", false);
+                storage, apiHost, "www.reddit.com", false);
     }
 
     /** The feed's subreddit filter on the database, with only r/Cats in the list. */

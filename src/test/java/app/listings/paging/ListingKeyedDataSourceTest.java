@@ -101,8 +101,7 @@ public class ListingKeyedDataSourceTest {
     public void aFailedLoadLeavesNoThreadForALaterInterrupt() {
         Application app = RuntimeEnvironment.getApplication();
         // an API host that no name resolves to: the request fails
-        RedditClient offline = new RedditClient("android:stand-in-test:1.0", "stand-in-client-id", "0123456789abcdefghij",
-                new TokenStorage(app), "nowhere.invalid", "www.reddit.com", false);
+        RedditClient offline = TestEnv.client(new TokenStorage(app), "nowhere.invalid");
         ListingKeyedDataSource missing = new ListingKeyedDataSource(new app.listings.dao.ListingRepository(database),
                 new ListingRepository(offline, new SubredditRepository(database)), new ListingsRequestParams("Cats", 1, 0), new ArrayList<>());
 
