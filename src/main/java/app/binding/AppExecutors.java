@@ -80,7 +80,7 @@ public class AppExecutors {
         // three threads and may overlap.
         ExecutorService diskIO = Executors.newSingleThreadExecutor();
         ExecutorService networkIO = Executors.newFixedThreadPool(3);
-        Executor mainThread = new MainThreadExecutor(null);
+        Executor mainThread = new MainThreadExecutor();
 
         this.diskIO = diskIO;
         this.networkIO = networkIO;
@@ -93,10 +93,7 @@ public class AppExecutors {
 
         public Handler handler = new Handler(Looper.getMainLooper());
 
-        /**
-         * The argument is never read.
-         */
-        public MainThreadExecutor(NoOpRunnable ignored) {
+        public MainThreadExecutor() {
         }
 
         @Override
