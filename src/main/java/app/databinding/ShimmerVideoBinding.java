@@ -130,10 +130,10 @@ public class ShimmerVideoBinding extends TopSubredditHorizontalListItemViewBindi
     // localize variables for thread safety
     SubredditItemView item = this.mItem;
     // item != null
-    boolean itemJavaLangObjectNull = item != null;
+    boolean hasItem = item != null;
 
     // A null item, subreddit or listener makes the click do nothing.
-    if (itemJavaLangObjectNull) {
+    if (hasItem) {
       // item.subreddit
       Listing itemSubreddit = item.subreddit;
 
