@@ -27,7 +27,6 @@ public final class WebRequest {
   public WebRequest(WebResourceRequest request) {
     String uriString = request.getUrl().toString();
     Uri uri = request.getUrl();
-    String method = request.getMethod();
     Map<String, String> headers = request.getRequestHeaders();
 
     this.urlString = uriString;
