@@ -37,8 +37,8 @@ import app.data.subreddit.model.SortType;
 import app.db.DatabaseCallback;
 import app.db.Migrations;
 import app.diff.item.DiffItem;
-import app.paging2.PagingConfig;
-import app.paging2.PagingController;
+import app.paging.PagingConfig;
+import app.paging.PagingController;
 import app.subreddit2.Subreddit;
 import support.TestEnv;
 

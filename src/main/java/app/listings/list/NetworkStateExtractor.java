@@ -2,7 +2,7 @@ package app.listings.list;
 
 import androidx.arch.core.util.Function;
 
-import app.paging2.PagingController;
+import app.paging.PagingController;
 
 /**
  * Maps a PagingController to its networkState LiveData, which the view model exposes as

@@ -13,8 +13,8 @@ import androidx.paging.PagedList;
 import app.ads.model.AdMobBlock;
 import app.data.subreddit.Filter;
 import app.diff.item.DiffItem;
-import app.paging2.PagingConfig;
-import app.paging2.PagingController;
+import app.paging.PagingConfig;
+import app.paging.PagingController;
 import app.subreddit.SubredditRepository;
 import app.subreddit2.Subreddit;
 

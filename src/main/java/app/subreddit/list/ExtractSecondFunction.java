@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import app.diff.item.DiffItem;
 import app.subreddit2.Subreddit;
 import app.paging.LoadState;
-import app.paging2.PagingController;
+import app.paging.PagingController;
 import app.data.subreddit.Filter;
 
 /**

@@ -11,7 +11,7 @@ import app.diff.item.DiffItem;
 import app.subreddit.SubredditRepository;
 import app.subreddit2.Subreddit;
 import app.paging.LoadState;
-import app.paging2.PagingController;
+import app.paging.PagingController;
 import app.data.subreddit.Filter;
 
 import io.reactivex.disposables.CompositeDisposable;

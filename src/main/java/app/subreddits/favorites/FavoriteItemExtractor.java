@@ -6,7 +6,7 @@ import androidx.paging.PagedList;
 
 import app.diff.item.DiffItem;
 import app.subreddit2.Subreddit;
-import app.paging2.PagingController;
+import app.paging.PagingController;
 
 /**
  * Unwraps the paged list from a paging controller, so switchMap can follow the current controller.

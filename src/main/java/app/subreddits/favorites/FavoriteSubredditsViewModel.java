@@ -10,7 +10,7 @@ import androidx.paging.PagedList;
 import app.ads.model.AdMobBlock;
 import app.diff.item.DiffItem;
 import app.subreddit2.Subreddit;
-import app.paging2.PagingController;
+import app.paging.PagingController;
 import app.data.subreddit.SubredditRepository;
 
 import io.reactivex.disposables.CompositeDisposable;

@@ -18,7 +18,7 @@ import app.paging.cache.ClearLiveDataTask;
 import app.paging.cache.InvalidateDataSourceTask;
 import app.paging.cache.PageCacheRepository;
 import app.paging.comments.CommentDataSourceFactory;
-import app.paging2.PagingController;
+import app.paging.PagingController;
 
 import io.reactivex.disposables.CompositeDisposable;
 

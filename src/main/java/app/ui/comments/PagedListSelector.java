@@ -2,7 +2,7 @@ package app.ui.comments;
 
 import androidx.arch.core.util.Function;
 
-import app.paging2.PagingController;
+import app.paging.PagingController;
 
 /**
  * switchMap selector that follows the current PagingController's pagedList LiveData.

@@ -29,7 +29,7 @@ import app.data.cache.ExpiredRowsDeleter;
 import app.data.cache.InvalidateTask;
 import app.diff.item.DiffItem;
 import app.favorites.dao.ProfileRepository;
-import app.paging2.PagingController;
+import app.paging.PagingController;
 import app.profile.Profile;
 import app.profile.foreign.list.ForeignProfileListViewModel;
 import io.reactivex.Single;

@@ -28,7 +28,7 @@ import app.listing.Listing;
 import app.listings.ListingsRequestParams;
 import app.listings.repository.ListingRepository;
 import app.paging.listings.ListingsRepository;
-import app.paging2.PagingConfig;
+import app.paging.PagingConfig;
 import ru.terrakok.cicerone.Router;
 import support.TestEnv;
 

@@ -2,7 +2,7 @@ package app.favorites.pager.viewmodel;
 
 import androidx.arch.core.util.Function;
 
-import app.paging2.PagingController;
+import app.paging.PagingController;
 
 /**
  * Used with Transformations.switchMap. The input must be a PagingController, otherwise the cast

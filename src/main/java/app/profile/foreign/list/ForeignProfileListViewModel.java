@@ -7,7 +7,7 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.paging.PagedList;
 
-import app.paging2.PagingController;
+import app.paging.PagingController;
 import app.data.cache.ExpiredRowsDeleter;
 import app.diff.item.DiffItem;
 import app.profile.Profile;

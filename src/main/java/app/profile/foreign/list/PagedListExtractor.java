@@ -2,7 +2,7 @@ package app.profile.foreign.list;
 
 import androidx.arch.core.util.Function;
 
-import app.paging2.PagingController;
+import app.paging.PagingController;
 
 /**
  * Stateless singleton used as the switchMap function. Its input must be a PagingController, or the

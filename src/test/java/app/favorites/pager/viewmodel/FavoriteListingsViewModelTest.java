@@ -26,7 +26,7 @@ import app.diff.item.DiffItem;
 import app.favorites.pager.viewmodel.paged.PagedListViewModel;
 import app.listing.Listing;
 import app.paging.listings.ListingsRepository;
-import app.paging2.PagingConfig;
+import app.paging.PagingConfig;
 import app.profile.Profile;
 import app.request.LimitOffsetRequestParams;
 import ru.terrakok.cicerone.Router;

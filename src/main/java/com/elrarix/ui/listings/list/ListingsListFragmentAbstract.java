@@ -17,7 +17,7 @@ import ads.AdsHolder;
 import app.databinding.ListingsListFragmentBinding;
 import app.listings.ListingsRequestParams;
 import app.navigation.ListingsListScreen;
-import app.paging2.PagingConfig;
+import app.paging.PagingConfig;
 import app.ui.base.BaseFragment;
 import app.listings.list.AdUnitList;
 import app.listings.list.ListingsAdapter;

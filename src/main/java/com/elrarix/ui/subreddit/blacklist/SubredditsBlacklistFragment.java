@@ -16,7 +16,7 @@ import com.elrarix.R;
 import app.databinding.SubredditsBlacklistFragmentBinding;
 import app.navigation.ScreenFragment;
 import app.navigation.SubredditSelectorScreen;
-import app.paging2.PagingConfig;
+import app.paging.PagingConfig;
 import app.ui.base.BaseFragment;
 import app.subreddits.blacklist.BlacklistFragmentRef;
 import app.subreddits.blacklist.SubredditsBlacklistAdapter;

@@ -18,7 +18,7 @@ import app.network.NetworkLiveData;
 import app.data.subreddit.model.SortType;
 import app.databinding.SubredditSelectorFragmentBinding;
 import app.navigation.ScreenFragment;
-import app.paging2.PagingConfig;
+import app.paging.PagingConfig;
 import app.data.subreddit.Filter;
 import app.ui.base.BaseFragment;
 import app.subreddit.list.SubredditEntry;

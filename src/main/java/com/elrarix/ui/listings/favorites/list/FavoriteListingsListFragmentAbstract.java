@@ -23,7 +23,7 @@ import app.listing.Listing;
 import app.request.LimitOffsetRequestParams;
 import app.navigation.FavoriteListingsScreen;
 import app.paging.LoadState;
-import app.paging2.PagingConfig;
+import app.paging.PagingConfig;
 import app.ui.base.BaseFragment;
 import app.favorites.pager.viewmodel.FavoriteListingsScrollListener;
 import app.favorites.pager.viewmodel.FavoriteListingsViewModel;

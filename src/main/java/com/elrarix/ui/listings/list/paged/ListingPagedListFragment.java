@@ -30,7 +30,7 @@ import app.listings.ListingsRequestParams;
 import app.listing.Listing;
 import app.profile.Profile;
 import app.subreddit2.Subreddit;
-import app.paging2.PagingConfig;
+import app.paging.PagingConfig;
 import app.ui.comments.CommentsBottomSheet;
 import app.listings.list.ListingsListViewModel;
 import app.listings.paged.BannerAdList;

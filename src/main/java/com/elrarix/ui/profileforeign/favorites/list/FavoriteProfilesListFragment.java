@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.AppExecutors;
 import ads.AdsHolder;
-import app.paging2.PagingController;
+import app.paging.PagingController;
 import app.data.cache.InvalidateTask;
 import app.databinding.FavoriteProfilesListFragmentBinding;
 import app.navigation.ForeignProfileScreen;

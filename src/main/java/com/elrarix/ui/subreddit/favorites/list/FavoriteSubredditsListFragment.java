@@ -19,7 +19,7 @@ import ads.AdsHolder;
 import app.subreddits.paging.FavoriteSubredditDataSourceFactory;
 import app.databinding.FavoriteSubredditsListFragmentBinding;
 import app.navigation.SubredditScreen;
-import app.paging2.PagingController;
+import app.paging.PagingController;
 import app.data.subreddit.LivePagedInvalidateTask;
 import app.ui.base.BaseFragment;
 import app.subreddits.favorites.FavoriteBannerAdList;

@@ -37,7 +37,7 @@ import app.request.LimitOffsetRequestParams;
 import app.subreddit2.Subreddit;
 import app.profile.Profile;
 import app.paging.LoadState;
-import app.paging2.PagingConfig;
+import app.paging.PagingConfig;
 import app.ui.comments.CommentsBottomSheet;
 import app.ui.comments.CommentsViewModel;
 import ui.pager.TabPagerAdapter;

@@ -1,10 +1,8 @@
-package app.paging2;
+package app.paging;
 
 import androidx.lifecycle.LiveData;
 import androidx.paging.ManagedLivePagedListBuilder;
 import androidx.paging.PagedList;
-
-import app.paging.LoadState;
 
 import java.util.concurrent.Callable;
 

@@ -1,4 +1,4 @@
-package app.paging2;
+package app.paging;
 
 public class PagingConfig {
 
