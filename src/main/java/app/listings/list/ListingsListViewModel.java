@@ -40,7 +40,7 @@ public class ListingsListViewModel extends ViewModel {
 
     public final MutableLiveData<PagingController<DiffItem<Listing>, DiffItem<Listing>, ListingsRequestParams>> pagingResult = new MutableLiveData<>();
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public final Router favoriteStore;
+    public final Router router;
     public final ListingsRepository repository;
     public final ListingsRequestParams listingParams;
     public final List<AdMobBlock> banners = new ArrayList<>();
@@ -50,11 +50,11 @@ public class ListingsListViewModel extends ViewModel {
 
     public ListingsListViewModel(@NonNull ListingsRepository repository,
                           @NonNull ListingsRequestParams listingParams,
-                          @NonNull Router favoriteStore) {
+                          @NonNull Router router) {
         super();
         this.repository = repository;
         this.listingParams = listingParams;
-        this.favoriteStore = favoriteStore;
+        this.router = router;
         // switchMap moves to the new controller's streams each time loadPagedList sets one, so
         // observers attached once keep working across reloads.
         initialState = Transformations.switchMap(pagingResult, NetworkStateExtractor.INSTANCE);

@@ -19,7 +19,7 @@ public class ListingViewModel extends ListingsListViewModel {
     public final MutableLiveData<Listing> listingLiveData = new MutableLiveData<>();
     public final ListingLoadState listingState = new ListingLoadState();
 
-    public ListingViewModel(@NonNull ListingsRepository session, @NonNull ListingsRequestParams listingParams, @NonNull Router cache) {
-        super(session, listingParams, cache);
+    public ListingViewModel(@NonNull ListingsRepository repository, @NonNull ListingsRequestParams listingParams, @NonNull Router router) {
+        super(repository, listingParams, router);
     }
 }

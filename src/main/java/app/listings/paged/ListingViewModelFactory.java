@@ -15,24 +15,24 @@ import ru.terrakok.cicerone.Router;
  */
 public final class ListingViewModelFactory implements Factory {
 
-    public final Provider<Router> cacheProvider;
+    public final Provider<Router> routerProvider;
 
-    public final Provider<ListingsRepository> sessionProvider;
+    public final Provider<ListingsRepository> listingsRepositoryProvider;
 
-    public final Provider<ListingsRequestParams> repositoryProvider;
+    public final Provider<ListingsRequestParams> paramsProvider;
 
     /**
-     * Argument order differs from the fields: repository, request params, then cache, matching the
+     * Argument order differs from the fields: repository, request params, then router, matching the
      * ListingViewModel constructor.
      */
-    public ListingViewModelFactory(Provider<ListingsRepository> sessionProvider, Provider<ListingsRequestParams> repositoryProvider, Provider<Router> cacheProvider) {
-        this.sessionProvider = sessionProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.cacheProvider = cacheProvider;
+    public ListingViewModelFactory(Provider<ListingsRepository> listingsRepositoryProvider, Provider<ListingsRequestParams> paramsProvider, Provider<Router> routerProvider) {
+        this.listingsRepositoryProvider = listingsRepositoryProvider;
+        this.paramsProvider = paramsProvider;
+        this.routerProvider = routerProvider;
     }
 
     @Override
     public Object get() {
-        return new ListingViewModel(this.sessionProvider.get(), this.repositoryProvider.get(), this.cacheProvider.get());
+        return new ListingViewModel(this.listingsRepositoryProvider.get(), this.paramsProvider.get(), this.routerProvider.get());
     }
 }

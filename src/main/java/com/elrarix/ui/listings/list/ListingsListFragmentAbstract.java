@@ -93,7 +93,7 @@ public abstract class ListingsListFragmentAbstract extends BaseFragment {
         // opens the listings that follow the clicked item
         adapter.clickListener = (tag, position) -> {
             if (tag != null) {
-                Router router = viewModel.favoriteStore;
+                Router router = viewModel.router;
 
                 ListingsRequestParams params = viewModel.listingParams;
                 ListingsRequestParams.Builder builder =
