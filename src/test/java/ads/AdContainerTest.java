@@ -49,6 +49,6 @@ public class AdContainerTest {
         AdContainer row = (AdContainer) grid.findViewHolderForAdapterPosition(adPosition).itemView;
         assertEquals(0, row.getLayoutParams().height);
         assertEquals(View.VISIBLE, row.binding.icError.getVisibility());
-        assertEquals(0, adapter.imageLoader.ads.size());
+        assertEquals(0, adapter.adsHolder.ads.size());
     }
 }

@@ -13,7 +13,7 @@ import app.diff.item.DiffItem;
  * same item.
  */
 public class CompositeDiffCallback<TItem, TItemDiff extends DiffUtil.ItemCallback> extends DiffUtil.ItemCallback<DiffItem<TItem>> {
-    public final AdDiffCallback itemDiffHelper = new AdDiffCallback();
+    public final AdDiffCallback adDiffCallback = new AdDiffCallback();
     public final TItemDiff itemCallback;
 
     public CompositeDiffCallback(TItemDiff itemCallback) {
@@ -30,7 +30,7 @@ public class CompositeDiffCallback<TItem, TItemDiff extends DiffUtil.ItemCallbac
                 return itemCallback.areItemsTheSame(oldItem.item, newItem.item);
             } else if (oldItem.key != null && newItem.key != null) {
                 // Both sides are ads, so identity is decided by the ad units alone.
-                return itemDiffHelper.areItemsTheSame(oldItem.key, newItem.key);
+                return adDiffCallback.areItemsTheSame(oldItem.key, newItem.key);
             } else {
                 return false;
             }
@@ -70,7 +70,7 @@ public class CompositeDiffCallback<TItem, TItemDiff extends DiffUtil.ItemCallbac
                 // and its null means a full rebind.
                 return itemCallback.getChangePayload(oldItem.item, newItem.item);
             } else if (oldItem.key != null && newItem.key != null) {
-                return itemDiffHelper.getChangePayload(oldItem.key, newItem.key);
+                return adDiffCallback.getChangePayload(oldItem.key, newItem.key);
             } else {
                 return false;
             }

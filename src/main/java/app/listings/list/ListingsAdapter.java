@@ -33,13 +33,13 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class ListingsAdapter extends BaseListAdapter<DiffItem<Listing>>
     {
-        public final AdsHolder imageLoader;
+        public final AdsHolder adsHolder;
         public ListingItemView.OnItemClickListener clickListener;
 
 
-        public ListingsAdapter(@NonNull AdsHolder imageLoader) {
+        public ListingsAdapter(@NonNull AdsHolder adsHolder) {
             super(new CompositeDiffCallback<>(new ListingsDiffCallback()));
-            this.imageLoader = imageLoader;
+            this.adsHolder = adsHolder;
         }
 
 
@@ -95,7 +95,7 @@ public class ListingsAdapter extends BaseListAdapter<DiffItem<Listing>>
                     view.setListener(clickListener);
                     return new ListingViewHolder(view);
                 case 2:
-                    final AdContainer adView = new AdContainer(parent.getContext(), imageLoader);
+                    final AdContainer adView = new AdContainer(parent.getContext(), adsHolder);
                     int paddingOffset = (int) app.common.util.DisplayUtils.dpToPx(parent.getContext(), 8f);
                     adView.setMargin(4, paddingOffset);
                     return new AdViewHolder(adView);

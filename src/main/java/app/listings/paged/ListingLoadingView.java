@@ -18,8 +18,8 @@ import com.google.android.gms.ads.AdView;
  */
 public class ListingLoadingView extends AdContainer {
 
-    public ListingLoadingView(@NonNull Context context, @NonNull AdsHolder viewFactory) {
-        super(context, viewFactory);
+    public ListingLoadingView(@NonNull Context context, @NonNull AdsHolder adsHolder) {
+        super(context, adsHolder);
     }
 
     @Override
