@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 
 public class LazyLoadScrollListener extends RecyclerView.OnScrollListener {
-    public final PageChangeListener pagedListManager;
+    public final PageChangeListener pageChangeListener;
     /**
      * Stays -1 until the first scroll state change.
      */
@@ -22,7 +22,7 @@ public class LazyLoadScrollListener extends RecyclerView.OnScrollListener {
     public Disposable debounceSubscription;
     public int lastPosition = -1;
 
-    public ItemPositionListener pageListener;
+    public ItemPositionListener positionListener;
 
     public interface PageChangeListener {
         void onPageChanged(final int position);
@@ -32,8 +32,8 @@ public class LazyLoadScrollListener extends RecyclerView.OnScrollListener {
         void onPositionChanged(final int position);
     }
 
-    public LazyLoadScrollListener(@NonNull PageChangeListener pagedListManager) {
-        this.pagedListManager = pagedListManager;
+    public LazyLoadScrollListener(@NonNull PageChangeListener pageChangeListener) {
+        this.pageChangeListener = pageChangeListener;
     }
 
     @Override
@@ -60,12 +60,12 @@ public class LazyLoadScrollListener extends RecyclerView.OnScrollListener {
             debounceSubscription = Observable.timer(100L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((val) -> {
                 final int position = findCenterPosition(layoutManager);
                 // Only a change of position is reported. lastPosition is updated before the
-                // optional pageListener is told.
+                // optional positionListener is told.
                 if (position != lastPosition) {
-                    pagedListManager.onPageChanged(position);
+                    pageChangeListener.onPageChanged(position);
                     lastPosition = position;
-                    if (pageListener != null) {
-                        pageListener.onPositionChanged(position);
+                    if (positionListener != null) {
+                        positionListener.onPositionChanged(position);
                     }
                 }
             }, (err) -> Log.e("LPagedListManager", err.getMessage(), err));

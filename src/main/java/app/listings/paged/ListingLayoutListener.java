@@ -8,13 +8,13 @@ import com.elrarix.ui.listings.list.paged.ListingPagedListFragment;
 
 public class ListingLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final RecyclerView recyclerView;
-    public final ListingPagedListAdapter bannerList;
+    public final ListingPagedListAdapter listAdapter;
     public final ListingPagedListFragment fragment;
 
-    public ListingLayoutListener(ListingPagedListFragment fragment, RecyclerView recyclerView, ListingPagedListAdapter bannerList) {
+    public ListingLayoutListener(ListingPagedListFragment fragment, RecyclerView recyclerView, ListingPagedListAdapter listAdapter) {
         this.fragment = fragment;
         this.recyclerView = recyclerView;
-        this.bannerList = bannerList;
+        this.listAdapter = listAdapter;
     }
 
     @Override
@@ -26,9 +26,9 @@ public class ListingLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         int height = recyclerView.getHeight();
         // The size is stored before the adapter is set, so items bound afterwards see it. The
         // scroll listener is also attached before any item exists.
-        bannerList.columnCount = width;
-        bannerList.itemSpacing = height;
-        fragment.attachPageScrollListener(recyclerView, bannerList);
-        recyclerView.setAdapter(bannerList);
+        listAdapter.listWidth = width;
+        listAdapter.listHeight = height;
+        fragment.attachPageScrollListener(recyclerView, listAdapter);
+        recyclerView.setAdapter(listAdapter);
     }
 }

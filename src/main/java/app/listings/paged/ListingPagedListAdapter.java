@@ -47,15 +47,15 @@ public class ListingPagedListAdapter extends BaseListAdapter<DiffItem<Listing>> 
 
     public final LazyLoadScrollListener scrollTracker;
 
-    public int columnCount = -1;
-    public int itemSpacing = -1;
-    public final AdsHolder viewFactory;
+    public int listWidth = -1;
+    public int listHeight = -1;
+    public final AdsHolder adsHolder;
 
-    public AdapterChangeObserver pagingExecutor = new AdapterChangeObserver();
+    public AdapterChangeObserver changeObserver = new AdapterChangeObserver();
 
     public RecyclerView.LayoutManager layoutManager;
 
-    public ListingPagedListAdapter(@NonNull ListingPagedListItemListener listener, @NonNull LazyLoadScrollListener scrollTracker, @NonNull AdsHolder viewFactory) {
+    public ListingPagedListAdapter(@NonNull ListingPagedListItemListener listener, @NonNull LazyLoadScrollListener scrollTracker, @NonNull AdsHolder adsHolder) {
         super(
                 new CompositeDiffCallback<>(
                         new ListingsDiffCallback()
@@ -64,11 +64,11 @@ public class ListingPagedListAdapter extends BaseListAdapter<DiffItem<Listing>> 
 
         this.listener = listener;
         this.scrollTracker = scrollTracker;
-        this.viewFactory = viewFactory;
+        this.adsHolder = adsHolder;
 
         // Out-of-range positions and null items are dropped, so onItemBound only sees present
         // items. It is also skipped while adapterListener is unset.
-        this.scrollTracker.pageListener = position -> {
+        this.scrollTracker.positionListener = position -> {
             if (position < 0 || position >= getItemCount()) {
                 return;
             }
@@ -167,18 +167,18 @@ public class ListingPagedListAdapter extends BaseListAdapter<DiffItem<Listing>> 
         // The first lambda recomputes the centre row, notifies the centre listener and page
         // listener, and keeps currentPosition in step. A negative centre means none was found and
         // is skipped. Errors are only logged.
-        this.pagingExecutor
+        this.changeObserver
                 .observeAdapter(this)
                 .subscribe(
                         () -> {
                             if (layoutManager instanceof LinearLayoutManager) {
                                 int centerPosition = scrollTracker.findCenterPosition((LinearLayoutManager) layoutManager);
                                 if (centerPosition >= 0) {
-                                    scrollTracker.pagedListManager.onPageChanged(centerPosition);
+                                    scrollTracker.pageChangeListener.onPageChanged(centerPosition);
                                     scrollTracker.lastPosition = centerPosition;
-                                    LazyLoadScrollListener.ItemPositionListener pageListener = scrollTracker.pageListener;
-                                    if (pageListener != null) {
-                                        pageListener.onPositionChanged(centerPosition);
+                                    LazyLoadScrollListener.ItemPositionListener positionListener = scrollTracker.positionListener;
+                                    if (positionListener != null) {
+                                        positionListener.onPositionChanged(centerPosition);
                                     }
                                 }
                             }
@@ -187,7 +187,7 @@ public class ListingPagedListAdapter extends BaseListAdapter<DiffItem<Listing>> 
                 );
         super.submitList(pagedList);
         // Change notifications are debounced by 2000 ms.
-        pagingExecutor.debounceChanges(2000, TimeUnit.MILLISECONDS);
+        changeObserver.debounceChanges(2000, TimeUnit.MILLISECONDS);
     }
 
     @Override
@@ -209,13 +209,13 @@ public class ListingPagedListAdapter extends BaseListAdapter<DiffItem<Listing>> 
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The image size fields receive columnCount and itemSpacing. Both are -1 until set. Any
+        // The image size fields receive listWidth and listHeight. Both are -1 until set. Any
         // view type other than 100, 101 or 2 throws.
         if (viewType == 100) {
             ListingPagedListItemView view = new ListingPagedListItemView(parent.getContext());
             RecyclerView.ViewHolder holder = new ListingViewHolder(view);
-            ((ListingPagedListItemView) holder.itemView).imageWidth = columnCount;
-            ((ListingPagedListItemView) holder.itemView).imageHeight = itemSpacing;
+            ((ListingPagedListItemView) holder.itemView).imageWidth = listWidth;
+            ((ListingPagedListItemView) holder.itemView).imageHeight = listHeight;
             ((ListingPagedListItemView) holder.itemView)
                     .setListingPagedListItemListener(listener);
 
@@ -223,13 +223,13 @@ public class ListingPagedListAdapter extends BaseListAdapter<DiffItem<Listing>> 
         } else if (viewType == 101) {
             ListingPagedItemView view = new ListingPagedItemView(parent.getContext());
             RecyclerView.ViewHolder holder = new PlaceholderViewHolder(view);
-            ((ListingPagedItemView) holder.itemView).imageWidth = columnCount;
-            ((ListingPagedItemView) holder.itemView).imageHeight = itemSpacing;
+            ((ListingPagedItemView) holder.itemView).imageWidth = listWidth;
+            ((ListingPagedItemView) holder.itemView).imageHeight = listHeight;
             ((ListingPagedItemView) holder.itemView).setItemListener(listener);
 
             return holder;
         } else if (viewType == 2) {
-            ListingLoadingView view = new ListingLoadingView(parent.getContext(), viewFactory);
+            ListingLoadingView view = new ListingLoadingView(parent.getContext(), adsHolder);
             RecyclerView.ViewHolder holder = new LoadingViewHolder(view);
 
             return holder;

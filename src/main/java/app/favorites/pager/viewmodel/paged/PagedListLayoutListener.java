@@ -32,8 +32,8 @@ public class PagedListLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
         recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         int width = recyclerView.getWidth();
         int height = recyclerView.getHeight();
-        adapter.columnCount = width;
-        adapter.itemSpacing = height;
+        adapter.listWidth = width;
+        adapter.listHeight = height;
 
         // Size and scroll listener are set before setAdapter, so the first bound items already see
         // them.
