@@ -56,7 +56,7 @@ public abstract class ListingDataSource<TItem> extends PagedDataSource {
 
         ListingKeyedDataSource dataSource = (ListingKeyedDataSource) this;
 
-        ListingsRequestParams requestParams = dataSource.listingMapper.clone();
+        ListingsRequestParams requestParams = dataSource.listingParams.clone();
         // A null key, or a key without a listing, clears all three anchors.
         if (key != null && item.item != null) {
             // Type 1 sets the after anchor, 0 the initial anchor and 2 the before anchor.
@@ -88,17 +88,17 @@ public abstract class ListingDataSource<TItem> extends PagedDataSource {
         }
 
         /** clean up stale caches if set */
-        if (type == 0 && dataSource.listingMapper.hasClearCacheTtl()) {
+        if (type == 0 && dataSource.listingParams.hasClearCacheTtl()) {
             // Expired entries for this cache key are cleared only on initial loads. The count is
             // not used.
-            Integer deleted = (Integer) dataSource.database.deleteOlderThan(dataSource.listingMapper.getCacheKey(), dataSource.listingMapper.clearCacheTtl).subscribeOn(Schedulers.io())
+            Integer deleted = (Integer) dataSource.database.deleteOlderThan(dataSource.listingParams.getCacheKey(), dataSource.listingParams.clearCacheTtl).subscribeOn(Schedulers.io())
                     .blockingGet();
         }
 
         /** Create observables */
         Maybe localCache = Maybe.empty();
         // Local results are queried only when useCache is set, and they are filtered by hasKeys.
-        if (dataSource.listingMapper.useCache) {
+        if (dataSource.listingParams.useCache) {
             localCache = dataSource.database.fetchListings(requestParams).filter((Predicate<List<ListingData>>) ListingKeyedDataSource::hasKeys)
                     .subscribeOn(Schedulers.io());
         }
@@ -108,7 +108,7 @@ public abstract class ListingDataSource<TItem> extends PagedDataSource {
                 .subscribeOn(Schedulers.io());
 
         // Remote results are saved only when saveCache is set.
-        if (dataSource.listingMapper.saveCache) {
+        if (dataSource.listingParams.saveCache) {
             remoteCache = remoteCache.doOnSuccess((Consumer<List>) dataSource.database::saveListings);
         }
 
@@ -156,7 +156,7 @@ public abstract class ListingDataSource<TItem> extends PagedDataSource {
         }
 
         // Streams collected here go into dataSource.keys, which later fetch calls receive.
-        if (dataSource.listingMapper.removeDuplicates) {
+        if (dataSource.listingParams.removeDuplicates) {
             for (ListingData child : tempList) {
                 if (!dataSource.keys.contains(child.stream))
                     dataSource.keys.add(child.stream);

@@ -30,16 +30,16 @@ public class FavoriteListingDataSource extends PositionalDataSource {
     @NonNull
     public final ListingRepository database;
 
-    public FavoriteListingDataSource(@NonNull ListingRepository database, @NonNull List<AdMobBlock> listingRequests) {
-        super(listingRequests);
+    public FavoriteListingDataSource(@NonNull ListingRepository database, @NonNull List<AdMobBlock> banners) {
+        super(banners);
         this.database = database;
     }
 
     /**
-     * scheduleSize is not used, and the count covers every favorite row. An empty result gives 0.
+     * pageSize is not used, and the count covers every favorite row. An empty result gives 0.
      */
     @Override
-    public int getTotalCount(int scheduleSize) {
+    public int getTotalCount(int pageSize) {
         ListingDaoImpl dao = (ListingDaoImpl) database.database.postDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM favorites_listings", 0);
         dao.database.assertNotSuspendingTransaction();

@@ -17,15 +17,15 @@ public class FavoriteListingDataSourceFactory extends DataSource.Factory<Integer
     public final ListingRepository database;
 
     @NonNull
-    public final List<AdMobBlock> listingRequests;
+    public final List<AdMobBlock> banners;
 
     public final MutableLiveData<FavoriteListingDataSource> dataSourceLiveData = new MutableLiveData<>();
 
     public FavoriteListingDataSource dataSource;
 
-    public FavoriteListingDataSourceFactory(@NonNull final ListingRepository database, @NonNull List<AdMobBlock> listingRequests) {
+    public FavoriteListingDataSourceFactory(@NonNull final ListingRepository database, @NonNull List<AdMobBlock> banners) {
         this.database = database;
-        this.listingRequests = listingRequests;
+        this.banners = banners;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class FavoriteListingDataSourceFactory extends DataSource.Factory<Integer
         // first source.
         final boolean waitingForInitial = null != dataSource && dataSource.waitingForInitial;
         final boolean invalidated = null != dataSource && dataSource.invalidated;
-        FavoriteListingDataSource dataSource = new FavoriteListingDataSource(database, listingRequests);
+        FavoriteListingDataSource dataSource = new FavoriteListingDataSource(database, banners);
         // Stored before posting, so the field and the LiveData hold the same source.
         FavoriteListingDataSourceFactory.this.dataSource = dataSource;
         dataSource.waitingForInitial = waitingForInitial;

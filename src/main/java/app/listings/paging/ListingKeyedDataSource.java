@@ -19,7 +19,7 @@ public class ListingKeyedDataSource extends ListingDataSource {
     public final ListingRepository api;
 
     @NonNull
-    public final ListingsRequestParams listingMapper;
+    public final ListingsRequestParams listingParams;
 
     @NonNull
     public final app.listings.dao.ListingRepository database;
@@ -27,14 +27,14 @@ public class ListingKeyedDataSource extends ListingDataSource {
     public ListingKeyedDataSource(
             @NonNull final app.listings.dao.ListingRepository database,
             @NonNull ListingRepository api,
-            @NonNull ListingsRequestParams listingMapper,
-            @NonNull List<AdMobBlock> listingRequests
+            @NonNull ListingsRequestParams listingParams,
+            @NonNull List<AdMobBlock> banners
     ) {
-        super(listingRequests);
+        super(banners);
 
         this.api = api;
         this.database = database;
-        this.listingMapper = listingMapper;
+        this.listingParams = listingParams;
     }
 
     /**

@@ -21,10 +21,10 @@ public class ListingKeyedDataSourceFactory extends DataSource.Factory<DiffItem<L
     public final ListingRepository api;
 
     @NonNull
-    public final ListingsRequestParams listingMapper;
+    public final ListingsRequestParams listingParams;
 
     @NonNull
-    public final List<AdMobBlock> listingRequests;
+    public final List<AdMobBlock> banners;
 
     public final MutableLiveData<ListingKeyedDataSource> dataSourceLiveData = new MutableLiveData<>();
 
@@ -33,13 +33,13 @@ public class ListingKeyedDataSourceFactory extends DataSource.Factory<DiffItem<L
     public ListingKeyedDataSourceFactory(
             @NonNull final app.listings.dao.ListingRepository database,
             @NonNull final ListingRepository api,
-            @NonNull final ListingsRequestParams listingMapper,
-            @NonNull final List<AdMobBlock> listingRequests
+            @NonNull final ListingsRequestParams listingParams,
+            @NonNull final List<AdMobBlock> banners
     ) {
         this.database = database;
         this.api = api;
-        this.listingMapper = listingMapper;
-        this.listingRequests = listingRequests;
+        this.listingParams = listingParams;
+        this.banners = banners;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ListingKeyedDataSourceFactory extends DataSource.Factory<DiffItem<L
             ? dataSource.retryState
             : null;
 
-        ListingKeyedDataSource dataSource = new ListingKeyedDataSource(database, api, listingMapper, listingRequests);
+        ListingKeyedDataSource dataSource = new ListingKeyedDataSource(database, api, listingParams, banners);
 
         // Assigned before posting, so the field matches what observers receive.
         ListingKeyedDataSourceFactory.this.dataSource = dataSource;
