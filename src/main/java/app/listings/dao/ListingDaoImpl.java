@@ -93,11 +93,11 @@ public final class ListingDaoImpl implements ListingDao {
                 supportSQLiteStatement.bindLong(14, listingData.height);
                 // author is stored as the string Converters.toJson returns, and loadListings reads it back
                 // through Converters.fromJson, so the two must stay matched. A null result stores NULL.
-                String aL = Converters.toJson(listingData.author);
-                if (aL == null) {
+                String authorJson = Converters.toJson(listingData.author);
+                if (authorJson == null) {
                     supportSQLiteStatement.bindNull(15);
                 } else {
-                    supportSQLiteStatement.bindString(15, aL);
+                    supportSQLiteStatement.bindString(15, authorJson);
                 }
                 supportSQLiteStatement.bindLong(16, listingData.numComments);
                 supportSQLiteStatement.bindLong(17, listingData.score);
@@ -157,11 +157,11 @@ public final class ListingDaoImpl implements ListingDao {
                 }
                 supportSQLiteStatement.bindLong(14, favoriteListing.width);
                 supportSQLiteStatement.bindLong(15, favoriteListing.height);
-                String aL = Converters.toJson(favoriteListing.author);
-                if (aL == null) {
+                String authorJson = Converters.toJson(favoriteListing.author);
+                if (authorJson == null) {
                     supportSQLiteStatement.bindNull(16);
                 } else {
-                    supportSQLiteStatement.bindString(16, aL);
+                    supportSQLiteStatement.bindString(16, authorJson);
                 }
                 supportSQLiteStatement.bindLong(17, favoriteListing.numComments);
                 supportSQLiteStatement.bindLong(18, favoriteListing.score);
@@ -209,65 +209,62 @@ public final class ListingDaoImpl implements ListingDao {
      * If some are missing, the next higher indexes fill the page. A null requestId matches no row.
      */
     public Maybe<List<ListingData>> loadListings(String requestId, int index, int limit) {
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM listings WHERE request_id = ? AND index_in_response >= ?  ORDER BY index_in_response LIMIT ?", 3);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM listings WHERE request_id = ? AND index_in_response >= ?  ORDER BY index_in_response LIMIT ?", 3);
         if (requestId == null) {
-            acquire.bindNull(1);
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, requestId);
+            statement.bindString(1, requestId);
         }
-        long j = index;
-        acquire.bindLong(2, j);
-        acquire.bindLong(3, limit);
+        statement.bindLong(2, index);
+        statement.bindLong(3, limit);
         return Maybe.fromCallable(new Callable<List<ListingData>>() {
             @Override
             public List<ListingData> call() throws Exception {
-                ArrayList arrayList;
-                Cursor query = DBUtil.query(ListingDaoImpl.this.database, acquire, false, null);
+                Cursor query = DBUtil.query(ListingDaoImpl.this.database, statement, false, null);
                 try {
                     // Columns are looked up by name, so the SELECT * column order does not matter.
                     // A missing column throws.
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "cached_time");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "index_in_response");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "request_id");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "type");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "subreddit");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "title");
-                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "thumb");
-                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "thumbWidth");
-                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "thumbHeight");
-                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "imagePreview");
-                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "stream");
-                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "width");
-                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "height");
-                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "author");
-                    int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "numComments");
-                    int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "score");
+                    int cachedTimeIndex = CursorUtil.getColumnIndexOrThrow(query, "cached_time");
+                    int indexInResponseIndex = CursorUtil.getColumnIndexOrThrow(query, "index_in_response");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int requestIdIndex = CursorUtil.getColumnIndexOrThrow(query, "request_id");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(query, "type");
+                    int subredditIndex = CursorUtil.getColumnIndexOrThrow(query, "subreddit");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(query, "title");
+                    int thumbIndex = CursorUtil.getColumnIndexOrThrow(query, "thumb");
+                    int thumbWidthIndex = CursorUtil.getColumnIndexOrThrow(query, "thumbWidth");
+                    int thumbHeightIndex = CursorUtil.getColumnIndexOrThrow(query, "thumbHeight");
+                    int imagePreviewIndex = CursorUtil.getColumnIndexOrThrow(query, "imagePreview");
+                    int streamIndex = CursorUtil.getColumnIndexOrThrow(query, "stream");
+                    int widthIndex = CursorUtil.getColumnIndexOrThrow(query, "width");
+                    int heightIndex = CursorUtil.getColumnIndexOrThrow(query, "height");
+                    int authorIndex = CursorUtil.getColumnIndexOrThrow(query, "author");
+                    int numCommentsIndex = CursorUtil.getColumnIndexOrThrow(query, "numComments");
+                    int scoreIndex = CursorUtil.getColumnIndexOrThrow(query, "score");
                     // Sized from the row count so the list does not regrow while filling.
-                    ArrayList arrayList2 = new ArrayList(query.getCount());
+                    ArrayList results = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         ListingData listingData = new ListingData();
-                        listingData.cachedTime = query.getLong(columnIndexOrThrow);
-                        listingData.indexInResponse = query.getInt(columnIndexOrThrow2);
-                        listingData.id = query.getString(columnIndexOrThrow3);
-                        listingData.requestId = query.getString(columnIndexOrThrow4);
-                        listingData.type = query.getInt(columnIndexOrThrow5);
-                        listingData.subreddit = query.getString(columnIndexOrThrow6);
-                        listingData.title = query.getString(columnIndexOrThrow7);
-                        listingData.thumb = query.getString(columnIndexOrThrow8);
-                        listingData.thumbWidth = query.getInt(columnIndexOrThrow9);
-                        listingData.thumbHeight = query.getInt(columnIndexOrThrow10);
-                        listingData.imagePreview = query.getString(columnIndexOrThrow11);
-                        listingData.stream = query.getString(columnIndexOrThrow12);
-                        listingData.width = query.getInt(columnIndexOrThrow13);
-                        listingData.height = query.getInt(columnIndexOrThrow14);
-                        listingData.author = Converters.fromJson(query.getString(columnIndexOrThrow15));
-                        listingData.numComments = query.getInt(columnIndexOrThrow16);
-                        listingData.score = query.getInt(columnIndexOrThrow17);
-                        arrayList2.add(listingData);
+                        listingData.cachedTime = query.getLong(cachedTimeIndex);
+                        listingData.indexInResponse = query.getInt(indexInResponseIndex);
+                        listingData.id = query.getString(idIndex);
+                        listingData.requestId = query.getString(requestIdIndex);
+                        listingData.type = query.getInt(typeIndex);
+                        listingData.subreddit = query.getString(subredditIndex);
+                        listingData.title = query.getString(titleIndex);
+                        listingData.thumb = query.getString(thumbIndex);
+                        listingData.thumbWidth = query.getInt(thumbWidthIndex);
+                        listingData.thumbHeight = query.getInt(thumbHeightIndex);
+                        listingData.imagePreview = query.getString(imagePreviewIndex);
+                        listingData.stream = query.getString(streamIndex);
+                        listingData.width = query.getInt(widthIndex);
+                        listingData.height = query.getInt(heightIndex);
+                        listingData.author = Converters.fromJson(query.getString(authorIndex));
+                        listingData.numComments = query.getInt(numCommentsIndex);
+                        listingData.score = query.getInt(scoreIndex);
+                        results.add(listingData);
                     }
-                    arrayList = arrayList2;
-                    return arrayList;
+                    return results;
                 } finally {
                     // The cursor is closed on every path, including a failed read.
                     query.close();
@@ -278,7 +275,7 @@ public final class ListingDaoImpl implements ListingDao {
             // after each run.
             @Override
             public void finalize() {
-                acquire.release();
+                statement.release();
             }
         });
     }
