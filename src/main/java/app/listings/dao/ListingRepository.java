@@ -11,7 +11,6 @@ import com.elrarix.data.source.listings.mapper.ListingMapper;
 import com.elrarix.database.Database;
 
 import app.listings.ListingsRequestParams;
-import app.listing.Listing;
 import app.listings.db.FavoriteListing;
 import app.listings.db.ListingData;
 
@@ -43,7 +42,7 @@ public class ListingRepository {
     final Maybe<List<ListingData>> request;
 
     if (params.before != null) {
-      final ListingData before = ListingMapper.INSTANCE.listingToListingData((Listing) params.before);
+      final ListingData before = ListingMapper.INSTANCE.listingToListingData(params.before);
       // rows that precede the anchor row, up to the limit
       final int end = before.indexInResponse;
       // The half-open range [start, end) stops just before the anchor. With index 40 and limit 20
@@ -62,14 +61,14 @@ public class ListingRepository {
       query.bindLong(3, end);
       request = Maybe.fromCallable(new ListingRowsQuery(dao, query));
     } else if (params.initial != null){
-      final ListingData initial = ListingMapper.INSTANCE.listingToListingData((Listing) params.initial);
+      final ListingData initial = ListingMapper.INSTANCE.listingToListingData(params.initial);
       // The page starts at the anchor row itself, so that row is included.
       request = ((ListingDaoImpl) database.postDao()).loadListings(
           initial.requestId,
           initial.indexInResponse,
           params.limit);
     } else if (params.after != null) {
-      final ListingData after = ListingMapper.INSTANCE.listingToListingData((Listing) params.after);
+      final ListingData after = ListingMapper.INSTANCE.listingToListingData(params.after);
       // The +1 leaves out the anchor. With index 19 the page starts at 20.
       request = ((ListingDaoImpl) database.postDao()).loadListings(
           after.requestId,
@@ -229,8 +228,7 @@ public class ListingRepository {
               dao.database.endTransaction();
               dao.deleteFavoriteById.release(stmt);
             }
-            final Integer removedCount = removed;
-            emitter.onSuccess(removedCount);
+            emitter.onSuccess(removed);
           })
           // this maps request back to false
           .map((Function<Integer, Boolean>) integer -> false);
