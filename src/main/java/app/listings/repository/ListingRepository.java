@@ -66,11 +66,11 @@ public class ListingRepository {
         @NonNull final ListingsRequestParams params,
         @NonNull final List<String> processedIds) {
 
-        Maybe<RPosts> single;
+        Maybe<RPosts> postsRequest;
 
         final Integer limit = params.limit.intValue();
         // A cursor taken from initial is replaced by after when both are given.
-        String afterId = (params.initial != null)? ((Listing) params.initial).fullId : null;
+        String afterId = (params.initial != null)? params.initial.fullId : null;
 
         final Object after = params.after;
         if (after != null) {
@@ -111,9 +111,9 @@ public class ListingRepository {
                 final String ownerId = params.ownerId;
                 final String sort = params.sort;
                 if (StringUtils.isEmpty(ownerId)) {
-                    single = Maybe.error(new RedditClient.RedditClientException("User can't be empty"));
+                    postsRequest = Maybe.error(new RedditClient.RedditClientException("User can't be empty"));
                 } else {
-                    single = redditClient.api.getUserPosts(
+                    postsRequest = redditClient.api.getUserPosts(
                         ownerId, !StringUtils.isEmpty(sort) ? sort : "new", listingParams).subscribeOn(Schedulers.io());
                 }
             }
@@ -125,9 +125,9 @@ public class ListingRepository {
                 final String ownerId = params.ownerId;
                 final String sort = params.sort;
                 if (StringUtils.isEmpty(ownerId)) {
-                    single = Maybe.error(new RedditClient.RedditClientException("Subreddit can't be empty"));
+                    postsRequest = Maybe.error(new RedditClient.RedditClientException("Subreddit can't be empty"));
                 } else {
-                    single = redditClient.api.getSubredditPosts(
+                    postsRequest = redditClient.api.getSubredditPosts(
                         ownerId, !StringUtils.isEmpty(sort) ? sort : "new", listingParams).subscribeOn(Schedulers.io());
                 }
             }
@@ -140,7 +140,7 @@ public class ListingRepository {
 
         // Posts that fail any check are skipped silently, so a page may hold fewer than limit
         // items.
-        return single.map((Function<RPosts, List<ListingData>>) posts -> {
+        return postsRequest.map((Function<RPosts, List<ListingData>>) posts -> {
 
             final List<ListingData> results = new ArrayList<>();
             final List<RPost> postList = posts.posts();
@@ -268,15 +268,15 @@ public class ListingRepository {
                         else if (ListingData.isUsableUrl((resolution = data.getPreviewImageSource()))){
                             // The source image becomes the stream only when the guessed file name
                             // ends in jpg, jpeg, png or gif. Any exception counts as not an image.
-                            String m = resolution.getUrl();
+                            String url = resolution.getUrl();
                             boolean isImage = false;
 
                             // Check image extension
                             try {
-                                if (!StringUtils.isEmpty(m)) {
+                                if (!StringUtils.isEmpty(url)) {
 
                                     final List<String> imgExtensions = Arrays.asList("jpg", "jpeg", "png", "gif");
-                                    String ext = URLUtil.guessFileName(m, null, null);
+                                    String ext = URLUtil.guessFileName(url, null, null);
                                     if (imgExtensions.contains(ext.substring(ext.lastIndexOf(".") + 1).trim().toLowerCase())) {
                                         isImage = true;
                                     }
@@ -286,7 +286,7 @@ public class ListingRepository {
                             if (!isImage) continue;
 
                             // set stream
-                            listing.stream = m;
+                            listing.stream = url;
                             listing.width = resolution.getWidth();
                             listing.height = resolution.getHeight();
                             listing.type = 1;
@@ -326,18 +326,18 @@ public class ListingRepository {
             }
 
             // save index in response
-            int indexInResponse = (params.initial != null)? 1 + ((Listing) params.initial).indexInResponse
+            int indexInResponse = (params.initial != null)? 1 + params.initial.indexInResponse
                 : 0;
 
             // Numbering starts after initial, or after the after cursor when one is set. A before
             // cursor overrides both, so the page ends just ahead of it: before at 50 with 10
             // results numbers them 40 to 49.
             if (params.after != null) {
-                indexInResponse = 1 + ((Listing) params.after).indexInResponse;
+                indexInResponse = 1 + params.after.indexInResponse;
             }
 
             if (params.before != null) {
-                indexInResponse = ((Listing) params.before).indexInResponse - results.size();
+                indexInResponse = params.before.indexInResponse - results.size();
             }
 
             // Numbers are contiguous over the filtered results, so skipped posts take no index.
@@ -352,7 +352,7 @@ public class ListingRepository {
             if (params.initial != null) {
                 // The initial item goes first, after numbering. It keeps its own index and skips
                 // the domain, filter and duplicate checks.
-                results.add(0, ListingMapper.INSTANCE.listingToListingData((Listing) params.initial));
+                results.add(0, ListingMapper.INSTANCE.listingToListingData(params.initial));
             }
 
             return results;
