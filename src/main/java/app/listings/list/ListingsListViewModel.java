@@ -156,13 +156,13 @@ public class ListingsListViewModel extends ViewModel {
         if (pos < items.size()) {
             item = items.get(pos);
             // Go back if item is not Listing
-            int iterator = pos > 0 ? -1 : +1;
+            int step = pos > 0 ? -1 : +1;
             do {
                 item = items.get(pos);
-                pos += iterator;
+                pos += step;
                 if (pos < 0) {
-                    iterator *= -1;
-                    pos += iterator;
+                    step *= -1;
+                    pos += step;
                 }
                 // Past the last loaded item no listing is left to take.
                 if (pos >= items.size()) break;
