@@ -62,13 +62,12 @@ public class ListingPreloader implements PreloadListener {
             // Nothing is requested until both load sizes are positive.
             if (loadWidth > 0 && loadHeight > 0) {// preload image
                 if (!StringUtils.isEmpty(listing.imagePreview)) {
-                    RequestBuilder<Drawable> thumbnailRequest = StringUtils.loadThumbnail(listing.imagePreview,
+                    RequestBuilder<Drawable> fullRequest = StringUtils.loadThumbnail(listing.imagePreview,
                             requestManager, loadWidth, loadHeight, Priority.LOW)
                             .listener(new ImageRemoveListener(this, position));
 
-                    Target<Drawable> request = thumbnailRequest.preload();
-                    // Stored under fullRequests and cleared by ImageRemoveListener, despite the
-                    // local variable's name.
+                    Target<Drawable> request = fullRequest.preload();
+                    // Stored under fullRequests and cleared by ImageRemoveListener.
                     fullRequests.put(position, request);
                 }
 
