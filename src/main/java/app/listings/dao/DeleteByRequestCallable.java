@@ -22,24 +22,24 @@ public class DeleteByRequestCallable implements Callable {
     @Override
     public Object call() {
         int i;
-        SupportSQLiteStatement acquire = this.dao.deleteByRequestIdBefore.acquire();
-        String str = this.requestId;
+        SupportSQLiteStatement stmt = this.dao.deleteByRequestIdBefore.acquire();
+        String cacheKey = this.requestId;
         // A null requestId binds NULL, and request_id = NULL matches no row, so nothing is
         // deleted.
-        if (str == null) {
-            acquire.bindNull(1);
+        if (cacheKey == null) {
+            stmt.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            stmt.bindString(1, cacheKey);
         }
-        acquire.bindLong(2, this.timeMillis);
+        stmt.bindLong(2, this.timeMillis);
         this.dao.database.beginTransaction();
         try {
-            i = acquire.executeUpdateDelete();
+            i = stmt.executeUpdateDelete();
             this.dao.database.setTransactionSuccessful();
             return Integer.valueOf(i);
         } finally {
             this.dao.database.endTransaction();
-            this.dao.deleteByRequestIdBefore.release(acquire);
+            this.dao.deleteByRequestIdBefore.release(stmt);
         }
     }
 }
