@@ -8,15 +8,15 @@ import app.profile.Profile;
 public interface ListingPagedListItemListener {
     void onItemTagClick(@NonNull String category);
 
-    void onItemFavoriteClick(@NonNull Listing listing);
+    void onItemDownloadClick(@NonNull Listing listing);
 
     void onItemProfileClick(@NonNull Profile profile);
 
-    void onItemAction(@NonNull Listing listing);
-
-    void onItemShareClick(@NonNull Listing listing);
+    void onItemFavoriteClick(@NonNull Listing listing);
 
     void onItemPlayClick(@NonNull Listing listing);
+
+    void onItemShareClick(@NonNull Listing listing);
 
     void onItemInfoClick(@NonNull Listing listing);
 }

@@ -18,7 +18,7 @@ public class ListingPlayerListener extends TapGestureHelper.TapCallback {
     public void onSingleTapped() {
         // Ignored when no listener is set, or after clear has removed the listing.
         if (listingItem.itemListener != null && listingItem.listing != null) {
-            listingItem.itemListener.onItemShareClick(listingItem.listing);
+            listingItem.itemListener.onItemPlayClick(listingItem.listing);
         }
     }
 }

@@ -124,7 +124,7 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
     };
     public ListingPagedListItemListener listingActionListener = new ListingPagedListItemListener() {
         @Override
-        public void onItemAction(@NonNull Listing listing) {
+        public void onItemFavoriteClick(@NonNull Listing listing) {
             ListingsListViewModel model = pagedViewModel;
             Disposable disposable = model.repository.saveListing(listing).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> model.onListingRefreshed(result),
@@ -156,7 +156,7 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
         }
 
         @Override
-        public void onItemFavoriteClick(@NonNull Listing listing) {
+        public void onItemDownloadClick(@NonNull Listing listing) {
             // The storage permission result comes back through this subject; a denial shows a
             // permission toast and downloads nothing.
             SingleSubject<Boolean> permissionsSubject = SingleSubject.create();
@@ -198,12 +198,12 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
         }
 
         @Override
-        public void onItemShareClick(@NonNull Listing listing) {
+        public void onItemPlayClick(@NonNull Listing listing) {
             pagedViewModel.listingState.toggleLoading();
         }
 
         @Override
-        public void onItemPlayClick(@NonNull Listing item) {
+        public void onItemShareClick(@NonNull Listing item) {
             String shareUrl = new StringBuilder("https://www.reddit.com/r/").append(item.url).append("/comments/")
                     .append(item.getId()).toString();
             String shareText = String.format(getString(R.string.share_listing_text), item.title, shareUrl);

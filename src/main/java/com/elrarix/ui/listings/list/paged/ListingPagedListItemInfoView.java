@@ -58,7 +58,7 @@ public class ListingPagedListItemInfoView extends FrameLayout {
 
         binding.favoriteButton.setOnClickListener(v -> {
             if (item != null && listener != null) {
-                listener.onItemAction(item);
+                listener.onItemFavoriteClick(item);
             }
         });
 
@@ -70,13 +70,13 @@ public class ListingPagedListItemInfoView extends FrameLayout {
 
         binding.shareButton.setOnClickListener(v -> {
             if (item != null && listener != null) {
-                listener.onItemPlayClick(item);
+                listener.onItemShareClick(item);
             }
         });
 
         binding.downloadButton.setOnClickListener(v -> {
             if (item != null && listener != null) {
-                listener.onItemFavoriteClick(item);
+                listener.onItemDownloadClick(item);
             }
         });
     }
@@ -199,12 +199,12 @@ public class ListingPagedListItemInfoView extends FrameLayout {
     public ListingPagedListItemListener listener;
 
     /**
-     * Runs only for an item that is not yet a favourite. It calls onItemAction before animating,
+     * Runs only for an item that is not yet a favourite. It calls onItemFavoriteClick before animating,
      * as the favourite button does.
      */
     public void playFavoriteAnimation() {
         if (listener != null && item != null && !item.favorite) {
-            listener.onItemAction(item);
+            listener.onItemFavoriteClick(item);
             final ImageView favoriteAnimationIcon = binding.favoriteIconForAnimation;
 
 

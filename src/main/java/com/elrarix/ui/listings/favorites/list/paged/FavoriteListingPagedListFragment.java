@@ -255,7 +255,7 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
         }
 
         @Override
-        public void onItemFavoriteClick(@NonNull Listing listing) {
+        public void onItemDownloadClick(@NonNull Listing listing) {
             SingleSubject<Boolean> result = SingleSubject.create();
 
             // Runs on the storage permission answer. A denial shows a message worded for an image
@@ -308,12 +308,12 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
         }
 
         @Override
-        public void onItemShareClick(@NonNull Listing listing) {
+        public void onItemPlayClick(@NonNull Listing listing) {
             viewModel3.selection.toggleLoading();
         }
 
         @Override
-        public void onItemPlayClick(@NonNull Listing listing) {
+        public void onItemShareClick(@NonNull Listing listing) {
             // The share text is built from listing.url and getId(), and the same pair is logged
             // below.
             String text = new StringBuilder("https://www.reddit.com/r/").append(listing.url).append("/comments/").append(listing.getId()).toString();
@@ -326,7 +326,7 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
         }
 
         @Override
-        public void onItemAction(@NonNull Listing listing) {
+        public void onItemFavoriteClick(@NonNull Listing listing) {
             FavoriteListingsViewModel favoritesViewModel = viewModel3;
             // The subscription is stored in the view model's disposables, not the fragment's, so
             // it is tied to the view model.
