@@ -173,7 +173,7 @@ public class BaseFragment extends Fragment {
         });
   }
 
-  public boolean consumesInsets() {
+  public boolean onBackPressed() {
     return false;
   }
 

@@ -111,7 +111,7 @@ public class AppActivity extends AppCompatActivity implements HasAndroidInjector
             }
             // Only BaseFragment subclasses are asked; any other visible fragment never blocks the
             // router call.
-            if (fragment instanceof BaseFragment && ((BaseFragment) fragment).consumesInsets()) {
+            if (fragment instanceof BaseFragment && ((BaseFragment) fragment).onBackPressed()) {
                 return;
             }
         }

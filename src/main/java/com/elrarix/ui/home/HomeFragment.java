@@ -39,11 +39,11 @@ public class HomeFragment extends BaseFragment {
      * that child is missing or is not a ListingsFragment.
      */
     @Override
-    public boolean consumesInsets() {
+    public boolean onBackPressed() {
         final Fragment subFragment = getChildFragmentManager().findFragmentByTag("home_fragment_listings_list");
         final ListingsFragmentAbstract abstractFragment = subFragment instanceof ListingsFragment ?
                 (ListingsFragment) subFragment : null;
-        return abstractFragment != null && abstractFragment.consumesInsets();
+        return abstractFragment != null && abstractFragment.onBackPressed();
     }
 
 
@@ -106,7 +106,7 @@ public class HomeFragment extends BaseFragment {
             arguments.putSerializable("request_params", requestParams);
             arguments.putSerializable("config", config);
             fragment.setArguments(arguments);
-            // Replacing removes the previous listings child. The tag is what consumesInsets looks
+            // Replacing removes the previous listings child. The tag is what onBackPressed looks
             // up.
             fragmentTransaction.replace(binding.container.getId(), fragment, "home_fragment_listings_list");
             fragmentTransaction.commit();

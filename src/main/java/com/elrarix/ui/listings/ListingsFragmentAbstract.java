@@ -22,7 +22,7 @@ public abstract class ListingsFragmentAbstract<TParams> extends BaseFragment imp
     public ListingsFragmentBinding binding;
 
     // Switches the pager back to the tab at position 1 when another tab is shown.
-    @Override public boolean consumesInsets() {
+    @Override public boolean onBackPressed() {
         if (binding == null || !(binding.viewPager.getAdapter() instanceof TabPagerAdapter)) {
             return false;
         }

@@ -308,7 +308,7 @@ public class NewVersionFragment extends BaseFragment implements ScreenFragment {
     }
 
     @Override
-    public boolean consumesInsets() {
+    public boolean onBackPressed() {
         return true;
     }
 }

@@ -100,7 +100,7 @@ public class SearchFragment extends BaseFragment implements ItemClickListener {
      * onActivityCreated.
      */
     @Override
-    public boolean consumesInsets() {
+    public boolean onBackPressed() {
         if (binding != null && binding.list != null && binding.list.getLayoutManager() != null){
             LinearLayoutManager layoutManager = (LinearLayoutManager) binding.list.getLayoutManager();
             final int firstVisibleViewPosition = layoutManager.findFirstVisibleItemPosition();

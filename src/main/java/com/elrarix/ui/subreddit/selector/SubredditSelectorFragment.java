@@ -91,7 +91,7 @@ public class SubredditSelectorFragment extends BaseFragment implements ScreenFra
         binding.backArrow.setOnClickListener(v -> viewModel.close());
     }
 
-    @Override public boolean consumesInsets() {
+    @Override public boolean onBackPressed() {
         if (binding == null) {
         }
         return false;
