@@ -821,7 +821,7 @@ public final class AppComponent {
       }
 
       /**
-       * viewModelFactory and viewModelFactory2 receive two separate ViewModelFactory objects over
+       * viewModelFactory and listViewModelFactory receive two separate ViewModelFactory objects over
        * maps with the same three entries.
        */
       private ListingsGridListFragment injectListingsGridListFragment(ListingsGridListFragment instance) {
@@ -829,7 +829,7 @@ public final class AppComponent {
         // clientProvider is component-wide, so this networkState is the same object the other
         // screens receive.
         instance.networkState = clientProvider.get();
-        instance.viewModelFactory2 = viewModelFactory2();
+        instance.listViewModelFactory = viewModelFactory2();
         return instance;
       }
 
@@ -1304,7 +1304,7 @@ public final class AppComponent {
         // the result is unused; the call only creates the shared instance
         clientProvider.get();
         // This is a second ViewModelFactory with the same entries as viewModelFactory.
-        instance.viewModelFactory2 = viewModelFactory2();
+        instance.listViewModelFactory = viewModelFactory2();
         return instance;
       }
 

@@ -72,9 +72,9 @@ public class FavoriteListingPagerAdapter extends TabPagerAdapter
 		if (listFragment instanceof FavoriteListingPagedListFragment)
 		{
 			FavoriteListingPagedListFragment fragment = (FavoriteListingPagedListFragment) listFragment;
-			if (fragment.viewModel3 != null)
+			if (fragment.pagedViewModel != null)
 			{
-				fragment.viewModel3.selection.hideLoading();
+				fragment.pagedViewModel.selection.hideLoading();
 			}
 		}
 	}
@@ -86,9 +86,9 @@ public class FavoriteListingPagerAdapter extends TabPagerAdapter
 		if (listFragment instanceof FavoriteListingPagedListFragment)
 		{
 			FavoriteListingPagedListFragment fragment = (FavoriteListingPagedListFragment) listFragment;
-			if (fragment.viewModel3 != null)
+			if (fragment.pagedViewModel != null)
 			{
-				fragment.viewModel3.selection.showLoading();
+				fragment.pagedViewModel.selection.showLoading();
 			}
 		}
 	}

@@ -31,7 +31,7 @@ public class FavoriteListingsScrollListener extends RecyclerView.OnScrollListene
         int firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
         // Clamped because -1 comes back when no item is fully visible. fragment.viewModel must
         // already be set.
-        fragment.viewModel2.updateFirstVisibleKey(
+        fragment.favoritesViewModel.updateFirstVisibleKey(
             firstCompletelyVisibleItemPosition < 0 ? 0 : firstCompletelyVisibleItemPosition
         );
     }

@@ -30,7 +30,7 @@ public class PagedListScrollListener extends RecyclerView.OnScrollListener
 
         int firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
         // -1 means no item is fully visible and is clamped to 0.
-        fragment.viewModel3.updateFirstVisibleKey(
+        fragment.pagedViewModel.updateFirstVisibleKey(
             firstCompletelyVisibleItemPosition < 0 ? 0 : firstCompletelyVisibleItemPosition
         );
     }

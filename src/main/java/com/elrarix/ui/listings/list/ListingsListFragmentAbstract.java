@@ -75,7 +75,7 @@ public abstract class ListingsListFragmentAbstract extends BaseFragment {
 
         // The cast means only a ListingsGridListFragment can run this method; any other subclass
         // throws ClassCastException here. The factory must already be set.
-        viewModel = new ViewModelProvider(this, (fragment = (ListingsGridListFragment) this).viewModelFactory2)
+        viewModel = new ViewModelProvider(this, (fragment = (ListingsGridListFragment) this).listViewModelFactory)
                              .get(ListingsListViewModel.class);
 
         // The view model outlives view recreation, so an existing paged list is reused rather than

@@ -42,7 +42,7 @@ public abstract class FavoriteListingsListFragmentAbstract extends BaseFragment 
 
     public final AdsHolder disposables = new AdsHolder();
 
-    public FavoriteListingsViewModel viewModel2;
+    public FavoriteListingsViewModel favoritesViewModel;
 
     /**
      * When the base class does not take the activation, the view model is invalidated and false is
@@ -53,8 +53,8 @@ public abstract class FavoriteListingsListFragmentAbstract extends BaseFragment 
             return true;
         }
 
-        if (viewModel2 != null) {
-            viewModel2.invalidate();
+        if (favoritesViewModel != null) {
+            favoritesViewModel.invalidate();
         }
         return false;
     }
@@ -62,13 +62,13 @@ public abstract class FavoriteListingsListFragmentAbstract extends BaseFragment 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewModel2 = new ViewModelProvider(this, ((FavoriteListingsGridListFragment) this).viewModelFactory2).get(FavoriteListingsViewModel.class);
+        favoritesViewModel = new ViewModelProvider(this, ((FavoriteListingsGridListFragment) this).listViewModelFactory).get(FavoriteListingsViewModel.class);
         // A null paged list means the view model is new. A retained one keeps its ad list and
         // paging setup.
-        if (viewModel2.pagedList.getValue() == null) {
-            viewModel2.adConfigs.clear();
-            viewModel2.adConfigs.addAll(new WideBannerAdList(this));
-            viewModel2.load(new PagingConfig(120, 60));
+        if (favoritesViewModel.pagedList.getValue() == null) {
+            favoritesViewModel.adConfigs.clear();
+            favoritesViewModel.adConfigs.addAll(new WideBannerAdList(this));
+            favoritesViewModel.load(new PagingConfig(120, 60));
         }
 
         ListingsAdapter adapter = new ListingsAdapter(disposables);
@@ -82,7 +82,7 @@ public abstract class FavoriteListingsListFragmentAbstract extends BaseFragment 
                 LimitOffsetRequestParams.Builder builder = new LimitOffsetRequestParams.Builder();
                 builder.offset = listing.indexInResponse;
                 LimitOffsetRequestParams requestParams = builder.build();
-                viewModel2.dispatcher.navigateTo(new FavoriteListingsScreen(requestParams, filterState));
+                favoritesViewModel.dispatcher.navigateTo(new FavoriteListingsScreen(requestParams, filterState));
             }
         };
 
@@ -108,11 +108,11 @@ public abstract class FavoriteListingsListFragmentAbstract extends BaseFragment 
         binding.emptyStatePanel.setVisibility(8);
         binding.loadingProgressBar.show();
 
-        LiveData<PagedList<DiffItem<Listing>>> data = viewModel2.pagedList;
+        LiveData<PagedList<DiffItem<Listing>>> data = favoritesViewModel.pagedList;
 
         data.observe(getViewLifecycleOwner(), adapter::submitList);
 
-        LiveData<LoadState> networkState = viewModel2.networkState;
+        LiveData<LoadState> networkState = favoritesViewModel.networkState;
 
         StringUtils.bindLoadState(networkState, getViewLifecycleOwner(), adapter, null, binding.loadingProgressBar, null, binding.emptyStatePanel, null);
 

@@ -12,5 +12,5 @@ public class ListingsGridListFragment extends ListingsListFragmentAbstract {
     /**
      * Must be assigned before onActivityCreated runs.
      */
-    public ViewModelFactory viewModelFactory2;
+    public ViewModelFactory listViewModelFactory;
 }

@@ -9,5 +9,5 @@ public class FavoriteListingsGridListFragment extends FavoriteListingsListFragme
     /**
      * Must be set before onActivityCreated, which builds the view model from it.
      */
-    public ViewModelFactory viewModelFactory2;
+    public ViewModelFactory listViewModelFactory;
 }

@@ -67,7 +67,7 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
 
     public CommentsBottomSheet commentsFragment;
     
-    public PagedListViewModel viewModel3;
+    public PagedListViewModel pagedViewModel;
 
     @Override
     public void applyInsets(View view, @NonNull WindowInsetsCompat insetsCompat) {
@@ -103,7 +103,7 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
     @Override
     public void resumePlayback() {
         // Does nothing until onActivityCreated has created the view model.
-        PagedListViewModel pagedListViewModel = viewModel3;
+        PagedListViewModel pagedListViewModel = pagedViewModel;
         if (pagedListViewModel == null) {
             return;
         }
@@ -148,14 +148,14 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
     public CommentsBottomSheet.OnCloseListener commentsCloseListener = new CommentsBottomSheet.OnCloseListener() {
         @Override
         public void onClose() {
-            viewModel3.selectedItem.postValue(null);
+            pagedViewModel.selectedItem.postValue(null);
         }
     };
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewModel3 = new ViewModelProvider(this, viewModelFactory).get(PagedListViewModel.class);
+        pagedViewModel = new ViewModelProvider(this, viewModelFactory).get(PagedListViewModel.class);
 
         // Player state is restored before the executor and list are wired to the player.
         if (savedInstanceState != null) {
@@ -163,13 +163,13 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
         }
 
         cacheUtil.attach(getViewLifecycleOwner());
-        viewModel3.selectedItem.observe(getViewLifecycleOwner(), videoObserver);
+        pagedViewModel.selectedItem.observe(getViewLifecycleOwner(), videoObserver);
         // A null paged list means a fresh view model. Otherwise the existing ads and paging setup
         // carry over from the earlier view.
-        if (viewModel3.pagedList.getValue() == null) {
-            viewModel3.adConfigs.clear();
-            viewModel3.adConfigs.addAll(new PagedListBannerAdList(FavoriteListingPagedListFragment.this));
-            viewModel3.load(new PagingConfig(60, 30));
+        if (pagedViewModel.pagedList.getValue() == null) {
+            pagedViewModel.adConfigs.clear();
+            pagedViewModel.adConfigs.addAll(new PagedListBannerAdList(FavoriteListingPagedListFragment.this));
+            pagedViewModel.load(new PagingConfig(60, 30));
         }
 
         RecyclerView recyclerView = binding.list;
@@ -178,8 +178,8 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
 
         FavoriteListingPagedListFragmentBinding listingFragmentBinding = binding;
 
-        // Binds the list and player to viewModel3.selection for the lifetime of this view.
-        ListingPagedListManagerExecutor manager = new ListingPagedListManagerExecutor(listingFragmentBinding.list, player, viewModel3.selection, getViewLifecycleOwner());
+        // Binds the list and player to pagedViewModel.selection for the lifetime of this view.
+        ListingPagedListManagerExecutor manager = new ListingPagedListManagerExecutor(listingFragmentBinding.list, player, pagedViewModel.selection, getViewLifecycleOwner());
 
         listingExecutor = manager;
 
@@ -209,10 +209,10 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
         binding.emptyStatePanel.setVisibility(8);
         binding.loadingProgressBar.show();
 
-        LiveData<PagedList<DiffItem<Listing>>> d = viewModel3.pagedList;
+        LiveData<PagedList<DiffItem<Listing>>> d = pagedViewModel.pagedList;
         d.observe(getViewLifecycleOwner(), listingPagedListAdapter::submitList);
 
-        LiveData<LoadState> networkState = viewModel3.networkState;
+        LiveData<LoadState> networkState = pagedViewModel.networkState;
         NetworkLiveData networkLiveData = this.networkState;
 
         FavoriteListingPagedListFragmentBinding fragmentBinding = binding;
@@ -222,7 +222,7 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new PagedListLayoutListener(this, recyclerView, listingPagedListAdapter));
 
         // distinctUntilChanged keeps repeated equal values from calling setPlayWhenReady again.
-        LiveData<Boolean> l = Transformations.distinctUntilChanged(viewModel3.selection.loading);
+        LiveData<Boolean> l = Transformations.distinctUntilChanged(pagedViewModel.selection.loading);
 
         l.observe(getViewLifecycleOwner(), b -> {
             ExoPlayer2Wrapper momentPlayer = player;
@@ -231,7 +231,7 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
             }
         });
 
-        viewModel3.selection.errors.observe(getViewLifecycleOwner(), throwable -> {
+        pagedViewModel.selection.errors.observe(getViewLifecycleOwner(), throwable -> {
             // Any earlier toast is cancelled first so error toasts do not pile up. A null error
             // only cancels it.
             if (toast != null) {
@@ -289,7 +289,7 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
 
         @Override
         public void onItemInfoClick(@NonNull Listing listing) {
-            PagedListViewModel pagedListViewModel = viewModel3;
+            PagedListViewModel pagedListViewModel = pagedViewModel;
             Listing value = pagedListViewModel.selectedItem.getValue();
 
             // Clicking the already selected listing does nothing, so its sheet is not opened
@@ -309,7 +309,7 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
 
         @Override
         public void onItemPlayClick(@NonNull Listing listing) {
-            viewModel3.selection.toggleLoading();
+            pagedViewModel.selection.toggleLoading();
         }
 
         @Override
@@ -327,7 +327,7 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
 
         @Override
         public void onItemFavoriteClick(@NonNull Listing listing) {
-            FavoriteListingsViewModel favoritesViewModel = viewModel3;
+            FavoriteListingsViewModel favoritesViewModel = pagedViewModel;
             // The subscription is stored in the view model's disposables, not the fragment's, so
             // it is tied to the view model.
             Disposable disposable = favoritesViewModel.repository.saveListing(listing)
