@@ -249,7 +249,7 @@ public final class AppComponent {
     // from it share one instance.
     this.interceptorsProvider = DoubleCheck.provider(new NetworkClientFactory(networkModule));
     this.okHttpClientFactoryProvider = DoubleCheck.provider(new ClientFactory(networkModule, interceptorsProvider));
-    // retrofitProvider is memoized. Every field filled from it (router, eventBus, logger) in the
+    // retrofitProvider is memoized. Every field filled from it (router, eventBus) in the
     // activity and in each fragment subcomponent receives the same object.
     this.retrofitProvider = DoubleCheck.provider(new ConfigFactory(networkModule, interceptorsProvider));
     sharedPrefsProvider = DoubleCheck.provider(new SubredditMapperFactory(apiProvider));
@@ -911,9 +911,9 @@ public final class AppComponent {
         instance.player = playerProvider.get();
         instance.cacheUtil = cacheProvider.get();
         instance.networkState = clientProvider.get();
-        instance.logger = retrofitProvider.get();
-        // sensorDelay receives the shared SettingsStore.
-        instance.sensorDelay = settingsProvider.get();
+        instance.router = retrofitProvider.get();
+        // settingsStore receives the shared SettingsStore.
+        instance.settingsStore = settingsProvider.get();
         return instance;
       }
 
@@ -1383,8 +1383,8 @@ public final class AppComponent {
         instance.player = playerProvider.get();
         instance.cacheUtil = cacheProvider.get();
         instance.networkState = clientProvider.get();
-        instance.logger = retrofitProvider.get();
-        instance.sensorDelay = settingsProvider.get();
+        instance.router = retrofitProvider.get();
+        instance.settingsStore = settingsProvider.get();
         return instance;
       }
 

@@ -43,7 +43,7 @@ public abstract class ListingsListFragmentAbstract extends BaseFragment {
     public ListingsListViewModel viewModel;
 
     public NetworkLiveData networkState;
-    public final AdsHolder diffCallback = new AdsHolder();
+    public final AdsHolder adsHolder = new AdsHolder();
     public ListingsListFragmentBinding binding;
 
     @Override
@@ -89,7 +89,7 @@ public abstract class ListingsListFragmentAbstract extends BaseFragment {
             viewModel.loadPagedList(new PagingConfig(60, 30));
         }
 
-        final ListingsAdapter adapter = new ListingsAdapter(diffCallback);
+        final ListingsAdapter adapter = new ListingsAdapter(adsHolder);
         // opens the listings that follow the clicked item
         adapter.clickListener = (tag, position) -> {
             if (tag != null) {
@@ -167,7 +167,7 @@ public abstract class ListingsListFragmentAbstract extends BaseFragment {
 
         // Held ads are released with each view, because a new adapter is built on the next
         // onActivityCreated.
-        diffCallback.releaseAll();
+        adsHolder.releaseAll();
     }
 
 }

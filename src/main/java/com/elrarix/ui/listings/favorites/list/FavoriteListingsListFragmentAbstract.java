@@ -40,7 +40,7 @@ import app.util.text.StringUtils;
 public abstract class FavoriteListingsListFragmentAbstract extends BaseFragment {
     public FavoriteListingsListFragmentBinding binding;
 
-    public final AdsHolder disposables = new AdsHolder();
+    public final AdsHolder adsHolder = new AdsHolder();
 
     public FavoriteListingsViewModel favoritesViewModel;
 
@@ -71,7 +71,7 @@ public abstract class FavoriteListingsListFragmentAbstract extends BaseFragment 
             favoritesViewModel.load(new PagingConfig(120, 60));
         }
 
-        ListingsAdapter adapter = new ListingsAdapter(disposables);
+        ListingsAdapter adapter = new ListingsAdapter(adsHolder);
         adapter.clickListener = (listing, position) -> {
             if (listing != null) {
                 // Opens the clicked favorite in the paged list screen with a back arrow and no bottom bar.
@@ -138,9 +138,9 @@ public abstract class FavoriteListingsListFragmentAbstract extends BaseFragment 
 
         if (binding != null) {
             // Detaching the adapter lets the list drop its item views. releaseAll then frees what
-            // was registered in disposables.
+            // was registered in adsHolder.
             binding.list.setAdapter(null);
         }
-        disposables.releaseAll();
+        adsHolder.releaseAll();
     }
 }

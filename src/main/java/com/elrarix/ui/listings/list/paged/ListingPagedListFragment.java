@@ -303,7 +303,7 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
                 pagedViewModel.listingState, getViewLifecycleOwner());
 
         LazyLoadScrollListener lazyLoadListener = new LazyLoadScrollListener(listingExecutor);
-        final ListingPagedListAdapter listingAdapter = new ListingPagedListAdapter(listingActionListener, lazyLoadListener, disposables);
+        final ListingPagedListAdapter listingAdapter = new ListingPagedListAdapter(listingActionListener, lazyLoadListener, adsHolder);
         listingAdapter.adapterListener = item -> {
             ListingMarker markerListener = pagingListener;
 
@@ -341,7 +341,7 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
         // Every refresh drops held ads and preloaded items from both listeners, then stops the
         // swipe spinner.
         pagedViewModel.refreshState.observe(getViewLifecycleOwner(), refreshState -> {
-            disposables.ads.clear();
+            adsHolder.ads.clear();
 
             if (scrollListener != null) {
                 scrollListener.releasePreloaded();
@@ -444,7 +444,7 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
         }
 
         this.binding = ListingPagedListFragmentBinding.inflate(inflater, container, false);
-        binding.bottomNav.setRouter(this.logger);
+        binding.bottomNav.setRouter(this.router);
 
         ConstraintSet constraints = new ConstraintSet();
         constraints.clone((ConstraintLayout) binding.getRoot());

@@ -38,8 +38,8 @@ import ru.terrakok.cicerone.Router;
 public abstract class ListingPagedListFragmentAbstract extends BaseFragment {
 
 
-	public SettingsStore sensorDelay;
-	public final AdsHolder disposables = new AdsHolder();
+	public SettingsStore settingsStore;
+	public final AdsHolder adsHolder = new AdsHolder();
 
 	public NetworkLiveData networkState;
 	
@@ -65,7 +65,7 @@ public abstract class ListingPagedListFragmentAbstract extends BaseFragment {
 
 	public PreloadScrollListener pageScrollListener;
 	
-	public Router logger;
+	public Router router;
 	public Toast toast;
 	
 	@Override
@@ -123,7 +123,7 @@ public abstract class ListingPagedListFragmentAbstract extends BaseFragment {
 	public final void registerSensor() {
 		// Any mode other than disabled keeps a listener. The shake callback looks up the
 		// RecyclerView when it fires, so it follows a later change of list.
-		if (!sensorDelay.getShakeMode().equals("disabled")) {
+		if (!settingsStore.getShakeMode().equals("disabled")) {
 			SensorManager sensorManager = (SensorManager) requireContext().getSystemService(Context.SENSOR_SERVICE);
 			if (sensorListener == null)
 				sensorListener = new ShakeDetector(() -> {
@@ -134,7 +134,7 @@ public abstract class ListingPagedListFragmentAbstract extends BaseFragment {
 				});
 			
 			// An unrecognised mode leaves the sensitivity unchanged.
-			switch (sensorDelay.getShakeMode()) {
+			switch (settingsStore.getShakeMode()) {
 				case "low":
 					sensorListener.setSensitivity(ShakeDetector.SENSITIVITY_HARD);
 					break;
@@ -194,7 +194,7 @@ public abstract class ListingPagedListFragmentAbstract extends BaseFragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		// Both preload listeners drop their subscription and preloaded items before the player and
-		// the shared disposables are released.
+		// the held ads are released.
 		if (pageScrollListener != null) {
 			Disposable disposable = pageScrollListener.pendingPreload;
 			if (disposable != null) {
@@ -216,7 +216,7 @@ public abstract class ListingPagedListFragmentAbstract extends BaseFragment {
 			player.playerView.setVisibility(View.INVISIBLE);
 		}
 
-		disposables.releaseAll();
+		adsHolder.releaseAll();
 	}
 
 	@Override

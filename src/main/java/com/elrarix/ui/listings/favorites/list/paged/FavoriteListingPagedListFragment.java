@@ -185,7 +185,7 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
 
         LazyLoadScrollListener lazyLoadScrollListener = new LazyLoadScrollListener(manager);
 
-        ListingPagedListAdapter listingPagedListAdapter = new ListingPagedListAdapter(listingActionsListener, lazyLoadScrollListener, disposables);
+        ListingPagedListAdapter listingPagedListAdapter = new ListingPagedListAdapter(listingActionsListener, lazyLoadScrollListener, adsHolder);
 
         // Item actions reach the paging listener only when one is set; otherwise they are dropped.
         listingPagedListAdapter.adapterListener = listing -> {
@@ -371,7 +371,7 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
 
         binding = FavoriteListingPagedListFragmentBinding.inflate(inflater, container, false);
 
-        binding.bottomNav.setRouter(logger);
+        binding.bottomNav.setRouter(router);
 
         ConstraintSet set = new ConstraintSet();
         set.clone((ConstraintLayout)binding.getRoot());
