@@ -114,9 +114,9 @@ public abstract class ListingsListFragmentAbstract extends BaseFragment {
             }
         };
 
-        RecyclerView evaluate = binding.list;
-        evaluate.addOnScrollListener(new PagingScrollListener(this));
-        evaluate.setHasFixedSize(true);
+        RecyclerView recyclerView = binding.list;
+        recyclerView.addOnScrollListener(new PagingScrollListener(this));
+        recyclerView.setHasFixedSize(true);
 
         // Portrait uses 3 columns and any other orientation uses 6; the span lookup gets the same
         // count so item spans match the grid.
@@ -125,7 +125,7 @@ public abstract class ListingsListFragmentAbstract extends BaseFragment {
                 6;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(fragment.getContext(), spanCount);
         gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(fragment, adapter, spanCount));
-        evaluate.setLayoutManager(gridLayoutManager);
+        recyclerView.setLayoutManager(gridLayoutManager);
 
         // Start in the loading state; bindLoadState switches between the progress bar, error and
         // empty panels from then on.
@@ -140,7 +140,7 @@ public abstract class ListingsListFragmentAbstract extends BaseFragment {
                 binding.loadingProgressBar,
                 binding.loadingErrorPanel, binding.emptyStatePanel, null);
 
-        evaluate.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override

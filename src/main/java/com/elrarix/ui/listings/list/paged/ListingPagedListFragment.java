@@ -294,10 +294,10 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
             pagedViewModel.loadPagedList(new PagingConfig(60, 30));
         }
 
-        RecyclerView evaluate = binding.list;
+        RecyclerView recyclerView = binding.list;
 
-        evaluate.setHasFixedSize(true);
-        evaluate.addOnScrollListener(new ListingScrollListener(this));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.addOnScrollListener(new ListingScrollListener(this));
 
         listingExecutor = new ListingPagedListManagerExecutor(binding.list, player,
                 pagedViewModel.listingState, getViewLifecycleOwner());
@@ -316,13 +316,13 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
                 new LinearLayoutManager(this.getContext(), LinearLayoutManager.VERTICAL, false);
         layoutManager.setItemPrefetchEnabled(true);
 
-        evaluate.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
 
         // Snapping makes each fling settle on a single item.
         new PagerSnapHelper().attachToRecyclerView(binding.list);
 
-        attachScrollListener(evaluate, listingAdapter);
-        evaluate.addOnScrollListener(lazyLoadListener);
+        attachScrollListener(recyclerView, listingAdapter);
+        recyclerView.addOnScrollListener(lazyLoadListener);
 
         binding.loadingErrorPanel.setVisibility(View.GONE);
         binding.emptyStatePanel.setVisibility(View.GONE);
@@ -353,8 +353,8 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
             binding.swipeRefresh.setRefreshing(false);
         });
 
-        evaluate.getViewTreeObserver().addOnGlobalLayoutListener(
-                new ListingLayoutListener(this, evaluate, listingAdapter));
+        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(
+                new ListingLayoutListener(this, recyclerView, listingAdapter));
         binding.swipeRefresh.setOnRefreshListener(() -> {
             final ListingsListViewModel refreshViewModel = pagedViewModel;
 

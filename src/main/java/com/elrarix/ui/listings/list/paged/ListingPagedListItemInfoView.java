@@ -145,8 +145,8 @@ public class ListingPagedListItemInfoView extends FrameLayout {
      */
     private void setTitle(@NonNull Listing item) {
         String profileText = item.author != null ? String.format(getContext().getString(R.string.profile), item.author.name) : "";
-        String profileText1 = String.format(getContext().getString(R.string.subreddit), item.url);
-        String text = String.format(getContext().getString(R.string.listing_paged_list_item_title), profileText, profileText1);
+        String subredditText = String.format(getContext().getString(R.string.subreddit), item.url);
+        String text = String.format(getContext().getString(R.string.listing_paged_list_item_title), profileText, subredditText);
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(text);
@@ -173,7 +173,7 @@ public class ListingPagedListItemInfoView extends FrameLayout {
 
         // Uses the first occurrence of the subreddit text. If it is absent, indexOf gives -1 and
         // setSpan rejects the negative start.
-        final int subredditCharPosition = text.indexOf(profileText1);
+        final int subredditCharPosition = text.indexOf(subredditText);
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
@@ -188,7 +188,7 @@ public class ListingPagedListItemInfoView extends FrameLayout {
                 int color = ContextCompat.getColor(getContext(), R.color.listing_paged_list_item_link_color);
                 ds.setColor(color);
             }
-        }, subredditCharPosition, subredditCharPosition + profileText1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        }, subredditCharPosition, subredditCharPosition + subredditText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         binding.title.setText(builder);
         binding.title.setClickable(true);

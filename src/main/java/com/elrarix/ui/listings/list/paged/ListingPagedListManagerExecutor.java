@@ -32,7 +32,7 @@ public class ListingPagedListManagerExecutor implements LazyLoadScrollListener.P
 	public final ExoPlayer2Wrapper player;
 	public final ListingLoadState callback;
 	public ListingPagedListAdapter.PlaceholderViewHolder activeVideoHolder;
-	public ListingPagedListAdapter.LoadingViewHolder activeOtherHolder;
+	public ListingPagedListAdapter.LoadingViewHolder activeLoadingHolder;
 	
 	/**
 	 * Registers itself with the owner's lifecycle. The fragment also calls onResume and onPause
@@ -65,9 +65,9 @@ public class ListingPagedListManagerExecutor implements LazyLoadScrollListener.P
 		}
 
 		// Likewise a started loading view stops once another kind of item is selected.
-		if (!(vh instanceof ListingPagedListAdapter.LoadingViewHolder) && activeOtherHolder != null) {
-			((ListingLoadingView) activeOtherHolder.itemView).onStop();
-			activeOtherHolder = null;
+		if (!(vh instanceof ListingPagedListAdapter.LoadingViewHolder) && activeLoadingHolder != null) {
+			((ListingLoadingView) activeLoadingHolder.itemView).onStop();
+			activeLoadingHolder = null;
 		}
 		
 		if (vh instanceof ListingPagedListAdapter.ListingViewHolder) {
@@ -142,16 +142,16 @@ public class ListingPagedListManagerExecutor implements LazyLoadScrollListener.P
 			if (isPlayable) {
 
 				// The same single-active rule applies to loading views.
-				if (activeOtherHolder != null) {
-					((ListingLoadingView) activeOtherHolder.itemView).onStop();
-					activeOtherHolder = null;
+				if (activeLoadingHolder != null) {
+					((ListingLoadingView) activeLoadingHolder.itemView).onStop();
+					activeLoadingHolder = null;
 				}
 
 				callback.reset();//TODO check if it duplicates
 
 				((ListingLoadingView) loadingVh.itemView).onStart();
 
-				activeOtherHolder = loadingVh;
+				activeLoadingHolder = loadingVh;
 			}
 		}
 	}

@@ -115,7 +115,7 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
      * Keeps at most one comments sheet. Null dismisses and forgets it; a listing opens a sheet
      * only when none is shown, so a new listing does not replace an open one.
      */
-    public Observer<Listing> videoObserver = item -> {
+    public Observer<Listing> commentsObserver = item -> {
         if (item == null) {
             if (commentsFragment != null) {
                 commentsFragment.dismiss();
@@ -133,7 +133,7 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
 
             commentsFragment = bottomSheet;
             // The close listener clears selectedItem, so closing the sheet sends null back through
-            // videoObserver.
+            // commentsObserver.
             commentsFragment.closeListener = this.commentsCloseListener;
 
 
@@ -163,7 +163,7 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
         }
 
         cacheUtil.attach(getViewLifecycleOwner());
-        pagedViewModel.selectedItem.observe(getViewLifecycleOwner(), videoObserver);
+        pagedViewModel.selectedItem.observe(getViewLifecycleOwner(), commentsObserver);
         // A null paged list means a fresh view model. Otherwise the existing ads and paging setup
         // carry over from the earlier view.
         if (pagedViewModel.pagedList.getValue() == null) {
@@ -225,9 +225,9 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
         LiveData<Boolean> l = Transformations.distinctUntilChanged(pagedViewModel.selection.loading);
 
         l.observe(getViewLifecycleOwner(), b -> {
-            ExoPlayer2Wrapper momentPlayer = player;
-            if (momentPlayer != null) {
-                momentPlayer.setPlayWhenReady(b);
+            ExoPlayer2Wrapper playerWrapper = player;
+            if (playerWrapper != null) {
+                playerWrapper.setPlayWhenReady(b);
             }
         });
 
