@@ -19,7 +19,7 @@ import app.listings.ListingsRequestParams;
 import app.listing.Listing;
 import app.paging.PagingConfig;
 import app.paging.PagingController;
-import app.paging.listings.ListingKeyMapper;
+import app.paging.listings.ListingLoadStateMapper;
 import app.paging.listings.InvalidateListingsTask;
 import app.paging.listings.ListingsRepository;
 import app.paging.listings.ClearListingsLiveDataTask;
@@ -96,7 +96,7 @@ public class ListingsListViewModel extends ViewModel {
         controller.request = listingParams;
         // Switches to each data source the factory publishes, so the state tracks a source that
         // replaced an invalidated one.
-        controller.networkState = Transformations.switchMap(factory.dataSourceLiveData, ListingKeyMapper.INSTANCE);
+        controller.networkState = Transformations.switchMap(factory.dataSourceLiveData, ListingLoadStateMapper.INSTANCE);
         controller.refreshState = refreshData;
         controller.refreshTask = new InvalidateListingsTask(factory);
         controller.initialTask = new ClearListingsLiveDataTask(refreshTrigger);

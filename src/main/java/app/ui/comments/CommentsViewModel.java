@@ -13,7 +13,7 @@ import app.comments.CommentsRequestParams;
 import app.comments.model.CommentData;
 import app.listing.Listing;
 import app.paging.LoadState;
-import app.paging.cache.CacheEntryMapper;
+import app.paging.cache.CommentLoadStateMapper;
 import app.paging.cache.ClearLiveDataTask;
 import app.paging.cache.InvalidateDataSourceTask;
 import app.paging.cache.PageCacheRepository;
@@ -108,8 +108,8 @@ public class CommentsViewModel extends ViewModel {
         PagingController<CommentData, CommentData, CommentsRequestParams> result1 = new PagingController<>();
         result1.pagedList = pagedListLiveData;
         result1.request = request;
-        // Follows whichever data source the factory currently holds, through CacheEntryMapper.
-        result1.networkState = Transformations.switchMap(factory.sourceLiveData, CacheEntryMapper.INSTANCE);
+        // Follows whichever data source the factory currently holds, through CommentLoadStateMapper.
+        result1.networkState = Transformations.switchMap(factory.sourceLiveData, CommentLoadStateMapper.INSTANCE);
 
         result1.refreshState = refreshState;
         result1.initialTask = new ClearLiveDataTask(refreshTrigger);

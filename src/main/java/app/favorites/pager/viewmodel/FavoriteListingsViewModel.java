@@ -20,7 +20,7 @@ import app.request.LimitOffsetRequestParams;
 import app.paging.PagingConfig;
 import app.paging.PagingController;
 import app.paging.listings.InvalidateLiveDataTask;
-import app.paging.listings.ListingIdMapper;
+import app.paging.listings.FavoriteListingLoadStateMapper;
 import app.paging.listings.ListingsRepository;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -95,7 +95,7 @@ public class FavoriteListingsViewModel extends ViewModel
 		controller.pagedList = pagedListData;
 		controller.builder = builder;
 		controller.request = params;
-		controller.networkState = Transformations.switchMap(factory.dataSourceLiveData, ListingIdMapper.INSTANCE);
+		controller.networkState = Transformations.switchMap(factory.dataSourceLiveData, FavoriteListingLoadStateMapper.INSTANCE);
 		controller.refreshTask = new InvalidateLiveDataTask(pagedListData);
 		// setValue must run on the main thread.
 		pagingState.setValue(controller);

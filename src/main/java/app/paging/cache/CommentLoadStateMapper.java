@@ -7,11 +7,11 @@ import app.paging.comments.CommentDataSource;
 /**
  * Maps a CommentDataSource to its loadState. Input of any other type fails the cast.
  */
-public final class CacheEntryMapper implements Function {
+public final class CommentLoadStateMapper implements Function {
 
-    public static final CacheEntryMapper INSTANCE = new CacheEntryMapper();
+    public static final CommentLoadStateMapper INSTANCE = new CommentLoadStateMapper();
 
-    private CacheEntryMapper() {
+    private CommentLoadStateMapper() {
     }
 
     @Override

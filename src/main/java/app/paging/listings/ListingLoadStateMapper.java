@@ -7,10 +7,10 @@ import app.listings.paging.ListingKeyedDataSource;
 /**
  * Maps a ListingKeyedDataSource to its loadState. Input of any other type fails the cast.
  */
-public final class ListingKeyMapper implements Function {
-    public static final ListingKeyMapper INSTANCE = new ListingKeyMapper();
+public final class ListingLoadStateMapper implements Function {
+    public static final ListingLoadStateMapper INSTANCE = new ListingLoadStateMapper();
 
-    private ListingKeyMapper() {
+    private ListingLoadStateMapper() {
     }
 
     @Override

@@ -7,10 +7,10 @@ import app.listings.paging.FavoriteListingDataSource;
 /**
  * Maps a FavoriteListingDataSource to its loadState. Input of any other type fails the cast.
  */
-public final class ListingIdMapper implements Function {
-    public static final ListingIdMapper INSTANCE = new ListingIdMapper();
+public final class FavoriteListingLoadStateMapper implements Function {
+    public static final FavoriteListingLoadStateMapper INSTANCE = new FavoriteListingLoadStateMapper();
 
-    private ListingIdMapper() {
+    private FavoriteListingLoadStateMapper() {
     }
 
     @Override
