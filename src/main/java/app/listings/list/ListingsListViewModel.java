@@ -76,7 +76,7 @@ public class ListingsListViewModel extends ViewModel {
         // size.
         listingParams.limit = config.pageSize;
         final ListingKeyedDataSourceFactory factory =
-                new ListingKeyedDataSourceFactory(repository.listingDao, repository.redditClient, listingParams, banners);
+                new ListingKeyedDataSourceFactory(repository.listingDao, repository.remoteSource, listingParams, banners);
         PagedList.Config pagedListConfig = new PagedList.Config.Builder().setEnablePlaceholders(false)
                 .setInitialLoadSizeHint(config.pageSize).setPageSize(config.pageSize)
                 .setPrefetchDistance(config.prefetchDistance).build();

@@ -29,13 +29,13 @@ public class PageCacheRepository {
 
     public final CommentRepository cacheDao;
 
-    public final app.comments.repository.CommentRepository database;
+    public final app.comments.repository.CommentRepository remoteSource;
 
     public PageCacheRepository(
-            @NonNull app.comments.repository.CommentRepository database,
+            @NonNull app.comments.repository.CommentRepository remoteSource,
             @NonNull CommentRepository cacheDao
     ) {
-        this.database = database;
+        this.remoteSource = remoteSource;
         this.cacheDao = cacheDao;
     }
 
@@ -45,17 +45,17 @@ public class PageCacheRepository {
      */
     public void deleteCacheEntry(CommentsRequestParams requestData) {
         final CommentRepository cacheDb = this.cacheDao;
-        final String local_key = CommentEntity.requestKey(requestData);
-        final long local_ttl = requestData.clearCacheTtl;
-        final long expiry = new Date().getTime() - local_ttl;
+        final String key = CommentEntity.requestKey(requestData);
+        final long ttl = requestData.clearCacheTtl;
+        final long expiry = new Date().getTime() - ttl;
         final CommentDao_Impl dao = (CommentDao_Impl) cacheDb.database.commentDao();
         dao.__db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement statement = dao.__preparedStmtOfDeleteByRequestAndTime.acquire();
         // A null key is bound as SQL NULL instead of being passed to bindString.
-        if (local_key == null) {
+        if (key == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, local_key);
+            statement.bindString(1, key);
         }
         statement.bindLong(2, expiry);
         dao.__db.beginTransaction();
@@ -96,7 +96,7 @@ public class PageCacheRepository {
 
         // Fetched rows are replaced in one transaction before the data source is invalidated. This
         // order lets the next load read the stored rows.
-        this.database.fetchComments(params)
+        this.remoteSource.fetchComments(params)
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                         (Consumer<List<CommentEntity>>) entities -> {

@@ -11,19 +11,19 @@ import app.paging.comments.db.CommentRepository;
  */
 public final class PageCacheRepositoryFactory implements Factory {
 
-    public final Provider<app.comments.repository.CommentRepository> databaseProvider;
+    public final Provider<app.comments.repository.CommentRepository> remoteSourceProvider;
     public final Provider<CommentRepository> cacheDaoProvider;
 
     public PageCacheRepositoryFactory(
-            Provider<app.comments.repository.CommentRepository> databaseProvider,
+            Provider<app.comments.repository.CommentRepository> remoteSourceProvider,
             Provider<CommentRepository> cacheDaoProvider
     ) {
-        this.databaseProvider = databaseProvider;
+        this.remoteSourceProvider = remoteSourceProvider;
         this.cacheDaoProvider = cacheDaoProvider;
     }
 
     @Override
     public Object get() {
-        return new PageCacheRepository(databaseProvider.get(), cacheDaoProvider.get());
+        return new PageCacheRepository(remoteSourceProvider.get(), cacheDaoProvider.get());
     }
 }

@@ -35,13 +35,13 @@ public class ListingsRepository {
 
     public final ListingRepository listingDao;
 
-    public final app.listings.repository.ListingRepository redditClient;
+    public final app.listings.repository.ListingRepository remoteSource;
 
     public ListingsRepository(
-            @NonNull app.listings.repository.ListingRepository redditClient,
+            @NonNull app.listings.repository.ListingRepository remoteSource,
             @NonNull ListingRepository listingDao
     ) {
-        this.redditClient = redditClient;
+        this.remoteSource = remoteSource;
         this.listingDao = listingDao;
     }
 
@@ -96,7 +96,7 @@ public class ListingsRepository {
 
         // Loaded rows replace the stored listings in one transaction before invalidation, so the
         // next load reads them.
-        redditClient.loadListings(params, Collections.emptyList())
+        remoteSource.loadListings(params, Collections.emptyList())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                         (Consumer<List<ListingData>>) list -> {

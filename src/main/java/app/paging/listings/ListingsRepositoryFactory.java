@@ -10,19 +10,19 @@ import javax.inject.Provider;
  * but come from different packages.
  */
 public final class ListingsRepositoryFactory implements Factory {
-    public final Provider<app.listings.repository.ListingRepository> databaseProvider;
+    public final Provider<app.listings.repository.ListingRepository> remoteSourceProvider;
     public final Provider<ListingRepository> listingDaoProvider;
 
     public ListingsRepositoryFactory(
-            Provider<app.listings.repository.ListingRepository> databaseProvider,
+            Provider<app.listings.repository.ListingRepository> remoteSourceProvider,
             Provider<ListingRepository> listingDaoProvider
     ) {
-        this.databaseProvider = databaseProvider;
+        this.remoteSourceProvider = remoteSourceProvider;
         this.listingDaoProvider = listingDaoProvider;
     }
 
     @Override
     public Object get() {
-        return new ListingsRepository(databaseProvider.get(), listingDaoProvider.get());
+        return new ListingsRepository(remoteSourceProvider.get(), listingDaoProvider.get());
     }
 }

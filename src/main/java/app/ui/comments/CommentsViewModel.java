@@ -79,7 +79,7 @@ public class CommentsViewModel extends ViewModel {
             AppExecutors.getDiskIO().execute(() -> cacheRepository.deleteCacheEntry(request));
         }
 
-        CommentDataSourceFactory factory = new CommentDataSourceFactory(cacheRepository.cacheDao, cacheRepository.database, request);
+        CommentDataSourceFactory factory = new CommentDataSourceFactory(cacheRepository.cacheDao, cacheRepository.remoteSource, request);
         // The Integer is unboxed by the config builder; a null limit would throw
         // NullPointerException.
         Integer limit = request.limit;

@@ -152,7 +152,7 @@ public class TopSubredditsView extends FrameLayout {
             cached = repository.listingDao.fetchListings(params).filter((Predicate<List<ListingData>>) ListingsRepository::isNotEmpty).subscribeOn(Schedulers.io());
         }
 
-        ListingRepository remoteSource = repository.redditClient;
+        ListingRepository remoteSource = repository.remoteSource;
         Maybe remote = remoteSource.loadListings(params, Collections.emptyList()).subscribeOn(Schedulers.io());
 
         loadingSubscription = Maybe.concat(cached, params.saveCache ? remote.doOnSuccess((Consumer<List>) repository.listingDao::saveListings) : remote)

@@ -116,7 +116,7 @@ public class CommentsSheetTest {
         PageCacheRepository comments = App.appComponent.searchRepositoryProvider.get();
         CountDownLatch answer = new CountDownLatch(1);
         boolean[] offline = {true};
-        CommentRepository remote = new CommentRepository(comments.database.api) {
+        CommentRepository remote = new CommentRepository(comments.remoteSource.api) {
             @Override
             public Maybe<List<CommentEntity>> fetchComments(CommentsRequestParams key) {
                 return Maybe.defer(() -> {
