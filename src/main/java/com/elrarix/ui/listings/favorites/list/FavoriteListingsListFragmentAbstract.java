@@ -92,8 +92,8 @@ public abstract class FavoriteListingsListFragmentAbstract extends BaseFragment 
 
         FavoriteListingsGridListFragment gridListFragment = (FavoriteListingsGridListFragment) this;
         android.content.res.Configuration configuration = gridListFragment.getResources().getConfiguration();
-        // Orientation 1 is portrait in Configuration and gives 3 columns; any other value gives 6.
-        int spanCount = configuration.orientation == 1 ? 3 : 6;
+        // Portrait gives 3 columns; any other orientation gives 6.
+        int spanCount = configuration.orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT ? 3 : 6;
 
         Context context = gridListFragment.getContext();
         GridLayoutManager layoutManager = new GridLayoutManager(context, spanCount);
@@ -103,9 +103,9 @@ public abstract class FavoriteListingsListFragmentAbstract extends BaseFragment 
         layoutManager.setSpanSizeLookup(listener);
         recyclerView.setLayoutManager(layoutManager);
 
-        // 8 is View.GONE. The empty panel stays hidden and the spinner shows until observeState
+        // The empty panel stays hidden and the spinner shows until observeState
         // updates them.
-        binding.emptyStatePanel.setVisibility(8);
+        binding.emptyStatePanel.setVisibility(View.GONE);
         binding.loadingProgressBar.show();
 
         LiveData<PagedList<DiffItem<Listing>>> data = favoritesViewModel.pagedList;

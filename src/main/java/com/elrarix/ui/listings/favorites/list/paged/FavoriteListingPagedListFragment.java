@@ -203,10 +203,10 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
         snapHelper.attachToRecyclerView(binding.list);
         attachScrollListener(recyclerView, listingPagedListAdapter);
         recyclerView.addOnScrollListener(lazyLoadScrollListener);
-        // 8 is View.GONE. Error and empty panels start hidden with the spinner showing, until
+        // Error and empty panels start hidden with the spinner showing, until
         // observeState updates them.
-        binding.loadingErrorPanel.setVisibility(8);
-        binding.emptyStatePanel.setVisibility(8);
+        binding.loadingErrorPanel.setVisibility(View.GONE);
+        binding.emptyStatePanel.setVisibility(View.GONE);
         binding.loadingProgressBar.show();
 
         LiveData<PagedList<DiffItem<Listing>>> d = pagedViewModel.pagedList;
@@ -267,16 +267,16 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
 
                     // Any result other than -1 or 1 shows no message.
                     if (saveMediaResult == -1) {
-                        viewModel.showToast(R.string.download_failed_msg, 1);
+                        viewModel.showToast(R.string.download_failed_msg, Toast.LENGTH_LONG);
                     }
 
                     if (saveMediaResult == 1) {
                         int msgRes = listing.isLink() ? R.string.download_image_already_msg : R.string.download_video_already_msg;
-                        viewModel.showToast(msgRes, 1);
+                        viewModel.showToast(msgRes, Toast.LENGTH_LONG);
                     }
                 } else {
                     int msgRes = listing.isLink() ? R.string.download_image_permission_required_msg : R.string.download_video_permission_required_msg;
-                    viewModel.showToast(msgRes, 1);
+                    viewModel.showToast(msgRes, Toast.LENGTH_LONG);
                 }
             }, (Consumer<Throwable>) error -> {
                 Log.e("FLPagedListFragment", error.getMessage(), error);
