@@ -72,9 +72,9 @@ public abstract class ListingDataSource<TItem> extends PagedDataSource {
                     break;
             }
         } else {
-            requestParams.setAfter((Listing) null);
-            requestParams.setBefore((Listing) null);
-            requestParams.setInitial((Listing) null);
+            requestParams.setAfter(null);
+            requestParams.setBefore(null);
+            requestParams.setInitial(null);
         }
 
         /** Set page size */
@@ -84,7 +84,7 @@ public abstract class ListingDataSource<TItem> extends PagedDataSource {
         if (dataSource.waitingForInitial) {
             // While an initial load is pending, the initial anchor is dropped even when the key
             // has one.
-            requestParams.setInitial((Listing) null);
+            requestParams.setInitial(null);
         }
 
         /** clean up stale caches if set */
@@ -133,7 +133,7 @@ public abstract class ListingDataSource<TItem> extends PagedDataSource {
             // One placeholder per id, bound from index 1. Example: three ids give IN (?,?,?),
             // bound at 1, 2 and 3.
             StringUtil.appendPlaceholders(builder, size);
-            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size + 0);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size);
             int argIndex = 1;
             for (String id : ids) {
                 // A null id is bound as SQL NULL.

@@ -9,7 +9,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.comments.CommentsRequestParams;
 import app.paging.LoadState;
 import app.paging.PagedDataSource;
-import app.paging.comments.CommentDataSource;
 import app.paging.comments.CommentDataSourceFactory;
 import app.paging.comments.db.CommentDao_Impl;
 import app.paging.comments.db.CommentRepository;
@@ -86,7 +85,7 @@ public class PageCacheRepository {
         // Without caching, no fetch is made. The current data source is only invalidated, with
         // waitingForInitial set.
         if (!requestData.useCache) {
-            final PagedDataSource dataSource = (CommentDataSource) dataSourceFactory.dataSource;
+            final PagedDataSource dataSource = dataSourceFactory.dataSource;
             dataSource.waitingForInitial = true;
             dataSource.retryState = requestState;
             dataSource.invalidate();
@@ -112,7 +111,7 @@ public class PageCacheRepository {
                                 ((PagedList) list.getValue()).get(0);
                             }
 
-                            PagedDataSource dataSource = (CommentDataSource) dataSourceFactory.dataSource;
+                            PagedDataSource dataSource = dataSourceFactory.dataSource;
                             dataSource.waitingForInitial = true;
                             dataSource.retryState = requestState;
                             dataSource.invalidate();
@@ -128,7 +127,7 @@ public class PageCacheRepository {
      * the caller. Returns null so it can serve as a Callable result.
      */
     public static Void invalidateDataSource(CommentDataSourceFactory factory) {
-        final PagedDataSource dataSource = (CommentDataSource) factory.dataSource;
+        final PagedDataSource dataSource = factory.dataSource;
         final MutableLiveData state = new MutableLiveData();
         dataSource.waitingForInitial = true;
         dataSource.retryState = state;

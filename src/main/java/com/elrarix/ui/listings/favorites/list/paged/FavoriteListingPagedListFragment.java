@@ -108,7 +108,7 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
             return;
         }
 
-        ((FavoriteListingsViewModel)pagedListViewModel).invalidate();
+        pagedListViewModel.invalidate();
     }
 
     /**
