@@ -30,7 +30,7 @@ public class ListingPagedListManagerExecutor implements LazyLoadScrollListener.P
 	public final RecyclerView recyclerView;
 	
 	public final ExoPlayer2Wrapper player;
-	public final ListingLoadState callback;
+	public final ListingLoadState loadState;
 	public ListingPagedListAdapter.PlaceholderViewHolder activeVideoHolder;
 	public ListingPagedListAdapter.LoadingViewHolder activeLoadingHolder;
 	
@@ -38,11 +38,11 @@ public class ListingPagedListManagerExecutor implements LazyLoadScrollListener.P
 	 * Registers itself with the owner's lifecycle. The fragment also calls onResume and onPause
 	 * directly.
 	 */
-	public ListingPagedListManagerExecutor(@NonNull RecyclerView recyclerView, @NonNull ExoPlayer2Wrapper player, @NonNull ListingLoadState callback, @NonNull LifecycleOwner lco) {
+	public ListingPagedListManagerExecutor(@NonNull RecyclerView recyclerView, @NonNull ExoPlayer2Wrapper player, @NonNull ListingLoadState loadState, @NonNull LifecycleOwner lifecycleOwner) {
 		this.player = player;
-		this.callback = callback;
+		this.loadState = loadState;
 		this.recyclerView = recyclerView;
-		lco.getLifecycle().addObserver(this);
+		lifecycleOwner.getLifecycle().addObserver(this);
 	}
 	
 	@Override
@@ -85,7 +85,7 @@ public class ListingPagedListManagerExecutor implements LazyLoadScrollListener.P
 				player.restore();
 				Listing listing = itemView.getListing();
 				if (listing != null) {
-					PlaybackProgressTracker progressTracker = new PlaybackProgressTracker(itemView, player, callback);
+					PlaybackProgressTracker progressTracker = new PlaybackProgressTracker(itemView, player, loadState);
 					player.listener = progressTracker;
 					
 					if (player.playerListener != null)
@@ -108,7 +108,7 @@ public class ListingPagedListManagerExecutor implements LazyLoadScrollListener.P
 						player.player.prepare();
 					}
 
-					callback.hideLoading();
+					loadState.hideLoading();
 				}
 			}
 
@@ -126,7 +126,7 @@ public class ListingPagedListManagerExecutor implements LazyLoadScrollListener.P
 					activeVideoHolder = null;
 				}
 
-				callback.reset();//TODO check if it duplicates
+				loadState.reset();//TODO check if it duplicates
 
 				((ListingPagedItemView) placeholderVh.itemView).onBindMedia();
 
@@ -147,7 +147,7 @@ public class ListingPagedListManagerExecutor implements LazyLoadScrollListener.P
 					activeLoadingHolder = null;
 				}
 
-				callback.reset();//TODO check if it duplicates
+				loadState.reset();//TODO check if it duplicates
 
 				((ListingLoadingView) loadingVh.itemView).onStart();
 
@@ -175,7 +175,7 @@ public class ListingPagedListManagerExecutor implements LazyLoadScrollListener.P
 		if (player.playerListener != null)
 			player.playerListener.viewListener = null;
 
-		// callback.reset() is reached only when the player view has a parent, because the early
+		// loadState.reset() is reached only when the player view has a parent, because the early
 		// returns skip it.
 		if (player.playerView == null) return;
 
@@ -197,7 +197,7 @@ public class ListingPagedListManagerExecutor implements LazyLoadScrollListener.P
 			view.showProgress();
 			view.binding.overlayFrame.removeAllViews();
 		}
-		callback.reset();
+		loadState.reset();
 	}
 	
 	@OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
