@@ -12,8 +12,8 @@ import javax.inject.Provider;
 public final class CommentRepositoryFactory implements Factory<CommentRepository> {
    public final Provider<Database> databaseProvider;
 
-   public CommentRepositoryFactory(Provider<Database> database) {
-      this.databaseProvider = database;
+   public CommentRepositoryFactory(Provider<Database> databaseProvider) {
+      this.databaseProvider = databaseProvider;
    }
 
    @Override
