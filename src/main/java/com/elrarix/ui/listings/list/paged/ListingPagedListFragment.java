@@ -274,8 +274,7 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
 
         // Player state is restored before the executor below receives the player.
         if (savedInstanceState != null) {
-            Bundle instanceState = savedInstanceState;
-            player.restoreState(instanceState);
+            player.restoreState(savedInstanceState);
         }
 
         cacheUtil.attach(getViewLifecycleOwner());
