@@ -30,32 +30,32 @@ public class AdsHolder {
         if (max > 0) {
             if (items.size() > max) {
                 int min = items.keyAt(0);
-                int max2 = min;
-                int removePrev = 0;
-                int removeNext = 0;
+                int maxKey = min;
+                int aboveCount = 0;
+                int belowCount = 0;
 
                 for (int i = 0; i < items.size(); i++) {
                     int index = items.keyAt(i);
                     if (index != position) {
                         min = Math.min(min, index);
-                        max2 = Math.max(max2, index);
+                        maxKey = Math.max(maxKey, index);
 
-                        // Keys above position count toward removePrev and keys below toward
-                        // removeNext. A tie deletes the highest key.
+                        // Keys above position count toward aboveCount and keys below toward
+                        // belowCount. A tie deletes the highest key.
                         if (index > position)
-                            removePrev++;
+                            aboveCount++;
                         else
-                            removeNext++;
+                            belowCount++;
                     }
                 }
 
                 // The dropped view is destroyed, as releaseAll does, so its resources are freed.
-                AdView evicted = items.get(removeNext > removePrev ? min : max2);
+                AdView evicted = items.get(belowCount > aboveCount ? min : maxKey);
                 if (evicted != null) evicted.destroy();
-                if (removeNext > removePrev)
+                if (belowCount > aboveCount)
                     items.delete(min);
                 else
-                    items.delete(max2);
+                    items.delete(maxKey);
 
                 if (items.size() > max)
                     trimCache(items, position, max);

@@ -213,7 +213,7 @@ public class AdContainer extends FrameLayout {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     binding.loadingProgressBar.hide();
                     binding.icError.setVisibility(VISIBLE);
                     // A failed ad collapses the whole container to zero height.
