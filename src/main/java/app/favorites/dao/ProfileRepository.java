@@ -28,10 +28,10 @@ public class ProfileRepository {
 
     // region Favorites
 
-    public SingleSource setFavorite(final Profile profile, final Integer status) {
-        // A status of 0 or less adds the profile and yields true. A positive status deletes it by
-        // id and yields false. status is unboxed, so it must not be null.
-        if (status <= 0) {
+    public SingleSource setFavorite(final Profile profile, final Integer favoriteCount) {
+        // A favoriteCount of 0 or less adds the profile and yields true. A positive favoriteCount deletes it by
+        // id and yields false. favoriteCount is unboxed, so it must not be null.
+        if (favoriteCount <= 0) {
             final ProfileDao profileDao = database.profileDao();
             final FavoriteProfile favorite = ProfileMapper.INSTANCE.profileDataToFavoriteProfileData(profile);
             final ProfileDaoImpl dao = (ProfileDaoImpl) profileDao;
@@ -76,14 +76,14 @@ public class ProfileRepository {
     // endregion
 
     @SuppressWarnings("UnusedReturnValue")
-    public static List<FavoriteProfile> assignPositions(int startPosition, List<FavoriteProfile> el) {
+    public static List<FavoriteProfile> assignPositions(int startPosition, List<FavoriteProfile> favoriteProfiles) {
         // Sets positions in place, counting up from startPosition. Starting at 20, three items get
         // 20, 21 and 22. The same list is returned.
-        for (ListIterator li = el.listIterator(); li.hasNext(); ++startPosition) {
+        for (ListIterator li = favoriteProfiles.listIterator(); li.hasNext(); ++startPosition) {
             FavoriteProfile item = (FavoriteProfile) li.next();
             item.indexInResponse = startPosition;
         }
 
-        return el;
+        return favoriteProfiles;
     }
 }
