@@ -20,7 +20,6 @@ public final class IndexAssigner implements Function {
 
     @Override
     public final Object apply(final Object value) {
-        final int index = this.index;
         final List<FavoriteProfile> favoriteProfiles = (List<FavoriteProfile>) value;
         ProfileRepository.assignPositions(index, favoriteProfiles);
         return favoriteProfiles;

@@ -32,9 +32,8 @@ public class ProfileRepository {
         // A favoriteCount of 0 or less adds the profile and yields true. A positive favoriteCount deletes it by
         // id and yields false. favoriteCount is unboxed, so it must not be null.
         if (favoriteCount <= 0) {
-            final ProfileDao profileDao = database.profileDao();
+            final ProfileDaoImpl dao = (ProfileDaoImpl) database.profileDao();
             final FavoriteProfile favorite = ProfileMapper.INSTANCE.profileDataToFavoriteProfileData(profile);
-            final ProfileDaoImpl dao = (ProfileDaoImpl) profileDao;
             return Completable.fromCallable(new InsertFavoriteCallable(dao, favorite))
                     .toSingle(() -> true);
         }
