@@ -15,7 +15,7 @@ import java.util.List;
 public class FavoritesDataSourceFactory extends DataSource.Factory<Integer, DiffItem<Profile>> {
 
     public final ProfileRepository repository;
-    public final List<AdMobBlock> profiles;
+    public final List<AdMobBlock> adBlocks;
 
     public final MutableLiveData<FavoritesPositionalDataSource>
             sourceLiveData = new MutableLiveData<>();
@@ -23,10 +23,10 @@ public class FavoritesDataSourceFactory extends DataSource.Factory<Integer, Diff
     public FavoritesPositionalDataSource currentSource;
 
     public FavoritesDataSourceFactory(@NonNull final ProfileRepository repository,
-            @NonNull final List<AdMobBlock> profiles) {
+            @NonNull final List<AdMobBlock> adBlocks) {
 
         this.repository = repository;
-        this.profiles = profiles;
+        this.adBlocks = adBlocks;
     }
 
     /**
@@ -38,7 +38,7 @@ public class FavoritesDataSourceFactory extends DataSource.Factory<Integer, Diff
         final boolean waitingForInitial = currentSource != null && currentSource.waitingForInitial;
         final boolean invalidated = currentSource != null && currentSource.invalidated;
 
-        currentSource = new FavoritesPositionalDataSource(repository, profiles);
+        currentSource = new FavoritesPositionalDataSource(repository, adBlocks);
         currentSource.waitingForInitial = waitingForInitial;
         currentSource.invalidated = invalidated;
 
