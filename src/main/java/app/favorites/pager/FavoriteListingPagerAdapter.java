@@ -74,7 +74,7 @@ public class FavoriteListingPagerAdapter extends TabPagerAdapter
 			FavoriteListingPagedListFragment fragment = (FavoriteListingPagedListFragment) listFragment;
 			if (fragment.pagedViewModel != null)
 			{
-				fragment.pagedViewModel.selection.hideLoading();
+				fragment.pagedViewModel.listingState.hideLoading();
 			}
 		}
 	}
@@ -88,7 +88,7 @@ public class FavoriteListingPagerAdapter extends TabPagerAdapter
 			FavoriteListingPagedListFragment fragment = (FavoriteListingPagedListFragment) listFragment;
 			if (fragment.pagedViewModel != null)
 			{
-				fragment.pagedViewModel.selection.showLoading();
+				fragment.pagedViewModel.listingState.showLoading();
 			}
 		}
 	}

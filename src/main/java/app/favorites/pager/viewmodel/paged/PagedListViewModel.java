@@ -19,7 +19,7 @@ import ru.terrakok.cicerone.Router;
 public class PagedListViewModel extends FavoriteListingsViewModel
 {
     public final MutableLiveData<Listing> selectedItem = new MutableLiveData<>();
-    public final ListingLoadState         selection     = new ListingLoadState();
+    public final ListingLoadState         listingState = new ListingLoadState();
 
 
     public PagedListViewModel(@NonNull ListingsRepository repository, @NonNull LimitOffsetRequestParams requestParams, @NonNull Router dispatcher)

@@ -178,8 +178,8 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
 
         FavoriteListingPagedListFragmentBinding listingFragmentBinding = binding;
 
-        // Binds the list and player to pagedViewModel.selection for the lifetime of this view.
-        ListingPagedListManagerExecutor manager = new ListingPagedListManagerExecutor(listingFragmentBinding.list, player, pagedViewModel.selection, getViewLifecycleOwner());
+        // Binds the list and player to pagedViewModel.listingState for the lifetime of this view.
+        ListingPagedListManagerExecutor manager = new ListingPagedListManagerExecutor(listingFragmentBinding.list, player, pagedViewModel.listingState, getViewLifecycleOwner());
 
         listingExecutor = manager;
 
@@ -222,7 +222,7 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new PagedListLayoutListener(this, recyclerView, listingPagedListAdapter));
 
         // distinctUntilChanged keeps repeated equal values from calling setPlayWhenReady again.
-        LiveData<Boolean> l = Transformations.distinctUntilChanged(pagedViewModel.selection.loading);
+        LiveData<Boolean> l = Transformations.distinctUntilChanged(pagedViewModel.listingState.loading);
 
         l.observe(getViewLifecycleOwner(), b -> {
             ExoPlayer2Wrapper playerWrapper = player;
@@ -231,7 +231,7 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
             }
         });
 
-        pagedViewModel.selection.errors.observe(getViewLifecycleOwner(), throwable -> {
+        pagedViewModel.listingState.errors.observe(getViewLifecycleOwner(), throwable -> {
             // Any earlier toast is cancelled first so error toasts do not pile up. A null error
             // only cancels it.
             if (toast != null) {
@@ -309,7 +309,7 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
 
         @Override
         public void onItemPlayClick(@NonNull Listing listing) {
-            pagedViewModel.selection.toggleLoading();
+            pagedViewModel.listingState.toggleLoading();
         }
 
         @Override
