@@ -17,7 +17,7 @@ public class DecorViewHolder {
     /**
      * The activity must be attached to a window. Zoom overlays are added to this view.
      */
-    public ViewGroup getDecorView2() {
+    public ViewGroup getDecorView() {
         return (ViewGroup) activity.getWindow().getDecorView();
     }
 }

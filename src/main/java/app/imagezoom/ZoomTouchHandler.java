@@ -115,9 +115,9 @@ public class ZoomTouchHandler implements View.OnTouchListener,
             // Undoes what zoom start added: removes the dim and overlay views and shows the source
             // view. It then returns to rest so a new pinch can begin.
             if (options.dimBackground) {
-                decorProvider.getDecorView2().removeView(backgroundView);
+                decorProvider.getDecorView().removeView(backgroundView);
             }
-            decorProvider.getDecorView2().removeView(overlayImage);
+            decorProvider.getDecorView().removeView(overlayImage);
             sourceView.setVisibility(View.VISIBLE);
             overlayImage = null;
             dragPosition = new PointF();
@@ -128,7 +128,7 @@ public class ZoomTouchHandler implements View.OnTouchListener,
                 zoomListener.onZoomReset(sourceView);
             }
             if (options.hideSystemUi) {
-                decorProvider.getDecorView2().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+                decorProvider.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             }
         }
     };
@@ -192,9 +192,9 @@ public class ZoomTouchHandler implements View.OnTouchListener,
                             // again.
                             backgroundView.setBackgroundResource(0);
                             // Added before the overlay, so the dim view draws beneath it.
-                            decorProvider.getDecorView2().addView(backgroundView);
+                            decorProvider.getDecorView().addView(backgroundView);
                         }
-                        decorProvider.getDecorView2().addView(overlayImage);
+                        decorProvider.getDecorView().addView(overlayImage);
                         ViewParent parent = sourceView.getParent();
                         // Stops the parent and every ancestor, such as a scrolling list or pager,
                         // from taking over the gesture.
@@ -208,7 +208,7 @@ public class ZoomTouchHandler implements View.OnTouchListener,
 
                         // Hide system ui if needed
                         if (options.hideSystemUi) {
-                            decorProvider.getDecorView2().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN|View.SYSTEM_UI_FLAG_LAYOUT_STABLE|View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+                            decorProvider.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN|View.SYSTEM_UI_FLAG_LAYOUT_STABLE|View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                         }
                         if (zoomListener != null) {
                             zoomListener.onZoomStart(sourceView);
