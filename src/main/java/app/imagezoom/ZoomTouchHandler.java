@@ -162,23 +162,21 @@ public class ZoomTouchHandler implements View.OnTouchListener,
                         // lands.
                         StringUtils.setPoint(dragAnchor, event);
                         // Generate a copy of the view by drawing it into a canvas.
-                        View v1 = sourceView;
                         overlayImage = new ImageView(sourceView.getContext());
                         overlayImage.setLayoutParams(new ViewGroup.LayoutParams(sourceView.getWidth(), sourceView.getHeight()));
-                        ImageView iv = overlayImage;
                         // The source view must be laid out, since createBitmap rejects a zero
                         // width or height. The snapshot is the view as drawn right now.
-                        Bitmap b = Bitmap.createBitmap(v1.getWidth(), v1.getHeight(), Bitmap.Config.ARGB_8888);
+                        Bitmap b = Bitmap.createBitmap(sourceView.getWidth(), sourceView.getHeight(), Bitmap.Config.ARGB_8888);
                         Canvas c = new Canvas(b);
-                        v1.draw(c);
-                        iv.setImageBitmap(b);
+                        sourceView.draw(c);
+                        overlayImage.setImageBitmap(b);
 
                         // Position the overlay image so that it matches exactly
                         // the view that we were zooming on.
                         int[] location = new int[2];
                         // Window coordinates match the decor view the overlay is added to, so the
                         // copy sits exactly over the source.
-                        v1.getLocationInWindow(location);
+                        sourceView.getLocationInWindow(location);
                         initialPosition = new Point(location[0], location[1]);
                         overlayImage.setX(initialPosition.x);
                         overlayImage.setY(initialPosition.y);
@@ -267,8 +265,7 @@ public class ZoomTouchHandler implements View.OnTouchListener,
         currentScale *= detector.getScaleFactor();
         // Example: scale 4 times factor 1.5 gives 6, clamped to 5. Pinching in never goes below 1.
         currentScale = Math.max(1, Math.min(currentScale, 5.0f));
-        float scaleFactor = currentScale;
-        overlayImage.setScaleX(scaleFactor);
+        overlayImage.setScaleX(currentScale);
         overlayImage.setScaleY(currentScale);
         // In addition to the 'zooming', we will also apply a color change.
         if (options.dimBackground) {
