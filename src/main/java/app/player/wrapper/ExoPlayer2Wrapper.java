@@ -159,11 +159,11 @@ public class ExoPlayer2Wrapper {
         final int type = Util.inferContentType(uri, null);
 
         switch (type) {
-            case 0: // DASH
+            case C.TYPE_DASH:
                 return new DashMediaSource.Factory(mediaSourceFactory).createMediaSource(MediaItem.fromUri(uri));
             case C.TYPE_OTHER: // progressive
                 return new ProgressiveMediaSource.Factory(mediaSourceFactory, new DefaultExtractorsFactory())
-                  .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(uri));
+                  .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(MediaItem.fromUri(uri));
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
         }

@@ -62,7 +62,7 @@ public class VideoPlayerListener implements Player.EventListener, VideoListener 
 
 
         switch (playbackState) {
-            case 2: // buffering
+            case Player.STATE_BUFFERING:
                 if (viewListener != null) {
                     PlaybackProgressTracker tracker = (PlaybackProgressTracker) viewListener;
                     // Progress tracking pauses while buffering, and the loading view is updated.
@@ -74,7 +74,7 @@ public class VideoPlayerListener implements Player.EventListener, VideoListener 
                 }
                 break;
 
-            case 3: // ready
+            case Player.STATE_READY:
                 // This class only ever clears the flag, on ready or ended.
                 if (ignoreNextBuffering) {
                     ignoreNextBuffering = false;
@@ -90,7 +90,7 @@ public class VideoPlayerListener implements Player.EventListener, VideoListener 
                 }
                 break;
 
-            case 4: // ended
+            case Player.STATE_ENDED:
                 if (ignoreNextBuffering) {
                     ignoreNextBuffering = false;
                 }
