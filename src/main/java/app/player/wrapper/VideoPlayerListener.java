@@ -101,7 +101,7 @@ public class VideoPlayerListener implements Player.EventListener, VideoListener 
     }
 
     @Override
-    public void onShuffleModeEnabledChanged(boolean z) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
@@ -139,7 +139,7 @@ public void onSeekProcessed() {
     }
 
     @Override
-    public void onIsPlayingChanged(boolean b) {
+    public void onIsPlayingChanged(boolean isPlaying) {
     }
 
     @Override
