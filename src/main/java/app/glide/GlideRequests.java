@@ -35,8 +35,8 @@ public class GlideRequests extends RequestManager {
     }
 
     /**
-     * Equivalent to calling {@link #a(Class)} with {@link Bitmap} and then applying
-     * {@code l_2.l}.
+     * Equivalent to calling {@link #as(Class)} with {@link Bitmap} and then applying
+     * the bitmap decode option.
      */
     @Override
     @NonNull
@@ -48,7 +48,7 @@ public class GlideRequests extends RequestManager {
     }
 
     /**
-     * Equivalent to calling {@link #a(Class)} with {@link Drawable}.
+     * Equivalent to calling {@link #as(Class)} with {@link Drawable}.
      */
     @Override
     @NonNull

@@ -63,14 +63,14 @@ public class CacheUtilWrapper{
     }
 
     public final @NonNull DataSpec createCacheRequest(@Nullable String uriStr, @NonNull String key, long length) {
-        // The URI becomes null when it fails the e_2.c check. The request still carries the key,
+        // The URI becomes null when it is null or empty. The request still carries the key,
         // and its position starts at 0.
         return new DataSpec(StringUtils.isEmpty(uriStr) ? null : Uri.parse(uriStr),0, length, key);
     }
 
     @NonNull
     public final String resolveKey(@Nullable String uriStr, @Nullable String key) {
-        // Falls back to the URI when the key fails the e_2.c check. It throws when both fail.
+        // Falls back to the URI when the key is null or empty. It throws when both are.
         if (StringUtils.isEmpty(uriStr) && StringUtils.isEmpty(key)) throw new IllegalArgumentException("URI and TAG can't be empty.");
         return StringUtils.isEmpty(key) ? uriStr : key;
     }
