@@ -77,9 +77,9 @@ public class ListingPagerAdapter extends TabPagerAdapter {
 	}
 	
 	@Override
-	public void setCallback(@NonNull Fragment item, @NonNull ListingMarker listingDataSource) {
+	public void setCallback(@NonNull Fragment item, @NonNull ListingMarker callback) {
 		if (item instanceof ListingPagedListFragment) {
-			((ListingPagedListFragment) item).pagingListener = listingDataSource;
+			((ListingPagedListFragment) item).pagingListener = callback;
 		}
 	}
 }

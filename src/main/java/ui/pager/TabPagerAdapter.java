@@ -150,7 +150,7 @@ public abstract class TabPagerAdapter extends FragmentStatePagerAdapter {
 	
 	public abstract void onListingHidden();
 	
-	public abstract void setCallback(@NonNull Fragment item, @NonNull ListingMarker listingDataSource);
+	public abstract void setCallback(@NonNull Fragment item, @NonNull ListingMarker callback);
 	
 	
 	public ViewPager.SimpleOnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
@@ -160,9 +160,9 @@ public abstract class TabPagerAdapter extends FragmentStatePagerAdapter {
 			int tabType = tabTypeAt(position);
 			switch (tabType) {
 				case TAB_TYPE_SUBREDDIT:
-					Fragment f0 = findFragment(TAB_TYPE_SUBREDDIT);
-					if (f0 instanceof SubredditFragment) {
-						((SubredditFragment) f0).loadListings();
+					Fragment subredditTab = findFragment(TAB_TYPE_SUBREDDIT);
+					if (subredditTab instanceof SubredditFragment) {
+						((SubredditFragment) subredditTab).loadListings();
 					}
 					// Leaving the listing tab pauses its state. The side tabs load their listings
 					// when selected.
@@ -172,9 +172,9 @@ public abstract class TabPagerAdapter extends FragmentStatePagerAdapter {
 					onListingShown();
 					break;
 				case TAB_TYPE_PROFILE:
-					Fragment f1 = findFragment(TAB_TYPE_PROFILE);
-					if (f1 instanceof ProfileForeignFragment) {
-						((ProfileForeignFragment) f1).loadListings();
+					Fragment profileTab = findFragment(TAB_TYPE_PROFILE);
+					if (profileTab instanceof ProfileForeignFragment) {
+						((ProfileForeignFragment) profileTab).loadListings();
 					}
 					onListingHidden();
 					break;
