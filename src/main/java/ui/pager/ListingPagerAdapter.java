@@ -59,7 +59,7 @@ public class ListingPagerAdapter extends TabPagerAdapter {
 	@Override
 	public void onListingShown() {
 		// Lookup is by tab type, not position. 1 is the listing tab type.
-		Fragment f = findFragment(1);
+		Fragment f = findFragment(TAB_TYPE_LISTING);
 		if (f instanceof ListingPagedListFragment) {
 			ListingViewModel pagedViewModel = ((ListingPagedListFragment) f).pagedViewModel;
 			// pagedViewModel is null before the fragment creates it, and then nothing is resumed.
@@ -69,7 +69,7 @@ public class ListingPagerAdapter extends TabPagerAdapter {
 	
 	@Override
 	public void onListingHidden() {
-		Fragment f = findFragment(1);
+		Fragment f = findFragment(TAB_TYPE_LISTING);
 		if (f instanceof ListingPagedListFragment) {
 			ListingViewModel pagedViewModel = ((ListingPagedListFragment) f).pagedViewModel;
 			if (pagedViewModel != null) pagedViewModel.listingState.showLoading();

@@ -269,7 +269,7 @@ public abstract class TabPagerAdapter extends FragmentStatePagerAdapter {
 	 * findFragment.
 	 */
 	private static final int TAB_TYPE_SUBREDDIT = 0;
-	private static final int TAB_TYPE_LISTING = 1;
+	protected static final int TAB_TYPE_LISTING = 1;
 	private static final int TAB_TYPE_PROFILE = 2;
 	
 	

@@ -68,7 +68,7 @@ public class FavoriteListingPagerAdapter extends TabPagerAdapter
 	{
 		// Does nothing until the fragment at position 1 exists, is of this type and has its view
 		// model.
-		Fragment listFragment = findFragment(1);
+		Fragment listFragment = findFragment(TAB_TYPE_LISTING);
 		if (listFragment instanceof FavoriteListingPagedListFragment)
 		{
 			FavoriteListingPagedListFragment fragment = (FavoriteListingPagedListFragment) listFragment;
@@ -82,7 +82,7 @@ public class FavoriteListingPagerAdapter extends TabPagerAdapter
 	@Override
 	public void onListingHidden()
 	{
-		Fragment listFragment = findFragment(1);
+		Fragment listFragment = findFragment(TAB_TYPE_LISTING);
 		if (listFragment instanceof FavoriteListingPagedListFragment)
 		{
 			FavoriteListingPagedListFragment fragment = (FavoriteListingPagedListFragment) listFragment;
