@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 import ads.AdsHolder;
 import app.databinding.AdMobBannerViewBinding;
@@ -64,12 +63,10 @@ public class AdContainer extends FrameLayout {
      */
 
     public void setMargin(int gravity, int marginAll) {
-        ViewDataBinding dataBinding = this.binding;
-        if (dataBinding == null) {
+        if (binding == null) {
             return;
         }
-        ViewGroup.LayoutParams layoutParams = dataBinding.getRoot().getLayoutParams();
-        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) layoutParams;
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) binding.getRoot().getLayoutParams();
         // Codes are 0 top, 1 right, 2 bottom, 3 left, 4 top and bottom, 5 left and right, 6 all
         // four. Any other value leaves the margins as they were.
         switch (gravity) {
