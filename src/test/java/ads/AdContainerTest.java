@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import ads.view.AdContainer;
 import app.listings.list.ListingsAdapter;
 import app.navigation.SubredditScreen;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 import support.TestEnv;
 
 /** An ad row of a list from the app's start, when the ad network has no ad: it collapses and nothing is cached. */

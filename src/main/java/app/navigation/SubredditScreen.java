@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 
 import com.elrarix.ui.subreddit.SubredditFragment;
 
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 
 import java.util.UUID;
 

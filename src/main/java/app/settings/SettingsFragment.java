@@ -20,7 +20,7 @@ import com.elrarix.R;
 import settings.SettingsStore;
 import app.subreddit.SubredditRepository;
 import app.subreddit.list.SubredditEntry;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 import app.data.subreddit.Filter;
 import app.data.subreddit.model.SortType;
 import app.navigation.SubredditSelectorScreen;

@@ -21,7 +21,6 @@ import app.diff.item.DiffItem;
 import app.paging.LoadState;
 import app.paging.PagingConfig;
 import app.paging.PagingController;
-import app.subreddit2.Subreddit;
 import app.subreddits.db.BlacklistUpdate;
 import app.subreddits.db.SubredditDaoImpl;
 import app.subreddits.paging.SearchSubredditDataSourceFactory;

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.data.subreddit.Filter;
 import app.data.subreddit.SubredditRepository;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 import settings.SettingsStore;
 import app.data.subreddit.model.SortType;
 

@@ -17,10 +17,10 @@ import com.elrarix.ui.view.ViewPagerExt;
 import app.diff.item.DiffItem;
 import app.listing.Listing;
 import app.profile.Profile;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 import app.listings.paged.ListingMarker;
 import app.profile.foreign.ForeignProfileViewModel;
-import app.subreddit3.SubredditViewModel;
+import app.subreddit.SubredditViewModel;
 
 import java.util.ArrayList;
 

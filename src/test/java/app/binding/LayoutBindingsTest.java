@@ -35,7 +35,7 @@ import app.databinding.*;
 import app.listing.Listing;
 import app.search.ui.list.ItemClickListener;
 import app.search.ui.list.SubredditItemView;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 
 /** The mapper's layouts inflated through DataBindingUtil, and the clicks their bindings wire. */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,6 @@ import app.db.Migrations;
 import app.diff.item.DiffItem;
 import app.paging.PagingConfig;
 import app.paging.PagingController;
-import app.subreddit2.Subreddit;
 import support.TestEnv;
 
 /**

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.diff.item.DiffItem;
 import app.listing.Listing;
 import app.profile.Profile;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 
 public interface ListingMarker {
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.diff.item.DiffItem;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 
 import com.elrarix.ui.search.SearchFragment;
 

@@ -16,7 +16,7 @@ import app.diff.item.DiffItem;
 import app.paging.PagingConfig;
 import app.paging.PagingController;
 import app.subreddit.SubredditRepository;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 
 public class SubredditDiffCallback extends DiffUtil.ItemCallback<Subreddit> {
 

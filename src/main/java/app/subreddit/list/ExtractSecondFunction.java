@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 
 import app.diff.item.DiffItem;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 import app.paging.LoadState;
 import app.paging.PagingController;
 import app.data.subreddit.Filter;

@@ -2,7 +2,7 @@ package app.subreddit.list;
 
 import androidx.annotation.NonNull;
 
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 
 /**
  * Receives the subreddit of a row the user clicked.

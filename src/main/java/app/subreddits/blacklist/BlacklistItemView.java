@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 import app.databinding.SubredditsBlacklistItemViewBinding;
 
 /**

@@ -9,7 +9,7 @@ import androidx.paging.PagedList;
 
 import app.diff.item.DiffItem;
 import app.subreddit.SubredditRepository;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 import app.paging.PagingController;
 import app.data.subreddit.Filter;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import androidx.paging.PagedList;
 
 import app.diff.item.DiffItem;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 import app.paging.PagingController;
 
 /**

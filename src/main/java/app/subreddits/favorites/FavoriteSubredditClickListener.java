@@ -1,6 +1,6 @@
 package app.subreddits.favorites;
 
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 
 /**
  * FavoriteSubredditItemView calls this only with a non-null subreddit.

@@ -19,7 +19,7 @@ import app.ads.model.AdUnit;
 import app.diff.CompositeDiffCallback;
 import app.diff.item.DiffItem;
 import app.subreddit.diff.SubredditDiffCallback;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 import app.ui.base.BaseListAdapter;
 import ui.list.preload.AdapterChangeObserver;
 import app.core.ui.widget.ErrorStateView;

@@ -9,7 +9,7 @@ import androidx.paging.PagedList;
 
 import app.ads.model.AdMobBlock;
 import app.diff.item.DiffItem;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 import app.paging.PagingController;
 import app.data.subreddit.SubredditRepository;
 

@@ -11,7 +11,7 @@ import com.elrarix.data.source.subreddits.mapper.SubredditMapper;
 
 import app.ads.model.AdMobBlock;
 import app.paging.PositionalDataSource;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 import app.subreddits.db.FavoriteListQuery;
 import app.subreddits.db.StartPositionFunction;
 import app.subreddits.db.SubredditDaoImpl;

@@ -6,7 +6,7 @@ import androidx.paging.DataSource;
 
 import app.ads.model.AdMobBlock;
 import app.diff.item.DiffItem;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 import app.subreddits.db.SubredditRepository;
 
 import java.util.List;

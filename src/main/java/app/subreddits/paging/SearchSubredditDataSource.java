@@ -13,7 +13,7 @@ import app.data.subreddit.Filter;
 import app.data.subreddit.model.SortType;
 import app.data.subreddit.mapper.SubredditMapper2;
 import app.paging.PositionalDataSource;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 import app.subreddits.db.SubredditDaoImpl;
 import app.subreddits.db.SubredditNamesQuery;
 import app.subreddits.db.SubredditRepository;

@@ -8,7 +8,7 @@ import app.ads.model.AdMobBlock;
 import app.data.subreddit.Filter;
 import app.data.subreddit.mapper.SubredditMapper2;
 import app.diff.item.DiffItem;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 import app.subreddits.db.SubredditRepository;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.search.ui.list;
 
 import app.listing.Listing;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 
 /**
  * Receives the clicks of the search screen's lists: a subreddit's row, its favourite button, and a

@@ -23,7 +23,7 @@ import app.diff.item.DiffItem;
 import app.listings.diff.ListingsListDiffCallback;
 import app.paging.listings.ListingsRepository;
 import app.subreddit.diff.SubredditDiffCallback;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 import app.ui.base.BaseListAdapter;
 import app.core.ui.widget.ErrorStateView;
 

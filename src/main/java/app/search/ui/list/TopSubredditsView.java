@@ -20,7 +20,7 @@ import app.databinding.TopSubredditListItemViewBinding;
 import app.listings.ListingsRequestParams;
 import app.listings.diff.ListingsListDiffCallback;
 import app.listing.Listing;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 import app.listings.db.ListingData;
 import app.listings.repository.ListingRepository;
 

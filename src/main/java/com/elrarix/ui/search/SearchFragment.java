@@ -36,7 +36,7 @@ import app.listings.ListingsRequestParams;
 import app.listings.paged.ListingFilterState;
 import app.navigation.ListingsListScreen;
 import app.navigation.SubredditScreen;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 
 import androidx.paging.PagedList;
 

@@ -27,11 +27,11 @@ import com.elrarix.ui.listings.list.grid.ListingsGridListFragment;
 
 import app.databinding.SubredditFragmentBinding;
 import app.listings.ListingsRequestParams;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 import app.navigation.ScreenFragment;
 import app.ui.base.BaseFragment;
 import app.ui.onboarding.OnboardingViewModel;
-import app.subreddit3.SubredditViewModel;
+import app.subreddit.SubredditViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;

@@ -47,7 +47,7 @@ import app.listings.paged.ListingPagedListAdapter;
 import app.listings.paged.ListingPagedListItemView;
 import app.navigation.ProfileScreen;
 import app.navigation.SubredditScreen;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 import app.ui.base.BaseFragment;
 import support.TestEnv;
 

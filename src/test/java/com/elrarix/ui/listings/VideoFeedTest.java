@@ -35,7 +35,7 @@ import app.listings.list.ListingItemView;
 import app.listings.paged.ListingPagedListAdapter;
 import app.listings.paged.ListingPagedListItemView;
 import app.navigation.SubredditScreen;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 
 /**
  * Video posts in the full-screen feed, from the app's start: the shared player, a tap, the stream

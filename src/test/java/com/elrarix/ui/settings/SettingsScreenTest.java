@@ -41,7 +41,7 @@ import java.util.concurrent.Executors;
 
 import app.navigation.ProfileScreen;
 import app.settings.SettingsFragment;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 import support.TestEnv;
 
 /** The settings screen from the app's start: profile tab, settings button, then each entry. */

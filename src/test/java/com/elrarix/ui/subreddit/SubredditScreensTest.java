@@ -45,7 +45,7 @@ import app.navigation.SubredditsBlacklistScreen;
 import app.search.ui.list.SubredditItemView;
 import app.search.ui.list.TopSubredditsView;
 import app.subreddit.list.SubredditEntry;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 import app.subreddits.db.SubredditRepository;
 import settings.ValueStore;
 

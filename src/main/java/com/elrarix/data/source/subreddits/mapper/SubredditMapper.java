@@ -2,7 +2,7 @@ package com.elrarix.data.source.subreddits.mapper;
 
 import app.data.subreddit.model.FavoriteSubredditData;
 import app.data.subreddit.model.SortType;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,7 +29,7 @@ import app.databinding.ListingPagedListFragmentBinding;
 import app.listings.ListingsRequestParams;
 import app.listing.Listing;
 import app.profile.Profile;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 import app.paging.PagingConfig;
 import app.ui.comments.CommentsBottomSheet;
 import app.listings.list.ListingsListViewModel;

@@ -34,7 +34,7 @@ import app.player.wrapper.ExoPlayer2Wrapper;
 import app.databinding.FavoriteListingPagedListFragmentBinding;
 import app.listing.Listing;
 import app.request.LimitOffsetRequestParams;
-import app.subreddit2.Subreddit;
+import app.subreddit.Subreddit;
 import app.profile.Profile;
 import app.paging.LoadState;
 import app.paging.PagingConfig;

@@ -1,4 +1,4 @@
-package app.subreddit2;
+package app.subreddit;
 
 import androidx.annotation.NonNull;
 

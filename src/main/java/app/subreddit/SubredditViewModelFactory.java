@@ -1,10 +1,8 @@
-package app.subreddit3;
+package app.subreddit;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
-
-import app.subreddit.SubredditRepository;
 
 public final class SubredditViewModelFactory implements Factory {
   public final Provider<SubredditRepository> repositoryProvider;

@@ -1,4 +1,4 @@
-package app.subreddit3;
+package app.subreddit;
 
 import android.util.Log;
 
@@ -6,8 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.subreddit.SubredditRepository;
-import app.subreddit2.Subreddit;
 import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.disposables.CompositeDisposable;
