@@ -33,13 +33,13 @@ public class SubredditViewModel extends ViewModel {
     public final LiveData<PagedList<DiffItem<Subreddit>>> pagedListLiveData;
     public final LiveData<LoadState> stateLiveData;
     public final SubredditRepository repository;
-    public final Router eventBus;
+    public final Router router;
     public boolean isRefreshing = false;
     public Filter session;
 
-    public SubredditViewModel(@NonNull SubredditRepository repository, @NonNull Router eventBus) {
+    public SubredditViewModel(@NonNull SubredditRepository repository, @NonNull Router router) {
         this.repository = repository;
-        this.eventBus = eventBus;
+        this.router = router;
 
         // switchMap drops the previous controller's sources, so the list and the state always come
         // from the same controller.

@@ -14,17 +14,17 @@ import ru.terrakok.cicerone.Router;
 public final class SubredditViewModelFactory implements Factory {
 
     public final Provider<SubredditRepository> repositoryProvider;
-    public final Provider<Router> eventBusProvider;
+    public final Provider<Router> routerProvider;
 
     public SubredditViewModelFactory(Provider<SubredditRepository> repositoryProvider,
-                                     Provider<Router> eventBusProvider) {
+                                     Provider<Router> routerProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.eventBusProvider = eventBusProvider;
+        this.routerProvider = routerProvider;
     }
 
     @Override
     public SubredditViewModel get() {
         // Every call creates a new model and asks both fields for fresh values.
-        return new SubredditViewModel(repositoryProvider.get(), eventBusProvider.get());
+        return new SubredditViewModel(repositoryProvider.get(), routerProvider.get());
     }
 }

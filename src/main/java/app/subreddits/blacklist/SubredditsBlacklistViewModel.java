@@ -30,11 +30,11 @@ public class SubredditsBlacklistViewModel extends ViewModel {
     public final SubredditRepository repository;
     public final LiveData<PagedList<DiffItem<Subreddit>>> list;
 
-    public final Router schedulers;
+    public final Router router;
 
-    public SubredditsBlacklistViewModel(@NonNull SubredditRepository repository, @NonNull Router schedulers) {
+    public SubredditsBlacklistViewModel(@NonNull SubredditRepository repository, @NonNull Router router) {
         this.repository = repository;
-        this.schedulers = schedulers;
+        this.router = router;
         // switchMap drops the old controller's list when a new controller is set, so observers
         // only see the current one.
         this.list = Transformations.switchMap(pagingResult, BlacklistItemExtractor.INSTANCE);

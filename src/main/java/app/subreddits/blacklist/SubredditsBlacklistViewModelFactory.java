@@ -14,16 +14,16 @@ import ru.terrakok.cicerone.Router;
 public final class SubredditsBlacklistViewModelFactory implements Factory {
 
     public final Provider<SubredditRepository> repositoryProvider;
-    public final Provider<Router> schedulersProvider;
+    public final Provider<Router> routerProvider;
 
-    public SubredditsBlacklistViewModelFactory(Provider<SubredditRepository> repositoryProvider, Provider<Router> schedulersProvider) {
+    public SubredditsBlacklistViewModelFactory(Provider<SubredditRepository> repositoryProvider, Provider<Router> routerProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.schedulersProvider = schedulersProvider;
+        this.routerProvider = routerProvider;
     }
 
     @Override
     public Object get() {
         // Each call creates a new instance from whatever both providers return at that moment.
-        return new SubredditsBlacklistViewModel(repositoryProvider.get(), schedulersProvider.get());
+        return new SubredditsBlacklistViewModel(repositoryProvider.get(), routerProvider.get());
     }
 }

@@ -35,11 +35,11 @@ public class FavoriteSubredditsViewModel extends ViewModel {
     public final SubredditRepository repository;
     public final LiveData<PagedList<DiffItem<Subreddit>>> list;
 
-    public final Router schedulers;
+    public final Router router;
 
-    public FavoriteSubredditsViewModel(@NonNull SubredditRepository repository, @NonNull Router schedulers) {
+    public FavoriteSubredditsViewModel(@NonNull SubredditRepository repository, @NonNull Router router) {
         this.repository = repository;
-        this.schedulers = schedulers;
+        this.router = router;
         // switchMap drops the old controller's list when a new one is set, so observers only see
         // the current controller.
         this.list = Transformations.switchMap(pagingResult, FavoriteItemExtractor.INSTANCE);

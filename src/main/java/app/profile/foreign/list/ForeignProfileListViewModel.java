@@ -38,11 +38,11 @@ public class ForeignProfileListViewModel extends ViewModel {
   @NonNull
   public final ExpiredRowsDeleter repository;
   @NonNull
-  public final Router eventBus;
+  public final Router router;
 
-  public ForeignProfileListViewModel(@NonNull ExpiredRowsDeleter repository, @NonNull Router eventBus) {
+  public ForeignProfileListViewModel(@NonNull ExpiredRowsDeleter repository, @NonNull Router router) {
     this.repository = repository;
-    this.eventBus = eventBus;
+    this.router = router;
     // Each PagingController posted to pagedResult switches pagedList over to that controller's
     // pagedList.
     this.pagedList = Transformations.switchMap(pagedResult, PagedListExtractor.INSTANCE);

@@ -12,21 +12,21 @@ public final class ForeignProfileListViewModelFactory
   implements Factory {
 
   public final Provider<ExpiredRowsDeleter> repositoryProvider;
-  public final Provider<Router> eventBusProvider;
+  public final Provider<Router> routerProvider;
 
   public ForeignProfileListViewModelFactory(
-    Provider<ExpiredRowsDeleter> repositoryProvider, Provider<Router> eventBusProvider) {
+    Provider<ExpiredRowsDeleter> repositoryProvider, Provider<Router> routerProvider) {
     this.repositoryProvider = repositoryProvider;
-    this.eventBusProvider = eventBusProvider;
+    this.routerProvider = routerProvider;
   }
 
   /**
    * Each call builds a new ForeignProfileListViewModel. The interactor is fetched from its
-   * provider before eventBus, since Java evaluates arguments left to right.
+   * provider before router, since Java evaluates arguments left to right.
    */
   @Override
   public Object get() {
     return new ForeignProfileListViewModel(
-      repositoryProvider.get(), eventBusProvider.get());
+      repositoryProvider.get(), routerProvider.get());
   }
 }

@@ -91,7 +91,7 @@ public class SubredditsBlacklistFragment extends BaseFragment implements ScreenF
 
         binding.backButton.setOnClickListener(v -> super.viewModel.close());
         binding.addButton.setOnClickListener(v -> {
-            viewModel.schedulers.navigateTo(new SubredditSelectorScreen(R.id.request_id_subreddit_selector_blacklist_sub, false));
+            viewModel.router.navigateTo(new SubredditSelectorScreen(R.id.request_id_subreddit_selector_blacklist_sub, false));
         });
     }
 

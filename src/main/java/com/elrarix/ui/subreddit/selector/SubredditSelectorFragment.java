@@ -64,7 +64,7 @@ public class SubredditSelectorFragment extends BaseFragment implements ScreenFra
             // -1 result matches no request.
             viewModel.helper.entries.postValue(new SubredditEntry(getArguments() != null ? getArguments().getInt("ARG_REQUEST_ID", -1) : -1, subreddit));
             // Close the selector screen
-            subredditViewModel.eventBus.exit();
+            subredditViewModel.router.exit();
         });
 
         RecyclerView recyclerView = binding.list;

@@ -87,7 +87,7 @@ public class FavoriteProfilesListFragment extends BaseFragment {
         listViewModel.pagedResult.setValue(pagingController);
 
         // Create adapter
-        final ForeignProfilesAdapter adapter = new ForeignProfilesAdapter(profileId -> listViewModel.eventBus.navigateTo(new ForeignProfileScreen(profileId)), disposables);
+        final ForeignProfilesAdapter adapter = new ForeignProfilesAdapter(profileId -> listViewModel.router.navigateTo(new ForeignProfileScreen(profileId)), disposables);
 
         // Set list
         binding.list.setHasFixedSize(true);

@@ -89,7 +89,7 @@ public class FavoriteSubredditsListFragment extends BaseFragment {
         }
 
         FavoriteSubredditsAdapter adapter = new FavoriteSubredditsAdapter(subreddit -> {
-            viewModel.schedulers.navigateTo(new SubredditScreen(subreddit));
+            viewModel.router.navigateTo(new SubredditScreen(subreddit));
         }, subscriptions);
 
         RecyclerView recyclerView = binding.list;
