@@ -35,7 +35,7 @@ public class SubredditViewModel extends ViewModel {
     public final SubredditRepository repository;
     public final Router router;
     public boolean isRefreshing = false;
-    public Filter session;
+    public Filter currentFilter;
 
     public SubredditViewModel(@NonNull SubredditRepository repository, @NonNull Router router) {
         this.repository = repository;
@@ -53,8 +53,8 @@ public class SubredditViewModel extends ViewModel {
         disposables.dispose();
 
         // The filter reference is dropped when the model is cleared.
-        if (session != null) {
-            session = null;
+        if (currentFilter != null) {
+            currentFilter = null;
         }
 
         if (resultLiveData.getValue() != null) {

@@ -25,7 +25,7 @@ public class SubredditsBlacklistViewModel extends ViewModel {
 
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final MutableLiveData<PagingController<DiffItem<Subreddit>, Integer, Filter>> pagingResult = new MutableLiveData<>();
-    public final Filter loadingState = new Filter(1, null, 1);
+    public final Filter filter = new Filter(1, null, 1);
 
     public final SubredditRepository repository;
     public final LiveData<PagedList<DiffItem<Subreddit>>> list;

@@ -56,7 +56,7 @@ public class SubredditsBlacklistFragment extends BaseFragment implements ScreenF
         // Loads only while the view model's list has no value yet. A recreated view reuses the
         // paging the view model already holds instead of starting another load.
         if (viewModel.list.getValue() == null) {
-            viewModel.pagingResult.setValue(viewModel.repository.createListing(viewModel.loadingState, new PagingConfig(60, 30), Collections.emptyList()));
+            viewModel.pagingResult.setValue(viewModel.repository.createListing(viewModel.filter, new PagingConfig(60, 30), Collections.emptyList()));
         }
 
         SubredditsBlacklistAdapter adapter = new SubredditsBlacklistAdapter(new BlacklistFragmentRef(this));

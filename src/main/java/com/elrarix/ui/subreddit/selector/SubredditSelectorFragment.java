@@ -157,13 +157,13 @@ public class SubredditSelectorFragment extends BaseFragment implements ScreenFra
         }
 
         // Start a new search only when the query changed
-        Filter filter = subredditViewModel.session;
+        Filter filter = subredditViewModel.currentFilter;
         // Repeating the same query starts nothing new.
         if (filter == null || !filter.query.equals(query)) {
             if (isExternal) {
-                subredditViewModel.session = new Filter(0, query, SortType.SEARCH, 0, true);
+                subredditViewModel.currentFilter = new Filter(0, query, SortType.SEARCH, 0, true);
             } else {
-                subredditViewModel.session = new Filter(2, query, 1);
+                subredditViewModel.currentFilter = new Filter(2, query, 1);
             }
             // A new query scrolls on submit again.
             subredditViewModel.isRefreshing = false;
@@ -172,7 +172,7 @@ public class SubredditSelectorFragment extends BaseFragment implements ScreenFra
                 // stays active.
                 subredditViewModel.resultLiveData.getValue().retry();
             }
-            subredditViewModel.resultLiveData.postValue(subredditViewModel.repository.createListing(subredditViewModel.session, new PagingConfig(60, 30), Collections.emptyList()));
+            subredditViewModel.resultLiveData.postValue(subredditViewModel.repository.createListing(subredditViewModel.currentFilter, new PagingConfig(60, 30), Collections.emptyList()));
         }
     }
 }
