@@ -33,15 +33,15 @@ import java.util.concurrent.TimeUnit;
 public class FavoriteSubredditsAdapter extends BaseListAdapter<DiffItem<Subreddit>> {
 
     public final FavoriteSubredditClickListener listener;
-    public final AdsHolder config;
+    public final AdsHolder adsHolder;
 
     public RecyclerView recyclerView;
     public AdapterChangeObserver helper = new AdapterChangeObserver();
 
-    public FavoriteSubredditsAdapter(@NonNull FavoriteSubredditClickListener listener, @NonNull AdsHolder config) {
+    public FavoriteSubredditsAdapter(@NonNull FavoriteSubredditClickListener listener, @NonNull AdsHolder adsHolder) {
         super(new CompositeDiffCallback<>(new SubredditDiffCallback()));
         this.listener = listener;
-        this.config = config;
+        this.adsHolder = adsHolder;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class FavoriteSubredditsAdapter extends BaseListAdapter<DiffItem<Subreddi
             case 2:
                 // Ad rows are configured from the ads holder. The 8 dp margin is converted to
                 // pixels, for example 16 px at density 2.0.
-                AdContainer adContainer = new AdContainer(parent.getContext(), config);
+                AdContainer adContainer = new AdContainer(parent.getContext(), adsHolder);
                 final int margin = (int) DisplayUtils.dpToPx(parent.getContext(), 8.0F);
                 adContainer.setMargin(4, margin);
                 return new AdViewHolder(adContainer);

@@ -59,17 +59,17 @@ public class TopSubredditListAdapter extends BaseListAdapter<DiffItem<Subreddit>
 
     public RecyclerView recyclerView;
 
-    public final AdsHolder imageLoader;
+    public final AdsHolder adsHolder;
 
     public AdapterChangeObserver handler = new AdapterChangeObserver();
 
     public TopSubredditListAdapter(@NonNull final ListingsRepository repository,
                                    @NonNull final ItemClickListener listener,
-                                   @NonNull final AdsHolder imageLoader) {
+                                   @NonNull final AdsHolder adsHolder) {
         super(new CompositeDiffCallback<>(new SubredditDiffCallback()));
         this.repository = repository;
         this.listener = listener;
-        this.imageLoader = imageLoader;
+        this.adsHolder = adsHolder;
     }
 
     @Override
@@ -141,7 +141,7 @@ public class TopSubredditListAdapter extends BaseListAdapter<DiffItem<Subreddit>
                 break;
 
             case 2:
-                itemView = new AdContainer(parent.getContext(), imageLoader);
+                itemView = new AdContainer(parent.getContext(), adsHolder);
                 holder = new AdViewHolder(itemView);
                 break;
 

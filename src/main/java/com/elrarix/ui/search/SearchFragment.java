@@ -54,7 +54,7 @@ public class SearchFragment extends BaseFragment implements ItemClickListener {
 
     public SearchFragmentBinding binding;
     public SearchViewModel searchViewModel;
-    public final AdsHolder disposables = new AdsHolder();
+    public final AdsHolder adsHolder = new AdsHolder();
     public ItemClickListener itemListener = this;
 
     /**
@@ -166,7 +166,7 @@ public class SearchFragment extends BaseFragment implements ItemClickListener {
             searchViewModel.favorites.addAll(adList);
             searchViewModel.search(binding.searchBar.getQuery());
         }
-        TopSubredditListAdapter adapter = new TopSubredditListAdapter(searchRepo, itemListener, disposables);
+        TopSubredditListAdapter adapter = new TopSubredditListAdapter(searchRepo, itemListener, adsHolder);
         final RecyclerView list = binding.list;
         list.setOnTouchListener((view, event) -> {
             KeyboardUtils.hideKeyboard(requireContext(), view);
@@ -217,11 +217,11 @@ public class SearchFragment extends BaseFragment implements ItemClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         if (binding != null) {
-            // Detaching the adapter drops its references to the old views before the disposables
+            // Detaching the adapter drops its references to the old views before the ads
             // are released.
             binding.list.setAdapter(null);
         }
-        disposables.releaseAll();
+        adsHolder.releaseAll();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class FavoriteProfilesListFragment extends BaseFragment {
     public FavoriteProfilesListFragmentBinding binding;
     public ForeignProfileListViewModel listViewModel;
     public ViewModelFactory profilesViewModelFactory;
-    public final AdsHolder disposables = new AdsHolder();
+    public final AdsHolder adsHolder = new AdsHolder();
 
     /**
      * Refreshes the list each time the screen is activated, so favorites changed elsewhere show
@@ -87,7 +87,7 @@ public class FavoriteProfilesListFragment extends BaseFragment {
         listViewModel.pagedResult.setValue(pagingController);
 
         // Create adapter
-        final ForeignProfilesAdapter adapter = new ForeignProfilesAdapter(profileId -> listViewModel.router.navigateTo(new ForeignProfileScreen(profileId)), disposables);
+        final ForeignProfilesAdapter adapter = new ForeignProfilesAdapter(profileId -> listViewModel.router.navigateTo(new ForeignProfileScreen(profileId)), adsHolder);
 
         // Set list
         binding.list.setHasFixedSize(true);
@@ -129,7 +129,7 @@ public class FavoriteProfilesListFragment extends BaseFragment {
             // hold on to the destroyed view.
             binding.list.setAdapter(null);
         }
-        disposables.releaseAll();
+        adsHolder.releaseAll();
     }
 
 }

@@ -40,7 +40,7 @@ public class FavoriteSubredditsListFragment extends BaseFragment {
      * Lives as long as the fragment, not the view. The adapter is given it, and onDestroyView
      * releases it.
      */
-    public final AdsHolder subscriptions = new AdsHolder();
+    public final AdsHolder adsHolder = new AdsHolder();
 
     @Override public boolean activate() {
         if (super.activate()) {
@@ -90,7 +90,7 @@ public class FavoriteSubredditsListFragment extends BaseFragment {
 
         FavoriteSubredditsAdapter adapter = new FavoriteSubredditsAdapter(subreddit -> {
             viewModel.router.navigateTo(new SubredditScreen(subreddit));
-        }, subscriptions);
+        }, adsHolder);
 
         RecyclerView recyclerView = binding.list;
         recyclerView.setHasFixedSize(true);
@@ -121,6 +121,6 @@ public class FavoriteSubredditsListFragment extends BaseFragment {
         }
         // Runs after the adapter is detached. The same holder is reused if the fragment gets a new
         // view.
-        subscriptions.releaseAll();
+        adsHolder.releaseAll();
     }
 }
