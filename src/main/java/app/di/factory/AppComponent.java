@@ -1024,7 +1024,7 @@ public final class AppComponent {
 
       private SubredditSelectorFragment injectSubredditSelectorFragment(SubredditSelectorFragment instance) {
         instance.viewModelFactory = viewModelFactory2();
-        instance.inputMethod = clientProvider.get();
+        instance.networkState = clientProvider.get();
         return instance;
       }
 

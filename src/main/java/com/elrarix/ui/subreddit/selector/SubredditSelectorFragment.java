@@ -34,7 +34,7 @@ import java.util.Collections;
  */
 public class SubredditSelectorFragment extends BaseFragment implements ScreenFragment {
     public SubredditSelectorFragmentBinding binding;
-    public NetworkLiveData inputMethod;
+    public NetworkLiveData networkState;
     public SubredditViewModel subredditViewModel;
     public SubredditListAdapter subredditAdapter;
 
@@ -85,7 +85,7 @@ public class SubredditSelectorFragment extends BaseFragment implements ScreenFra
         // No scroll on submit while a refresh is under way, so refreshing keeps the user's
         // position.
         subredditViewModel.pagedListLiveData.observe(getViewLifecycleOwner(), list -> subredditAdapter.submitWithScroll(list, !subredditViewModel.isRefreshing));
-        StringUtils.bindLoadState(subredditViewModel.stateLiveData, getViewLifecycleOwner(), subredditAdapter, inputMethod, binding.loadingProgressBar, binding.loadingErrorPanel, binding.emptyStatePanel, null);
+        StringUtils.bindLoadState(subredditViewModel.stateLiveData, getViewLifecycleOwner(), subredditAdapter, networkState, binding.loadingProgressBar, binding.loadingErrorPanel, binding.emptyStatePanel, null);
 
         recyclerView.setAdapter(subredditAdapter);
         binding.backArrow.setOnClickListener(v -> viewModel.close());
