@@ -47,7 +47,7 @@ public class SearchViewModel extends ViewModel {
 
     public boolean isInvalidated = false;
 
-    public final List<AdMobBlock> favorites = new ArrayList<>();
+    public final List<AdMobBlock> adBlocks = new ArrayList<>();
 
     public SearchViewModel(@NonNull SubredditRepository repository,
                            @NonNull SettingsStore settings,
@@ -82,7 +82,7 @@ public class SearchViewModel extends ViewModel {
         isInvalidated = false;
         pagedResult.setValue(repository.createListing(currentRequest,
                 new PagingConfig(60, 30),
-                favorites));
+                adBlocks));
     }
 
     public static void logFavoriteError(final Subreddit subreddit, final Throwable throwable) {

@@ -14,15 +14,15 @@ import java.util.List;
 public class FavoriteSubredditDataSourceFactory extends DataSource.Factory<Integer, DiffItem<Subreddit>> {
 
     public final SubredditRepository repository;
-    public final List<AdMobBlock> filters;
+    public final List<AdMobBlock> adBlocks;
     public FavoriteSubredditDataSource latestDataSource;
 
     public final MutableLiveData<FavoriteSubredditDataSource> sourceLiveData = new MutableLiveData<>();
 
     public FavoriteSubredditDataSourceFactory(@NonNull SubredditRepository repository,
-                                              @NonNull List<AdMobBlock> filters) {
+                                              @NonNull List<AdMobBlock> adBlocks) {
         this.repository = repository;
-        this.filters = filters;
+        this.adBlocks = adBlocks;
     }
 
     /**
@@ -35,7 +35,7 @@ public class FavoriteSubredditDataSourceFactory extends DataSource.Factory<Integ
         boolean waitingForInitial = latestDataSource != null && latestDataSource.waitingForInitial;
         boolean invalidated = latestDataSource != null && latestDataSource.invalidated;
 
-        FavoriteSubredditDataSource newDataSource = new FavoriteSubredditDataSource(repository, filters);
+        FavoriteSubredditDataSource newDataSource = new FavoriteSubredditDataSource(repository, adBlocks);
         latestDataSource = newDataSource;
         latestDataSource.waitingForInitial = waitingForInitial;
         latestDataSource.invalidated = invalidated;

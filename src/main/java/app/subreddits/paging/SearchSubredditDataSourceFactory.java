@@ -17,7 +17,7 @@ public class SearchSubredditDataSourceFactory extends DataSource.Factory<Integer
 
     public final SubredditRepository repository;
     public final SubredditMapper2 searchApi;
-    public final List<AdMobBlock> filters;
+    public final List<AdMobBlock> adBlocks;
     /**
      * Not final. Each create() reads the current value, so a changed filter takes effect on the
      * next invalidation.
@@ -34,7 +34,7 @@ public class SearchSubredditDataSourceFactory extends DataSource.Factory<Integer
         this.repository = repository;
         this.searchApi = searchApi;
         this.searchParams = searchParams;
-        this.filters = blocks;
+        this.adBlocks = blocks;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class SearchSubredditDataSourceFactory extends DataSource.Factory<Integer
         if (latestDataSource != null) {
             latestDataSource.interruptLoad();
         }
-        SearchSubredditDataSource newDataSource = new SearchSubredditDataSource(repository, searchApi, filters, searchParams);
+        SearchSubredditDataSource newDataSource = new SearchSubredditDataSource(repository, searchApi, adBlocks, searchParams);
         latestDataSource = newDataSource;
         latestDataSource.waitingForInitial = waitingForInitial;
         latestDataSource.invalidated = invalidated;

@@ -162,8 +162,8 @@ public class SearchFragment extends BaseFragment implements ItemClickListener {
         if (searchViewModel.pagedList.getValue() == null) {
             BannerAdList adList = new BannerAdList(this);
             // Cleared first so the ad list holds only this fragment's banners.
-            searchViewModel.favorites.clear();
-            searchViewModel.favorites.addAll(adList);
+            searchViewModel.adBlocks.clear();
+            searchViewModel.adBlocks.addAll(adList);
             searchViewModel.search(binding.searchBar.getQuery());
         }
         TopSubredditListAdapter adapter = new TopSubredditListAdapter(searchRepo, itemListener, adsHolder);
