@@ -35,7 +35,7 @@ public class FavoriteSubredditDataSource extends PositionalDataSource {
     }
 
     @Override
-    public int getTotalCount(int sessionId) {
+    public int getTotalCount(int pageSize) {
         // The cast gives access to the DAO's database, so raw queries can run here.
         final SubredditDaoImpl dao = (SubredditDaoImpl) repository.database.subredditDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) FROM favorites_subreddits", 0);
@@ -43,7 +43,7 @@ public class FavoriteSubredditDataSource extends PositionalDataSource {
         dao.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
-            // An empty cursor counts as 0. sessionId plays no part in the count.
+            // An empty cursor counts as 0. pageSize plays no part in the count.
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             // Closes the cursor and returns the query to Room's pool, even when reading throws.

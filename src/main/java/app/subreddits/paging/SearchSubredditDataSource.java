@@ -51,10 +51,10 @@ public class SearchSubredditDataSource extends PositionalDataSource {
     }
 
     @Override
-    public int getTotalCount(int sessionId) {
-        // In blacklist mode the total is the sessionId passed in, not a database count.
+    public int getTotalCount(int pageSize) {
+        // In blacklist mode the total is the pageSize passed in, not a database count.
         return searchParams.blacklist
-                ? sessionId
+                ? pageSize
                 : repository.countSubreddits(searchParams);
     }
 
