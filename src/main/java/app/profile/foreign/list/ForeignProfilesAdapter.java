@@ -33,7 +33,7 @@ public class ForeignProfilesAdapter extends BaseListAdapter<DiffItem<Profile>> {
 
   public final ProfileClickListener clickListener;
   public final AdsHolder adManager;
-  public AdapterChangeObserver placeholders = new AdapterChangeObserver();
+  public AdapterChangeObserver changeObserver = new AdapterChangeObserver();
   public RecyclerView recyclerView;
 
   public ForeignProfilesAdapter(
@@ -69,7 +69,7 @@ public class ForeignProfilesAdapter extends BaseListAdapter<DiffItem<Profile>> {
   public void submitList(@Nullable PagedList<DiffItem<Profile>> pagedList) {
     // The observer is attached before the list is submitted and debounced afterwards at 2000 ms.
     // Its first callback scrolls back to the top.
-    placeholders.observeAdapter(this)
+    changeObserver.observeAdapter(this)
       .subscribe(
         () -> {
           // Stays null until onAttachedToRecyclerView has run.
@@ -79,7 +79,7 @@ public class ForeignProfilesAdapter extends BaseListAdapter<DiffItem<Profile>> {
         },
         th -> Log.e("FProfilesListAdapter", th.toString(), th));
     super.submitList(pagedList);
-    placeholders.debounceChanges(2000L, TimeUnit.MILLISECONDS);
+    changeObserver.debounceChanges(2000L, TimeUnit.MILLISECONDS);
   }
 
   @Override
