@@ -102,7 +102,7 @@ public class SubredditRepository {
         app.subreddits.db.SubredditRepository store = services.remoteSource;
         String name = subreddit.name;
         return store.database.subredditDao().countFavorites(name)
-                .flatMap((Function<Integer, SingleSource<Boolean>>) flag -> store.setFavorite(name, flag))
+                .flatMap((Function<Integer, SingleSource<Boolean>>) count -> store.setFavorite(name, count))
                 .subscribeOn(Schedulers.io());
     }
 

@@ -37,13 +37,13 @@ public final class SubredditDaoImpl extends SubredditDao {
     public static SortType mapSubreddit(SubredditDaoImpl dao, Cursor cursor) {
         SortType subreddit;
         String name;
-        int subredditIndex = cursor.getColumnIndex("name");
+        int nameIndex = cursor.getColumnIndex("name");
         int categoryIndex = cursor.getColumnIndex("category");
         int positionIndex = cursor.getColumnIndex("position");
         int blacklistedIndex = cursor.getColumnIndex("blacklisted");
 
-        if (subredditIndex != -1) {
-            name = cursor.getString(subredditIndex);
+        if (nameIndex != -1) {
+            name = cursor.getString(nameIndex);
         } else {
             name = null;
         }

@@ -217,8 +217,8 @@ favoriteNames.replaceAll(SortType::normalizeName);
     }
 
     // Adds the favorite when the count is zero (emits true), otherwise deletes it (emits false)
-    public SingleSource setFavorite(final String name, Integer enabled) {
-        if (enabled.intValue() <= 0) {
+    public SingleSource setFavorite(final String name, Integer favoriteCount) {
+        if (favoriteCount.intValue() <= 0) {
             return addFavorite(name).toSingle(() -> true);
         }
 					// The shared delete statement is released in finally, so it can be acquired

@@ -87,7 +87,7 @@ public class FavoriteProfilesListFragment extends BaseFragment {
         listViewModel.pagedResult.setValue(pagingController);
 
         // Create adapter
-        final ForeignProfilesAdapter adapter = new ForeignProfilesAdapter(profileId -> listViewModel.router.navigateTo(new ForeignProfileScreen(profileId)), adsHolder);
+        final ForeignProfilesAdapter adapter = new ForeignProfilesAdapter(profile -> listViewModel.router.navigateTo(new ForeignProfileScreen(profile)), adsHolder);
 
         // Set list
         binding.list.setHasFixedSize(true);
