@@ -28,7 +28,6 @@ public class AdapterAttachListener implements ViewTreeObserver.OnGlobalLayoutLis
         // Removed first so this runs once; later layouts would otherwise set the adapter again.
         recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         adapter.width = recyclerView.getWidth();
-        int height = recyclerView.getHeight();
         recyclerView.setAdapter(adapter);
 
     }

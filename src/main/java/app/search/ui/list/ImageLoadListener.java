@@ -1,6 +1,5 @@
 package app.search.ui.list;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -30,7 +29,6 @@ public class ImageLoadListener implements RequestListener {
     @Override
     public boolean onResourceReady(Object dr, Object model, Target target, DataSource dataSource,
                      boolean isFirstResource) {
-        Drawable resource = (Drawable) dr;
         this.itemView.binding.shimmerLayout.setVisibility(View.GONE);
         return false;
     }
