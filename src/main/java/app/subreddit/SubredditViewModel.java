@@ -36,7 +36,7 @@ public class SubredditViewModel extends ViewModel {
         }
         app.subreddits.db.SubredditRepository storage = repository.services.remoteSource;
         String name = subreddit.getValue().name;
-        // The count for the name goes through SubredditStorage::hasAny. The result is posted with
+        // The count for the name is mapped by isPositive. The result is posted with
         // postValue, so it can arrive from a background thread.
         Disposable loadStatus = storage.database.subredditDao().countFavorites(name)
                 .map((Function<Integer, Boolean>) app.subreddits.db.SubredditRepository::isPositive)

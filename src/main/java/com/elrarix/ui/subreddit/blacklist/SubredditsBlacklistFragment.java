@@ -27,7 +27,7 @@ import java.util.Collections;
 
 /**
  * Lists blacklisted subreddits. New entries are picked on the selector screen, and the result
- * returns through host.settings.entries tagged with the request id passed at 83.
+ * returns through host.settings.entries tagged with the request id it sends to the selector.
  */
 public class SubredditsBlacklistFragment extends BaseFragment implements ScreenFragment {
 
