@@ -84,7 +84,7 @@ public class SubredditRepository {
     }
 
     public void insertSubreddit(final SortType subreddit) throws Exception {
-							Completable insert = (Completable) database.runInTransaction(() -> { SubredditDaoImpl subredditDaoImpl = (SubredditDaoImpl) database.subredditDao();
+							Completable insert = database.runInTransaction(() -> { SubredditDaoImpl subredditDaoImpl = (SubredditDaoImpl) database.subredditDao();
 																																									Completable insertion = Completable.fromCallable(new SubredditInsertion(subredditDaoImpl, subreddit));
 																																									// Every inserted subreddit is also added to
 																																									// favorites under the same name.
@@ -93,7 +93,7 @@ public class SubredditRepository {
 																																							});
 							// A non-null Throwable is rethrown wrapped in an Exception that keeps
 							// its message and cause.
-							Throwable error = (Throwable) insert.blockingGet();
+							Throwable error = insert.blockingGet();
 							if (error != null) {
 									throw new Exception(error.getMessage(), error);
 							}
@@ -144,7 +144,7 @@ public class SubredditRepository {
     public Maybe<List<SortType>> querySubreddits(@NonNull Filter filter, final int startPosition, int limit) {
         SubredditDao dao = database.subredditDao();
         String query = filter.query;
-        List<Integer> categories = (List<Integer>) filter.categories.getValue();
+        List<Integer> categories = filter.categories.getValue();
         if (categories == null) {
             categories = SortType.NO_CATEGORIES;
         }
@@ -202,7 +202,7 @@ favoriteNames.replaceAll(SortType::normalizeName);
 
             ListIterator<SortType> listIterator = subreddits.listIterator();
             while (listIterator.hasNext()) {
-                SortType subreddit = (SortType) listIterator.next();
+                SortType subreddit = listIterator.next();
                 if (favoriteNames.contains(subreddit.name)) {
                     subreddit.checked = true;
                     listIterator.set(subreddit);
