@@ -159,7 +159,7 @@ public class TopSubredditListAdapter extends BaseListAdapter<DiffItem<Subreddit>
         if (holder instanceof SubredditViewHolder && diffItem.item != null) {
             TopSubredditsView view = (TopSubredditsView) ((SubredditViewHolder) holder).itemView;
             Subreddit subreddit = diffItem.item;
-            final String addition = this.query != null ? this.query : "";
+            final String queryText = this.query != null ? this.query : "";
             Subreddit current = view.subreddit;
             // Listings load only when the row shows a different subreddit. A rebind after a query
             // change keeps the rows already loaded.
@@ -189,18 +189,18 @@ public class TopSubredditListAdapter extends BaseListAdapter<DiffItem<Subreddit>
                 }
                 view.loadSubreddit(subreddit);
             }
-            String listing = subreddit.name;
+            String subredditName = subreddit.name;
             int colour = ContextCompat.getColor(view.getContext(), R.color.subreddit_list_highlight_color);
             // Rows bound before the query arrives match an empty one. The match ignores case: query
             // "cat" in "Catnip" highlights characters 0 to 3.
-            int index = listing.toLowerCase().indexOf(addition.toLowerCase());
+            int index = subredditName.toLowerCase().indexOf(queryText.toLowerCase());
 
             SpannableStringBuilder ssb = new SpannableStringBuilder();
-            ssb.append(listing);
+            ssb.append(subredditName);
             // An empty query matches at 0 but adds no span.
-            if (index >= 0 && addition.length() > 0) {
+            if (index >= 0 && queryText.length() > 0) {
                 ForegroundColorSpan span = new ForegroundColorSpan(colour);
-                ssb.setSpan(span, index, index + addition.length(),
+                ssb.setSpan(span, index, index + queryText.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
