@@ -14,7 +14,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.auth.TokenStorage;
 import app.auth.client.RedditClient;
-import app.data.subreddit.model.SortType;
+import app.data.subreddit.model.SubredditData;
 import app.subreddits.db.SubredditRepository;
 import com.elrarix.database.Database;
 
@@ -70,7 +70,7 @@ public final class TestEnv {
     public static SubredditRepository catsOnly(Database database) throws Exception {
         SubredditRepository filter = new SubredditRepository(database);
         Executors.newSingleThreadExecutor().submit(() -> {
-            filter.insertSubreddit(new SortType("Cats", 0, 1));
+            filter.insertSubreddit(new SubredditData("Cats", 0, 1));
             return null;
         }).get();
         filter.refreshCache();

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import app.data.subreddit.model.SortType;
+import app.data.subreddit.model.SubredditData;
 
 import android.text.TextUtils;
 
@@ -64,18 +64,18 @@ public class Migrations {
 
         Cursor cursor = db.query("SELECT * FROM subreddits WHERE category=0 ORDER BY position");
 
-        List<SortType> savedItems = new LinkedList<>();
+        List<SubredditData> savedItems = new LinkedList<>();
         List<String> existingNames = new ArrayList<>();
 
         if (cursor.moveToFirst()) {
-            savedItems.add(new SortType(cursor.getString(cursor.getColumnIndex("name")),
+            savedItems.add(new SubredditData(cursor.getString(cursor.getColumnIndex("name")),
                     cursor.getInt(cursor.getColumnIndex("category")),
                     cursor.getInt(cursor.getColumnIndex("position"))));
 
             existingNames.add(cursor.getString(cursor.getColumnIndex("name")));
 
             while (cursor.moveToNext()) {
-                savedItems.add(new SortType(cursor.getString(cursor.getColumnIndex("name")),
+                savedItems.add(new SubredditData(cursor.getString(cursor.getColumnIndex("name")),
                         cursor.getInt(cursor.getColumnIndex("category")),
                         cursor.getInt(cursor.getColumnIndex("position"))));
                 existingNames.add(cursor.getString(cursor.getColumnIndex("name")));
@@ -102,14 +102,14 @@ public class Migrations {
             }
         }
 
-        List<SortType> subredditsToInsert = new LinkedList<>();
+        List<SubredditData> subredditsToInsert = new LinkedList<>();
         int currentPosition = maxPosition + 1;
         for (String item : defaultSubredditsForCategory) {
-            item = SortType.normalizeName(item);
+            item = SubredditData.normalizeName(item);
             // existingNames is not updated inside this loop. If two names in one list differ only
             // by case, both are queued, and the later insert replaces the earlier row.
             if(!TextUtils.isEmpty(item) && !existingNames.contains(item)) {
-                subredditsToInsert.add(new SortType(item, 0, currentPosition));
+                subredditsToInsert.add(new SubredditData(item, 0, currentPosition));
                 // Caps at Integer.MAX_VALUE instead of wrapping. Any entries past the cap share
                 // that position.
                 if (currentPosition < Integer.MAX_VALUE) {
@@ -118,7 +118,7 @@ public class Migrations {
             }
         }
 
-        for (SortType subredditData : subredditsToInsert) {
+        for (SubredditData subredditData : subredditsToInsert) {
             ContentValues values = new ContentValues();
             values.put("name", subredditData.name);
             values.put("category", subredditData.category);

@@ -22,7 +22,7 @@ import app.subreddit.SubredditRepository;
 import app.subreddit.list.SubredditEntry;
 import app.subreddit.Subreddit;
 import app.data.subreddit.Filter;
-import app.data.subreddit.model.SortType;
+import app.data.subreddit.model.SubredditData;
 import app.navigation.SubredditSelectorScreen;
 import app.navigation.SubredditsBlacklistScreen;
 import app.ui.onboarding.OnboardingViewModel;
@@ -83,7 +83,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                     Subreddit subreddit = ((SubredditEntry) event).value;
 
                     app.subreddits.db.SubredditRepository storage = subredditStore.services.remoteSource;
-                    SortType st = new SortType(subreddit.name, 2, 0);
+                    SubredditData st = new SubredditData(subreddit.name, 2, 0);
 
                     // The insert runs on a background scheduler. Success and failure each show
                     // their own message.
@@ -165,7 +165,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         }
 
         app.subreddits.db.SubredditRepository localSource = subredditStore.services.remoteSource;
-        Filter filter = new Filter(1, null, SortType.defaultCategories, 0, false);
+        Filter filter = new Filter(1, null, SubredditData.defaultCategories, 0, false);
         // Counted on a background scheduler, waiting for the result
         int subredditsCount = (Integer) Single.fromCallable((Callable<Integer>) () -> localSource.countSubreddits(filter))
                 .subscribeOn(Schedulers.io())

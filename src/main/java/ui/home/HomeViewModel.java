@@ -10,7 +10,7 @@ import app.data.subreddit.Filter;
 import app.data.subreddit.SubredditRepository;
 import app.subreddit.Subreddit;
 import settings.SettingsStore;
-import app.data.subreddit.model.SortType;
+import app.data.subreddit.model.SubredditData;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -32,7 +32,7 @@ public class HomeViewModel extends ViewModel {
 	
 	public HomeViewModel(@NonNull SubredditRepository repository, @NonNull SettingsStore settings, @NonNull Router navigator) {
 		this.repository = repository;
-		scrollObserver = new Filter(2, null, SortType.defaultCategories, 0, false);
+		scrollObserver = new Filter(2, null, SubredditData.defaultCategories, 0, false);
 		
 		// Loading starts at construction, so subredditIds fills without any call from the UI.
 		loadSubredditIds();
@@ -45,7 +45,7 @@ public class HomeViewModel extends ViewModel {
 	// Loads the matching subreddits and publishes their names joined by "+"
 	public final void loadSubredditIds() {
 		Disposable d = repository.remoteSource.querySubreddits(scrollObserver, 0, 300)
-			.map((Function<List<SortType>, List>) SubredditRepository::mapSubreddits)
+			.map((Function<List<SubredditData>, List>) SubredditRepository::mapSubreddits)
 			.subscribeOn(Schedulers.io())
 			.subscribe(
 			(Consumer<List>) subreddits -> {

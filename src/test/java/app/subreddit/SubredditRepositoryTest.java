@@ -33,7 +33,7 @@ import app.auth.TokenStorage;
 import app.auth.client.RedditClient;
 import app.data.subreddit.Filter;
 import app.data.subreddit.mapper.SubredditMapper2;
-import app.data.subreddit.model.SortType;
+import app.data.subreddit.model.SubredditData;
 import app.db.DatabaseCallback;
 import app.db.Migrations;
 import app.diff.item.DiffItem;
@@ -149,7 +149,7 @@ public class SubredditRepositoryTest {
     public void externalSearchOffersOnlySubredditsNotStoredYet() throws Exception {
         TestEnv.startServer();
         PagingController<DiffItem<Subreddit>, Integer, Filter> listing = interactor.createListing(
-                new Filter(0, "cat", SortType.SEARCH, 0, true), new PagingConfig(60, 30), Collections.emptyList());
+                new Filter(0, "cat", SubredditData.SEARCH, 0, true), new PagingConfig(60, 30), Collections.emptyList());
 
         List<String> names = names(await(listing, l -> l.size() > 0));
 

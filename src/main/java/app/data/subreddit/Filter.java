@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
-import app.data.subreddit.model.SortType;
+import app.data.subreddit.model.SubredditData;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class Filter {
     public final boolean blacklist;
 
     public Filter(int filter, @Nullable String name, int order) {
-        this(filter, name, SortType.defaultCategories, order, false);
+        this(filter, name, SubredditData.defaultCategories, order, false);
 
     }
 

@@ -12,7 +12,7 @@ import app.listings.ListingsRequestParams;
 import app.listings.db.ListingData;
 import app.profiles.entity.Profile;
 import app.subreddits.db.SubredditRepository;
-import app.data.subreddit.model.SortType;
+import app.data.subreddit.model.SubredditData;
 import app.util.text.StringHelper;
 
 import app.util.text.StringUtils;
@@ -308,7 +308,7 @@ public class ListingRepository {
                     // skip filtered subreddits and duplicate streams
                     if (listing != null) {
                         // check filter
-                        if (this.filter.cachedNames.contains(SortType.normalizeName(listing.subreddit))
+                        if (this.filter.cachedNames.contains(SubredditData.normalizeName(listing.subreddit))
                             && (!params.removeDuplicates
                             || (!addedUrls.contains(listing.stream)
                             && !processedIds.contains(listing.stream)))

@@ -2,7 +2,7 @@ package app.subreddits.db;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.data.subreddit.model.SortType;
+import app.data.subreddit.model.SubredditData;
 
 import java.util.concurrent.Callable;
 
@@ -28,7 +28,7 @@ public class BlacklistUpdate implements Callable {
             _stmt.bindNull(2);
         } else {
             // Names are stored lower-cased, so the name is matched in that form.
-            _stmt.bindString(2, SortType.normalizeName(name));
+            _stmt.bindString(2, SubredditData.normalizeName(name));
         }
         database.database.beginTransaction();
         try {

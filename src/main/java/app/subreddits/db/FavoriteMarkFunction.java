@@ -1,6 +1,6 @@
 package app.subreddits.db;
 
-import app.data.subreddit.model.SortType;
+import app.data.subreddit.model.SubredditData;
 
 import io.reactivex.functions.Function;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Sets favorite flags in place through the repository and passes the same list on.
  */
-public final class FavoriteMarkFunction implements Function<List<SortType>, List<SortType>> {
+public final class FavoriteMarkFunction implements Function<List<SubredditData>, List<SubredditData>> {
     private final SubredditRepository repository;
 
     public FavoriteMarkFunction(SubredditRepository repository) {
@@ -17,7 +17,7 @@ public final class FavoriteMarkFunction implements Function<List<SortType>, List
     }
 
     @Override
-    public final List<SortType> apply(List<SortType> subreddits) {
+    public final List<SubredditData> apply(List<SubredditData> subreddits) {
         this.repository.markFavorites(subreddits);
         return subreddits;
     }

@@ -6,7 +6,7 @@ import androidx.room.Dao;
 import androidx.room.Query;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
-import app.data.subreddit.model.SortType;
+import app.data.subreddit.model.SubredditData;
 
 import android.text.TextUtils;
 
@@ -22,7 +22,7 @@ public abstract class SubredditDao {
      * The WHERE text is built inline, while offset and count are bound. An order of 0 sorts by
      * position and then by name; any other value sorts by name only.
      */
-    public Maybe<List<SortType>> findSubreddits(@Nullable String searchText, @NonNull List<Integer> categories, int blacklistFilterType, int order, int offset, int count) {
+    public Maybe<List<SubredditData>> findSubreddits(@Nullable String searchText, @NonNull List<Integer> categories, int blacklistFilterType, int order, int offset, int count) {
         List<Integer> params = new ArrayList<>();
         StringBuilder sb = new StringBuilder("SELECT * FROM subreddits")
                 .append(buildWhereClause(searchText, categories, blacklistFilterType));

@@ -12,7 +12,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.subreddit.model.FavoriteSubredditData;
-import app.data.subreddit.model.SortType;
+import app.data.subreddit.model.SubredditData;
 
 import io.reactivex.Single;
 
@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
  */
 public final class SubredditDaoImpl extends SubredditDao {
     public final RoomDatabase database;
-    public final EntityInsertionAdapter<SortType> subredditInsertion;
+    public final EntityInsertionAdapter<SubredditData> subredditInsertion;
     public final EntityInsertionAdapter<FavoriteSubredditData> favoriteInsertion;
     public final SharedSQLiteStatement blacklistUpdate;
     public final SharedSQLiteStatement deleteFavorite;
@@ -32,10 +32,10 @@ public final class SubredditDaoImpl extends SubredditDao {
     /**
      * Columns are looked up by name, so a result set without one of them still maps. A missing
      * name gives null, a missing category or position gives 0, and a missing blacklisted leaves
-     * the SortType default.
+     * the SubredditData default.
      */
-    public static SortType mapSubreddit(SubredditDaoImpl dao, Cursor cursor) {
-        SortType subreddit;
+    public static SubredditData mapSubreddit(SubredditDaoImpl dao, Cursor cursor) {
+        SubredditData subreddit;
         String name;
         int nameIndex = cursor.getColumnIndex("name");
         int categoryIndex = cursor.getColumnIndex("category");
@@ -48,7 +48,7 @@ public final class SubredditDaoImpl extends SubredditDao {
             name = null;
         }
 
-        subreddit = new SortType(
+        subreddit = new SubredditData(
                 name,
                 categoryIndex == -1 ? 0 : cursor.getInt(categoryIndex),
                 positionIndex == -1 ? 0 : cursor.getInt(positionIndex));
@@ -62,7 +62,7 @@ public final class SubredditDaoImpl extends SubredditDao {
 
     public SubredditDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.subredditInsertion = new EntityInsertionAdapter<SortType>(__db) {
+        this.subredditInsertion = new EntityInsertionAdapter<SubredditData>(__db) {
             @Override
             public String createQuery() {
                 // A conflicting row is replaced instead of making the insert fail.
@@ -70,7 +70,7 @@ public final class SubredditDaoImpl extends SubredditDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, SortType value) {
+            public void bind(SupportSQLiteStatement stmt, SubredditData value) {
                 if (value.name == null) {
                     stmt.bindNull(1);
                 } else {

@@ -1,14 +1,14 @@
 package app.subreddits.db;
 
-import app.data.subreddit.model.SortType;
+import app.data.subreddit.model.SubredditData;
 
 import java.util.concurrent.Callable;
 
 public class SubredditInsertion implements Callable {
     public final SubredditDaoImpl database;
-    public final SortType subreddit;
+    public final SubredditData subreddit;
 
-    public SubredditInsertion(SubredditDaoImpl database, SortType subreddit) {
+    public SubredditInsertion(SubredditDaoImpl database, SubredditData subreddit) {
         this.database = database;
         this.subreddit = subreddit;
     }

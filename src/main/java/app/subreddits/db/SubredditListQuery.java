@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-import app.data.subreddit.model.SortType;
+import app.data.subreddit.model.SubredditData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,10 +25,10 @@ public class SubredditListQuery implements Callable {
     }
 
     @Override
-    public List<SortType> call() throws Exception {
+    public List<SubredditData> call() throws Exception {
         Cursor cursor = DBUtil.query(this.database.database, this.query, false, null);
         try {
-            List<SortType> result = new ArrayList<>(cursor.getCount());
+            List<SubredditData> result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 result.add(SubredditDaoImpl.mapSubreddit(this.database, cursor));
             }

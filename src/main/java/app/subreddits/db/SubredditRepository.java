@@ -15,7 +15,7 @@ import com.elrarix.database.Database;
 
 import app.data.subreddit.Filter;
 import app.data.subreddit.model.FavoriteSubredditData;
-import app.data.subreddit.model.SortType;
+import app.data.subreddit.model.SubredditData;
 
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
@@ -56,9 +56,9 @@ public class SubredditRepository {
      */
     public final void refreshCache() {
 						// 2: only subreddits that are not blacklisted
-						List<SortType> all = database.subredditDao().findSubreddits(
+						List<SubredditData> all = database.subredditDao().findSubreddits(
 								null,
-								SortType.NO_CATEGORIES,
+								SubredditData.NO_CATEGORIES,
 								2,
 								0,
 								0,
@@ -66,10 +66,10 @@ public class SubredditRepository {
 								.subscribeOn(Schedulers.io())
 								.blockingGet();
 						cachedNames.clear();
-						for (SortType subreddit : all) {
+						for (SubredditData subreddit : all) {
 								// Names are cached in normalized form, so lookups against
 								// cachedNames must normalize the same way.
-								cachedNames.add(SortType.normalizeName(subreddit.name));
+								cachedNames.add(SubredditData.normalizeName(subreddit.name));
 						}
 			}
 
@@ -83,7 +83,7 @@ public class SubredditRepository {
         return favorites;
     }
 
-    public void insertSubreddit(final SortType subreddit) throws Exception {
+    public void insertSubreddit(final SubredditData subreddit) throws Exception {
 							Completable insert = database.runInTransaction(() -> { SubredditDaoImpl subredditDaoImpl = (SubredditDaoImpl) database.subredditDao();
 																																									Completable insertion = Completable.fromCallable(new SubredditInsertion(subredditDaoImpl, subreddit));
 																																									// Every inserted subreddit is also added to
@@ -109,7 +109,7 @@ public class SubredditRepository {
         List<Integer> categories = filter.categories.getValue();
         // Null categories means no category filter.
         if (categories == null) {
-            categories = SortType.NO_CATEGORIES;
+            categories = SubredditData.NO_CATEGORIES;
         }
         int blacklistFilterType = filter.blacklistFilterType;
 
@@ -141,24 +141,24 @@ public class SubredditRepository {
     }
 
 @NonNull
-    public Maybe<List<SortType>> querySubreddits(@NonNull Filter filter, final int startPosition, int limit) {
+    public Maybe<List<SubredditData>> querySubreddits(@NonNull Filter filter, final int startPosition, int limit) {
         SubredditDao dao = database.subredditDao();
         String query = filter.query;
         List<Integer> categories = filter.categories.getValue();
         if (categories == null) {
-            categories = SortType.NO_CATEGORIES;
+            categories = SubredditData.NO_CATEGORIES;
         }
         int blacklistFilterType = filter.blacklistFilterType;
         int order = filter.order;
         final int offset = startPosition;
         // Favorite flags are set first and then positions, both on the same list instance.
-        return dao.findSubreddits(query, categories, blacklistFilterType, order, startPosition, limit).map(new FavoriteMarkFunction(this)).map(new Function<List<SortType>, List<SortType>>() {
+        return dao.findSubreddits(query, categories, blacklistFilterType, order, startPosition, limit).map(new FavoriteMarkFunction(this)).map(new Function<List<SubredditData>, List<SubredditData>>() {
             @NonNull
-            public List<SortType> apply(@NonNull List<SortType> subreddits) {
+            public List<SubredditData> apply(@NonNull List<SubredditData> subreddits) {
                 int currentOffset = offset;
-                ListIterator<SortType> listIterator = subreddits.listIterator();
+                ListIterator<SubredditData> listIterator = subreddits.listIterator();
                 while (listIterator.hasNext()) {
-                    SortType subreddit = listIterator.next();
+                    SubredditData subreddit = listIterator.next();
                     int i = currentOffset;
                     currentOffset++;
                     subreddit.ignoredPosition = i;
@@ -169,9 +169,9 @@ public class SubredditRepository {
     }
 
 	@NonNull
-    public final List<SortType> markFavorites(@NonNull List<SortType> subreddits) {
+    public final List<SubredditData> markFavorites(@NonNull List<SubredditData> subreddits) {
         List<String> names = new ArrayList<>();
-        for (SortType subreddit : subreddits) {
+        for (SubredditData subreddit : subreddits) {
             names.add(subreddit.name);
         }
         if (names.size() > 0) {
@@ -198,11 +198,11 @@ for (String _item : names) {
 
 final List<String> favoriteNames = (List<String>) RxRoom.createSingle(new FavoriteNamesQuery(subredditDaoImpl, _statement)).blockingGet();
 // Favorites keep the case they were saved with, while subreddit names are lower-cased.
-favoriteNames.replaceAll(SortType::normalizeName);
+favoriteNames.replaceAll(SubredditData::normalizeName);
 
-            ListIterator<SortType> listIterator = subreddits.listIterator();
+            ListIterator<SubredditData> listIterator = subreddits.listIterator();
             while (listIterator.hasNext()) {
-                SortType subreddit = listIterator.next();
+                SubredditData subreddit = listIterator.next();
                 if (favoriteNames.contains(subreddit.name)) {
                     subreddit.checked = true;
                     listIterator.set(subreddit);

@@ -10,7 +10,7 @@ import com.elrarix.data.source.subreddits.mapper.SubredditMapper;
 import app.ads.model.AdMobBlock;
 import app.auth.client.RedditClient;
 import app.data.subreddit.Filter;
-import app.data.subreddit.model.SortType;
+import app.data.subreddit.model.SubredditData;
 import app.data.subreddit.mapper.SubredditMapper2;
 import app.paging.PositionalDataSource;
 import app.subreddit.Subreddit;
@@ -118,11 +118,11 @@ public class SearchSubredditDataSource extends PositionalDataSource {
                 final List<String> exists = (List<String>) RxRoom.createSingle(new SubredditNamesQuery(dao, query))
                                             .blockingGet();
                 // Removes through the iterator, which avoids a ConcurrentModificationException.
-                // Stored names are normalized (SortType), so the found name is normalized too.
+                // Stored names are normalized (SubredditData), so the found name is normalized too.
                 final Iterator<Subreddit> iterator = list.iterator();
                 while (iterator.hasNext()) {
                     final Subreddit subreddit = iterator.next();
-                    if (subreddit.name != null && exists.contains(SortType.normalizeName(subreddit.name))) {
+                    if (subreddit.name != null && exists.contains(SubredditData.normalizeName(subreddit.name))) {
                         iterator.remove();
                     }
                 }

@@ -111,7 +111,7 @@ public final class Database_Impl extends Database {
         final TableInfo _infoSubreddits = new TableInfo("subreddits", _columnsSubreddits, _foreignKeysSubreddits, _indicesSubreddits);
         final TableInfo _existingSubreddits = TableInfo.read(_db, "subreddits");
         if (! _infoSubreddits.equals(_existingSubreddits)) {
-          return new RoomOpenHelper.ValidationResult(false, "subreddits(app.data.subreddit.model.SortType).\n"
+          return new RoomOpenHelper.ValidationResult(false, "subreddits(app.data.subreddit.model.SubredditData).\n"
                   + " Expected:\n" + _infoSubreddits + "\n"
                   + " Found:\n" + _existingSubreddits);
         }

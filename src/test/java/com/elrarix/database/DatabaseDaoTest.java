@@ -8,7 +8,7 @@ import android.content.Context;
 import androidx.room.RoomSQLiteQuery;
 
 import app.comments.entity.CommentEntity;
-import app.data.subreddit.model.SortType;
+import app.data.subreddit.model.SubredditData;
 import app.favorites.dao.FavoriteProfileQuery;
 import app.favorites.dao.InsertFavoriteCallable;
 import app.favorites.dao.ProfileDaoImpl;
@@ -103,23 +103,23 @@ public class DatabaseDaoTest {
 
     @Test
     public void subredditsMatchWhateverTheCaseTheNameComesIn() throws Exception {
-        List<SortType> marked = off(() -> {
+        List<SubredditData> marked = off(() -> {
             SubredditRepository repository = new SubredditRepository(database);
-            repository.insertSubreddit(new SortType("MyCats", 0, 5));
+            repository.insertSubreddit(new SubredditData("MyCats", 0, 5));
             SubredditDaoImpl dao = (SubredditDaoImpl) database.subredditDao();
             new BlacklistUpdate(dao, true, "MyCats").call();
             repository.addFavorite("Floof").blockingAwait();
-            List<SortType> blacklisted = dao.findSubreddits(null, SortType.NO_CATEGORIES, 1, 0, 0, 10).blockingGet();
+            List<SubredditData> blacklisted = dao.findSubreddits(null, SubredditData.NO_CATEGORIES, 1, 0, 0, 10).blockingGet();
             assertEquals(List.of("mycats"), names(blacklisted));
-            return repository.markFavorites(new ArrayList<>(List.of(new SortType("floof", 0, 1), new SortType("kittens", 0, 2))));
+            return repository.markFavorites(new ArrayList<>(List.of(new SubredditData("floof", 0, 1), new SubredditData("kittens", 0, 2))));
         });
         assertTrue(marked.get(0).checked);
         assertTrue(!marked.get(1).checked);
     }
 
-    static List<String> names(List<SortType> subreddits) {
+    static List<String> names(List<SubredditData> subreddits) {
         List<String> out = new ArrayList<>();
-        for (SortType s : subreddits) out.add(s.name);
+        for (SubredditData s : subreddits) out.add(s.name);
         return out;
     }
 }

@@ -3,7 +3,7 @@ package app.data.subreddit.mapper;
 import androidx.annotation.NonNull;
 
 import app.auth.client.RedditClient;
-import app.data.subreddit.model.SortType;
+import app.data.subreddit.model.SubredditData;
 
 import com.rensalor.redditapiwrapper.model.reddit.RSubreddit;
 import com.rensalor.redditapiwrapper.model.reddit.RSubreddits;
@@ -25,10 +25,10 @@ public class SubredditMapper2 {
      * gives an empty list.
      */
     @NonNull
-    public static List<SortType> toDataList(@NonNull RSubreddits subreddits) {
-        List<SortType> items = new ArrayList<>();
+    public static List<SubredditData> toDataList(@NonNull RSubreddits subreddits) {
+        List<SubredditData> items = new ArrayList<>();
         for (RSubreddit subreddit : subreddits.subreddits()) {
-            SortType subredditData = SortType.fromSubreddit(subreddit);
+            SubredditData subredditData = SubredditData.fromSubreddit(subreddit);
             if (subredditData != null) {
                 items.add(subredditData);
             }

@@ -15,7 +15,7 @@ import com.elrarix.R;
 
 import app.util.KeyboardUtils;
 import app.network.NetworkLiveData;
-import app.data.subreddit.model.SortType;
+import app.data.subreddit.model.SubredditData;
 import app.databinding.SubredditSelectorFragmentBinding;
 import app.navigation.ScreenFragment;
 import app.paging.PagingConfig;
@@ -161,7 +161,7 @@ public class SubredditSelectorFragment extends BaseFragment implements ScreenFra
         // Repeating the same query starts nothing new.
         if (filter == null || !filter.query.equals(query)) {
             if (isExternal) {
-                subredditViewModel.currentFilter = new Filter(0, query, SortType.SEARCH, 0, true);
+                subredditViewModel.currentFilter = new Filter(0, query, SubredditData.SEARCH, 0, true);
             } else {
                 subredditViewModel.currentFilter = new Filter(2, query, 1);
             }

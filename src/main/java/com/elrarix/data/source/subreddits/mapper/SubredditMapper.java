@@ -1,7 +1,7 @@
 package com.elrarix.data.source.subreddits.mapper;
 
 import app.data.subreddit.model.FavoriteSubredditData;
-import app.data.subreddit.model.SortType;
+import app.data.subreddit.model.SubredditData;
 import app.subreddit.Subreddit;
 
 import java.util.ArrayList;
@@ -44,12 +44,12 @@ public abstract class SubredditMapper {
         return subreddits;
     }
 
-    public List<Subreddit> listSubredditDataToListSubreddit(List<SortType> subredditDataList) {
+    public List<Subreddit> listSubredditDataToListSubreddit(List<SubredditData> subredditDataList) {
         if (subredditDataList == null) {
             return null;
         }
         ArrayList<Subreddit> subreddits = new ArrayList<>();
-        for (SortType subredditData : subredditDataList) {
+        for (SubredditData subredditData : subredditDataList) {
             subreddits.add(subredditDataToSubreddit(subredditData));
         }
         return subreddits;
@@ -58,7 +58,7 @@ public abstract class SubredditMapper {
     /**
      * Drops isFavorite. Only name and icon go into the favorites row.
      */
-    public FavoriteSubredditData subredditDataToFavoriteSubredditData(SortType subredditData) {
+    public FavoriteSubredditData subredditDataToFavoriteSubredditData(SubredditData subredditData) {
         if (subredditData == null) {
             return null;
         }
@@ -69,7 +69,7 @@ public abstract class SubredditMapper {
     /**
      * Unlike the favorites mapping, isFavorite is taken from the data row.
      */
-    public Subreddit subredditDataToSubreddit(SortType subredditData) {
+    public Subreddit subredditDataToSubreddit(SubredditData subredditData) {
         if (subredditData == null) {
             return null;
         }

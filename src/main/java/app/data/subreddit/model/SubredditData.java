@@ -19,7 +19,7 @@ import java.util.Objects;
  * Rows are keyed by the normalized name, so " Cats " and "cats" both address the row "cats".
  */
 @Entity(primaryKeys = {"name"}, tableName = "subreddits")
-public class SortType implements Serializable {
+public class SubredditData implements Serializable {
 
     @NonNull
     @SerializedName("name")
@@ -38,7 +38,7 @@ public class SortType implements Serializable {
     public boolean checked = false;
 
 
-    public SortType(@NonNull String name, int category, int position) {
+    public SubredditData(@NonNull String name, int category, int position) {
         this.name = normalizeName(name);
         this.category = category;
         this.position = position;
@@ -79,10 +79,10 @@ public class SortType implements Serializable {
         if (this == obj) {
             return true;
         }
-        if (obj == null || SortType.class != obj.getClass()) {
+        if (obj == null || SubredditData.class != obj.getClass()) {
             return false;
         }
-        SortType data = (SortType) obj;
+        SubredditData data = (SubredditData) obj;
         // blacklisted and checked take no part in equality. hashCode uses the same three fields,
         // so the two stay consistent.
         return category == data.category && position == data.position && name.equals(data.name);
@@ -106,11 +106,9 @@ public class SortType implements Serializable {
     // Returns null when the data is absent or TextUtils.isEmpty(name) is true. Otherwise it builds an entry
     // with category 2 and position 0.
     @Nullable
-    public static SortType fromSubreddit(@NonNull RSubreddit subreddit) {
+    public static SubredditData fromSubreddit(@NonNull RSubreddit subreddit) {
         if(subreddit.getData() != null && !TextUtils.isEmpty(subreddit.getData().getName())) {
-            SortType SortType =
-                    new SortType(subreddit.getData().getName(), 2, 0);
-            return SortType;
+            return new SubredditData(subreddit.getData().getName(), 2, 0);
         }
 
         return null;
