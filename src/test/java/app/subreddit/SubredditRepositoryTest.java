@@ -32,7 +32,7 @@ import app.ads.model.AdMobBlock;
 import app.auth.TokenStorage;
 import app.auth.client.RedditClient;
 import app.data.subreddit.Filter;
-import app.data.subreddit.mapper.SubredditMapper2;
+import app.data.subreddit.mapper.RemoteSubredditMapper;
 import app.data.subreddit.model.SubredditData;
 import app.db.DatabaseCallback;
 import app.db.Migrations;
@@ -57,7 +57,7 @@ public class SubredditRepositoryTest {
     final RedditClient client = TestEnv.client(new TokenStorage(context));
     final app.subreddits.db.SubredditRepository store = off(() -> new app.subreddits.db.SubredditRepository(database));
     final SubredditRepository interactor =
-            new SubredditRepository(new app.data.subreddit.SubredditRepository(new SubredditMapper2(client), store));
+            new SubredditRepository(new app.data.subreddit.SubredditRepository(new RemoteSubredditMapper(client), store));
 
     @After
     public void close() {

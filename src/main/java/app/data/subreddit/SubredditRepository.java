@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.paging.PagedList;
 
-import app.data.subreddit.mapper.SubredditMapper2;
+import app.data.subreddit.mapper.RemoteSubredditMapper;
 import app.paging.PagedDataSource;
 import app.subreddits.paging.SearchSubredditDataSourceFactory;
 
@@ -18,11 +18,11 @@ import java.util.List;
  */
 public class SubredditRepository {
     @NonNull
-    public final SubredditMapper2 localSource;
+    public final RemoteSubredditMapper localSource;
     @NonNull
     public final app.subreddits.db.SubredditRepository remoteSource;
 
-    public SubredditRepository(@NonNull SubredditMapper2 mapper, @NonNull app.subreddits.db.SubredditRepository repository) {
+    public SubredditRepository(@NonNull RemoteSubredditMapper mapper, @NonNull app.subreddits.db.SubredditRepository repository) {
         localSource = mapper;
         remoteSource = repository;
     }

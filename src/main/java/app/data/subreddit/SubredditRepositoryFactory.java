@@ -1,6 +1,6 @@
 package app.data.subreddit;
 
-import app.data.subreddit.mapper.SubredditMapper2;
+import app.data.subreddit.mapper.RemoteSubredditMapper;
 
 import dagger.internal.Factory;
 
@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Builds a new SubredditRepository on every get(), reading both providers at that moment.
  */
 public final class SubredditRepositoryFactory implements Factory {
-    public final Provider<SubredditMapper2> localSourceProvider;
+    public final Provider<RemoteSubredditMapper> localSourceProvider;
 
     public final Provider<app.subreddits.db.SubredditRepository> remoteSourceProvider;
 
-    public SubredditRepositoryFactory(Provider<SubredditMapper2> localSourceProvider, Provider<app.subreddits.db.SubredditRepository> remoteSourceProvider) {
+    public SubredditRepositoryFactory(Provider<RemoteSubredditMapper> localSourceProvider, Provider<app.subreddits.db.SubredditRepository> remoteSourceProvider) {
         this.localSourceProvider = localSourceProvider;
         this.remoteSourceProvider = remoteSourceProvider;
     }

@@ -10,8 +10,8 @@ import app.favorites.dao.ProfileRepository;
 import app.favorites.dao.ProfileRepositoryFactory;
 import app.profiles.source.ProfileSource;
 import app.profiles.source.ProfileSourceFactory;
-import app.data.subreddit.mapper.SubredditMapper2;
-import app.data.subreddit.mapper.SubredditMapperFactory;
+import app.data.subreddit.mapper.RemoteSubredditMapper;
+import app.data.subreddit.mapper.RemoteSubredditMapperFactory;
 import app.di.newversion.NewVersionModule;
 import app.di.newversion.NewVersionProvider;
 import app.di.fragment.AppActivityInjector;
@@ -168,7 +168,7 @@ public final class AppComponent {
   public Provider<ru.terrakok.cicerone.Cicerone<ru.terrakok.cicerone.Router>> interceptorsProvider;
   public Provider<ru.terrakok.cicerone.NavigatorHolder> okHttpClientFactoryProvider;
   public Provider<ru.terrakok.cicerone.Router> retrofitProvider;
-  public Provider<SubredditMapper2> sharedPrefsProvider;
+  public Provider<RemoteSubredditMapper> sharedPrefsProvider;
   public Provider<app.data.subreddit.SubredditRepository> accountProvider;
   public Provider<NetworkLiveData> clientProvider;
   public Provider<Cache> mediaProvider;
@@ -252,7 +252,7 @@ public final class AppComponent {
     // retrofitProvider is memoized. Every field filled from it (router, eventBus) in the
     // activity and in each fragment subcomponent receives the same object.
     this.retrofitProvider = DoubleCheck.provider(new ConfigFactory(networkModule, interceptorsProvider));
-    sharedPrefsProvider = DoubleCheck.provider(new SubredditMapperFactory(apiProvider));
+    sharedPrefsProvider = DoubleCheck.provider(new RemoteSubredditMapperFactory(apiProvider));
     // This needs sharedPrefsProvider from the line above and databaseRepositoryProvider from
     // earlier. All subreddit screens and settings reach this repository.
     accountProvider =

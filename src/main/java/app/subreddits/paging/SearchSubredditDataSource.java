@@ -11,7 +11,7 @@ import app.ads.model.AdMobBlock;
 import app.auth.client.RedditClient;
 import app.data.subreddit.Filter;
 import app.data.subreddit.model.SubredditData;
-import app.data.subreddit.mapper.SubredditMapper2;
+import app.data.subreddit.mapper.RemoteSubredditMapper;
 import app.paging.PositionalDataSource;
 import app.subreddit.Subreddit;
 import app.subreddits.db.SubredditDaoImpl;
@@ -37,11 +37,11 @@ import java.util.List;
 public class SearchSubredditDataSource extends PositionalDataSource {
 
     public final SubredditRepository repository;
-    public final SubredditMapper2 searchApi;
+    public final RemoteSubredditMapper searchApi;
     public final Filter searchParams;
 
     public SearchSubredditDataSource(@NonNull SubredditRepository repository,
-                                     @NonNull SubredditMapper2 searchApi,
+                                     @NonNull RemoteSubredditMapper searchApi,
                                      @NonNull List<AdMobBlock> data,
                                      @NonNull Filter searchParams) {
         super(data);
@@ -82,7 +82,7 @@ public class SearchSubredditDataSource extends PositionalDataSource {
                     request = client.api.searchSubreddits(searchText, params).subscribeOn(Schedulers.io());
                 }
                 list = (List<Subreddit>) request
-                        .map(SubredditMapper2::toDataList)
+                        .map(RemoteSubredditMapper::toDataList)
                         .map(items -> SubredditMapper.INSTANCE.listSubredditDataToListSubreddit((List) items))
                         .subscribeOn(Schedulers.io())
                         .blockingGet();

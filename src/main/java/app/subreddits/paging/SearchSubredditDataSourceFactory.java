@@ -6,7 +6,7 @@ import androidx.paging.DataSource;
 
 import app.ads.model.AdMobBlock;
 import app.data.subreddit.Filter;
-import app.data.subreddit.mapper.SubredditMapper2;
+import app.data.subreddit.mapper.RemoteSubredditMapper;
 import app.diff.item.DiffItem;
 import app.subreddit.Subreddit;
 import app.subreddits.db.SubredditRepository;
@@ -16,7 +16,7 @@ import java.util.List;
 public class SearchSubredditDataSourceFactory extends DataSource.Factory<Integer, DiffItem<Subreddit>> {
 
     public final SubredditRepository repository;
-    public final SubredditMapper2 searchApi;
+    public final RemoteSubredditMapper searchApi;
     public final List<AdMobBlock> adBlocks;
     /**
      * Not final. Each create() reads the current value, so a changed filter takes effect on the
@@ -28,7 +28,7 @@ public class SearchSubredditDataSourceFactory extends DataSource.Factory<Integer
     public MutableLiveData<SearchSubredditDataSource> sourceLiveData = new MutableLiveData<>();
 
     public SearchSubredditDataSourceFactory(@NonNull SubredditRepository repository,
-                                            @NonNull SubredditMapper2 searchApi,
+                                            @NonNull RemoteSubredditMapper searchApi,
                                             @NonNull List<AdMobBlock> blocks,
                                             @NonNull Filter searchParams) {
         this.repository = repository;

@@ -11,12 +11,12 @@ import com.rensalor.redditapiwrapper.model.reddit.RSubreddits;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SubredditMapper2 {
+public class RemoteSubredditMapper {
 
     @NonNull
     public final RedditClient service;
 
-    public SubredditMapper2(@NonNull RedditClient service) {
+    public RemoteSubredditMapper(@NonNull RedditClient service) {
         this.service = service;
     }
 

@@ -11,18 +11,18 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new mapper with the client the provider returns at that moment.
  */
-public final class SubredditMapperFactory implements Factory<SubredditMapper2> {
+public final class RemoteSubredditMapperFactory implements Factory<RemoteSubredditMapper> {
 
     @NonNull
     public final Provider<RedditClient> serviceProvider;
 
-    public SubredditMapperFactory(@NonNull Provider<RedditClient> serviceProvider) {
+    public RemoteSubredditMapperFactory(@NonNull Provider<RedditClient> serviceProvider) {
         this.serviceProvider = serviceProvider;
     }
 
     @Override
-    public SubredditMapper2 get() {
-        return new SubredditMapper2(serviceProvider.get());
+    public RemoteSubredditMapper get() {
+        return new RemoteSubredditMapper(serviceProvider.get());
     }
 
 }
