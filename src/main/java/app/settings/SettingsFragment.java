@@ -82,7 +82,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 if (event.key == R.id.request_id_subreddit_selector_external_sub) {
                     Subreddit subreddit = ((SubredditEntry) event).value;
 
-                    app.subreddits.db.SubredditRepository storage = subredditStore.services.remoteSource;
+                    app.subreddits.db.SubredditRepository storage = subredditStore.services.localRepository;
                     SubredditData st = new SubredditData(subreddit.name, 2, 0);
 
                     // The insert runs on a background scheduler. Success and failure each show
@@ -164,7 +164,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             return;
         }
 
-        app.subreddits.db.SubredditRepository localSource = subredditStore.services.remoteSource;
+        app.subreddits.db.SubredditRepository localSource = subredditStore.services.localRepository;
         Filter filter = new Filter(1, null, SubredditData.defaultCategories, 0, false);
         // Counted on a background scheduler, waiting for the result
         int subredditsCount = (Integer) Single.fromCallable((Callable<Integer>) () -> localSource.countSubreddits(filter))

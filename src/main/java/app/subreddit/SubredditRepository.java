@@ -61,7 +61,7 @@ public class SubredditRepository {
         }
 
         SearchSubredditDataSourceFactory listingFactory =
-                new SearchSubredditDataSourceFactory(services.remoteSource, services.localSource, adBlocks, filter);
+                new SearchSubredditDataSourceFactory(services.localRepository, services.searchApi, adBlocks, filter);
 
         // Placeholders are off, so the list size grows as pages arrive. The initial load hint
         // equals the page size, so the first load asks for one page rather than the library
@@ -99,7 +99,7 @@ public class SubredditRepository {
      * produce the final answer.
      */
     public Single<Boolean> toggleFavorite(@NonNull Subreddit subreddit) {
-        app.subreddits.db.SubredditRepository store = services.remoteSource;
+        app.subreddits.db.SubredditRepository store = services.localRepository;
         String name = subreddit.name;
         return store.database.subredditDao().countFavorites(name)
                 .flatMap((Function<Integer, SingleSource<Boolean>>) count -> store.setFavorite(name, count))
@@ -111,7 +111,7 @@ public class SubredditRepository {
      * for the update, calling it on the main thread stalls the UI until the write ends.
      */
     public boolean setBlacklisted(@NonNull Subreddit subreddit, boolean isBlacklisted) {
-        app.subreddits.db.SubredditRepository store = services.remoteSource;
+        app.subreddits.db.SubredditRepository store = services.localRepository;
         String name = subreddit.name;
         // The cast requires the DAO to be SubredditDaoImpl; any other implementation throws
         // ClassCastException here.

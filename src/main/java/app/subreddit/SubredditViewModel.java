@@ -34,7 +34,7 @@ public class SubredditViewModel extends ViewModel {
         if (subreddit.getValue() == null) {
             return;
         }
-        app.subreddits.db.SubredditRepository storage = repository.services.remoteSource;
+        app.subreddits.db.SubredditRepository storage = repository.services.localRepository;
         String name = subreddit.getValue().name;
         // The count for the name is mapped by isPositive. The result is posted with
         // postValue, so it can arrive from a background thread.

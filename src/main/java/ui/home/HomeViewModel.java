@@ -44,7 +44,7 @@ public class HomeViewModel extends ViewModel {
 	
 	// Loads the matching subreddits and publishes their names joined by "+"
 	public final void loadSubredditIds() {
-		Disposable d = repository.remoteSource.querySubreddits(scrollObserver, 0, 300)
+		Disposable d = repository.localRepository.querySubreddits(scrollObserver, 0, 300)
 			.map((Function<List<SubredditData>, List>) SubredditRepository::mapSubreddits)
 			.subscribeOn(Schedulers.io())
 			.subscribe(

@@ -18,13 +18,13 @@ import java.util.List;
  */
 public class SubredditRepository {
     @NonNull
-    public final RemoteSubredditMapper localSource;
+    public final RemoteSubredditMapper searchApi;
     @NonNull
-    public final app.subreddits.db.SubredditRepository remoteSource;
+    public final app.subreddits.db.SubredditRepository localRepository;
 
     public SubredditRepository(@NonNull RemoteSubredditMapper mapper, @NonNull app.subreddits.db.SubredditRepository repository) {
-        localSource = mapper;
-        remoteSource = repository;
+        searchApi = mapper;
+        localRepository = repository;
     }
 
     /**
@@ -56,7 +56,7 @@ public class SubredditRepository {
     }
 
     public Integer countSubreddits(Filter filter) {
-        return remoteSource.countSubreddits(filter);
+        return localRepository.countSubreddits(filter);
     }
 
     /**

@@ -10,18 +10,18 @@ import javax.inject.Provider;
  * Builds a new SubredditRepository on every get(), reading both providers at that moment.
  */
 public final class SubredditRepositoryFactory implements Factory {
-    public final Provider<RemoteSubredditMapper> localSourceProvider;
+    public final Provider<RemoteSubredditMapper> searchApiProvider;
 
-    public final Provider<app.subreddits.db.SubredditRepository> remoteSourceProvider;
+    public final Provider<app.subreddits.db.SubredditRepository> localRepositoryProvider;
 
-    public SubredditRepositoryFactory(Provider<RemoteSubredditMapper> localSourceProvider, Provider<app.subreddits.db.SubredditRepository> remoteSourceProvider) {
-        this.localSourceProvider = localSourceProvider;
-        this.remoteSourceProvider = remoteSourceProvider;
+    public SubredditRepositoryFactory(Provider<RemoteSubredditMapper> searchApiProvider, Provider<app.subreddits.db.SubredditRepository> localRepositoryProvider) {
+        this.searchApiProvider = searchApiProvider;
+        this.localRepositoryProvider = localRepositoryProvider;
     }
 
     @Override
     public Object get() {
         return new SubredditRepository(
-                this.localSourceProvider.get(), this.remoteSourceProvider.get());
+                this.searchApiProvider.get(), this.localRepositoryProvider.get());
     }
 }

@@ -69,7 +69,7 @@ public class FavoriteSubredditsListFragment extends BaseFragment {
             // rather than reassigned.
             viewModel.banners.addAll(adBlocks);
 
-            FavoriteSubredditDataSourceFactory dataSourceFactory = new FavoriteSubredditDataSourceFactory(viewModel.repository.remoteSource, viewModel.banners);
+            FavoriteSubredditDataSourceFactory dataSourceFactory = new FavoriteSubredditDataSourceFactory(viewModel.repository.localRepository, viewModel.banners);
             // No placeholders. The first load and every page hold 60 items, and the next page is
             // requested once access comes within 30 items of the loaded end, e.g. at item 30 of
             // the first 60.
