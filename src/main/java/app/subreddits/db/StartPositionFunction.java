@@ -7,7 +7,7 @@ import io.reactivex.functions.Function;
 import java.util.List;
 
 /**
- * Numbers each favorite's unusedPosition consecutively from startPosition, changing and returning
+ * Numbers each favorite's pagingPosition consecutively from startPosition, changing and returning
  * the same list.
  */
 public final class StartPositionFunction implements Function<List<FavoriteSubredditData>, List<FavoriteSubredditData>> {

@@ -78,7 +78,7 @@ public class SubredditRepository {
         ListIterator<FavoriteSubredditData> it = favorites.listIterator();
         int position = startPosition;
         while (it.hasNext()) {
-            it.next().unusedPosition = position++;
+            it.next().pagingPosition = position++;
         }
         return favorites;
     }
@@ -161,7 +161,7 @@ public class SubredditRepository {
                     SubredditData subreddit = listIterator.next();
                     int i = currentOffset;
                     currentOffset++;
-                    subreddit.ignoredPosition = i;
+                    subreddit.pagingPosition = i;
                 }
                 return subreddits;
             }

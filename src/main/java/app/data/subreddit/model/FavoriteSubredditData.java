@@ -23,7 +23,7 @@ public class FavoriteSubredditData implements Serializable {
     public long addedAt = System.currentTimeMillis();
 
     @Ignore
-    public int unusedPosition;
+    public int pagingPosition;
 
     public FavoriteSubredditData(@NonNull String name) {
         this.name = name;

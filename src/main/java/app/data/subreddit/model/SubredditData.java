@@ -45,7 +45,7 @@ public class SubredditData implements Serializable {
     }
 
     @Ignore
-    public int ignoredPosition;
+    public int pagingPosition;
 
     // Trims, then lower-cases with the default locale. For example, " CatLoaf " becomes "catloaf".
     @NonNull

@@ -25,7 +25,7 @@ public abstract class SubredditMapper {
         Subreddit subreddit = new Subreddit(favoriteSubredditData.name);
         subreddit.isFavorite = true;
         // The position is the paging key: the page's start plus the row's index.
-        subreddit.revision = favoriteSubredditData.unusedPosition;
+        subreddit.revision = favoriteSubredditData.pagingPosition;
         return subreddit;
     }
 
@@ -75,7 +75,7 @@ public abstract class SubredditMapper {
         }
         Subreddit subreddit = new Subreddit(subredditData.name);
         subreddit.isFavorite = subredditData.checked;
-        subreddit.revision = subredditData.ignoredPosition;
+        subreddit.revision = subredditData.pagingPosition;
         return subreddit;
     }
 }
