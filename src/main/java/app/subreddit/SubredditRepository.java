@@ -13,7 +13,7 @@ import app.util.text.StringUtils;
 
 import app.ads.model.AdMobBlock;
 import app.binding.AppExecutors;
-import app.data.subreddit.BlacklistTypeFunction;
+import app.data.subreddit.SearchLoadStateFunction;
 import app.data.subreddit.Filter;
 import app.data.subreddit.FilterClearTask;
 import app.data.subreddit.InvalidateTask;
@@ -85,7 +85,7 @@ public class SubredditRepository {
         controller.builder = listingBuilder;
         // switchMap follows whichever data source the factory currently publishes, so load state
         // keeps tracking the list after an invalidation creates a new source.
-        controller.networkState = Transformations.switchMap(listingFactory.sourceLiveData, BlacklistTypeFunction.INSTANCE);
+        controller.networkState = Transformations.switchMap(listingFactory.sourceLiveData, SearchLoadStateFunction.INSTANCE);
 
         controller.retryTask = new FilterClearTask(listingFactory);
         controller.refreshTask = new InvalidateTask(pagedList);
