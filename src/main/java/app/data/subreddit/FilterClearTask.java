@@ -8,14 +8,14 @@ import java.util.concurrent.Callable;
  * Runs clearCache on an executor; it returns null and does nothing before a data source exists.
  */
 public final class FilterClearTask implements Callable {
-    private final SearchSubredditDataSourceFactory filter;
+    private final SearchSubredditDataSourceFactory factory;
 
-    public FilterClearTask(SearchSubredditDataSourceFactory filter) {
-        this.filter = filter;
+    public FilterClearTask(SearchSubredditDataSourceFactory factory) {
+        this.factory = factory;
     }
 
     @Override
     public final Object call() {
-        return SubredditRepository.clearCache(this.filter);
+        return SubredditRepository.clearCache(this.factory);
     }
 }

@@ -63,8 +63,8 @@ public class SubredditRepository {
      * Calls interruptLoad only on the factory's most recent data source; before one exists nothing
      * happens.
      */
-    public static Void clearCache(SearchSubredditDataSourceFactory filter) {
-        PagedDataSource dataSource = filter.latestDataSource;
+    public static Void clearCache(SearchSubredditDataSourceFactory factory) {
+        PagedDataSource dataSource = factory.latestDataSource;
         if (dataSource != null) {
             dataSource.interruptLoad();
         }
