@@ -15,7 +15,7 @@ public class ExpiredRowsDeleter {
 
     public final ProfileRepository database;
 
-    public ExpiredRowsDeleter(@NonNull ProfileRepository database, @NonNull ProfileSource mapper) {
+    public ExpiredRowsDeleter(@NonNull ProfileRepository database, @NonNull ProfileSource profileSource) {
         this.database = database;
     }
 

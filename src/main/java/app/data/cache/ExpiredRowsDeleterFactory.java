@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * Each get() call builds a new ExpiredRowsDeleter, reading both providers at that moment.
  */
 public final class ExpiredRowsDeleterFactory implements Factory {
-    public final Provider<ProfileRepository> databaseProvider;
+    public final Provider<ProfileRepository> profileRepositoryProvider;
 
-    public final Provider<ProfileSource> mapperProvider;
+    public final Provider<ProfileSource> profileSourceProvider;
 
-    public ExpiredRowsDeleterFactory(Provider<ProfileRepository> databaseProvider, Provider<ProfileSource> mapperProvider) {
-        this.databaseProvider = databaseProvider;
-        this.mapperProvider = mapperProvider;
+    public ExpiredRowsDeleterFactory(Provider<ProfileRepository> profileRepositoryProvider, Provider<ProfileSource> profileSourceProvider) {
+        this.profileRepositoryProvider = profileRepositoryProvider;
+        this.profileSourceProvider = profileSourceProvider;
     }
 
     @Override
     public Object get() {
-        return new ExpiredRowsDeleter(this.databaseProvider.get(), this.mapperProvider.get());
+        return new ExpiredRowsDeleter(this.profileRepositoryProvider.get(), this.profileSourceProvider.get());
     }
 }
