@@ -44,23 +44,23 @@ public class CommentRepository {
                     break;
                 }
 
-                CommentEntity commentData = new CommentEntity();
+                CommentEntity commentEntity = new CommentEntity();
 
-                commentData.id = comment.getData().getName();
-                commentData.body = comment.getData().getBodyHtml();
-                commentData.score = comment.getData().getScore();
-                commentData.depth = comment.getData().getDepth();
-                commentData.createdUtc = comment.getData().getCreatedUTC();
+                commentEntity.id = comment.getData().getName();
+                commentEntity.body = comment.getData().getBodyHtml();
+                commentEntity.score = comment.getData().getScore();
+                commentEntity.depth = comment.getData().getDepth();
+                commentEntity.createdUtc = comment.getData().getCreatedUTC();
                 // Only the stored subredditId is trimmed and lowercased. requestId is built from
                 // the key exactly as passed.
-                commentData.subredditId = comment.getData().getSubreddit().trim().toLowerCase();
-                commentData.author = new Profile(comment.getData().getAuthor(), comment.getData().getAuthor());
-                commentData.requestId = CommentEntity.requestKey(key);
-                commentData.postId = key.postId;
+                commentEntity.subredditId = comment.getData().getSubreddit().trim().toLowerCase();
+                commentEntity.author = new Profile(comment.getData().getAuthor(), comment.getData().getAuthor());
+                commentEntity.requestId = CommentEntity.requestKey(key);
+                commentEntity.postId = key.postId;
                 // Every comment built from a response gets position 1.
-                commentData.position = 1;
+                commentEntity.position = 1;
 
-                nested.add(commentData);
+                nested.add(commentEntity);
 
                 if (comment.getData().isHasReplies()) {
                     appendComments(nested, comment.getData().getReplies(), key);
@@ -94,10 +94,10 @@ public class CommentRepository {
             comments = Maybe.error(new RedditClient.RedditClientException("Subreddit and postid can't be empty"));
         }
 
-        return comments.map((Function<RComments, List<CommentEntity>>) comments2 -> {
+        return comments.map((Function<RComments, List<CommentEntity>>) commentTree -> {
            List<CommentEntity> nested = new ArrayList<>();
 
-            appendComments(nested, comments2, key);
+            appendComments(nested, commentTree, key);
 
             // For the start index, after overrides initial and before overrides both. With initial
             // or after, numbering continues from their index + 1. With before, it counts back so
