@@ -11,7 +11,6 @@ import com.elrarix.data.source.comments.mapper.CommentMapper;
 import app.auth.client.RedditClient;
 import app.comments.CommentsRequestParams;
 import app.comments.entity.CommentEntity;
-import app.comments.model.CommentData;
 import app.profiles.entity.Profile;
 
 import io.reactivex.Maybe;
@@ -83,8 +82,8 @@ public class CommentRepository {
         String sort = key.sort;
 
         Maybe comments;
-        // If either id fails the e_2.c check, no request is sent and the result fails with
-        // RequestException. If sort fails the same check, "confidence" is sent instead.
+        // If either id fails the StringUtils.isEmpty check, no request is sent and the result fails
+        // with RedditClientException. If sort fails the same check, "confidence" is sent instead.
         if (!StringUtils.isEmpty(subredditId) && !StringUtils.isEmpty(postId)) {
             String sortOrder = StringUtils.isEmpty(sort) ? "confidence" : sort;
             Maybe response = api.api.getComments(subredditId, postId, sortOrder, params);
@@ -102,17 +101,17 @@ public class CommentRepository {
             // For the start index, after overrides initial and before overrides both. With initial
             // or after, numbering continues from their index + 1. With before, it counts back so
             // the last comment sits just below it: before.index 50 with 10 comments gives 40 to
-            // 49. Any of the three that is set must be a CommentData, or the cast throws.
+            // 49.
             int startIndex = 0;
 
             if (key.initial != null) {
-                startIndex = ((CommentData)key.initial).index + 1;
+                startIndex = key.initial.index + 1;
             }
             if (key.after != null) {
-               startIndex = ((CommentData) key.after).index + 1;
+               startIndex = key.after.index + 1;
             }
             if (key.before != null) {
-               startIndex = ((CommentData) key.before).index - nested.size();
+               startIndex = key.before.index - nested.size();
             }
 
             ListIterator<CommentEntity> nestedIterator = nested.listIterator();
@@ -127,7 +126,7 @@ public class CommentRepository {
             if (key.initial != null) {
                 // The initial comment is added after numbering, so it is not renumbered and always
                 // ends up first.
-                nested.add(0, CommentMapper.INSTANCE.commentToCommentData(((CommentData)key.initial)));
+                nested.add(0, CommentMapper.INSTANCE.commentToCommentData(key.initial));
             }
 
             return nested;
