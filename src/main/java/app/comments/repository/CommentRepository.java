@@ -126,7 +126,7 @@ public class CommentRepository {
             if (key.initial != null) {
                 // The initial comment is added after numbering, so it is not renumbered and always
                 // ends up first.
-                nested.add(0, CommentMapper.INSTANCE.commentToCommentData(key.initial));
+                nested.add(0, CommentMapper.INSTANCE.commentDataToEntity(key.initial));
             }
 
             return nested;

@@ -96,7 +96,7 @@ public class CommentDataSource extends PagedDataSource {
          Maybe<List<CommentEntity>> cached;
          Object before = params.before;
          if (before != null) {
-            CommentEntity entity = CommentMapper.INSTANCE.commentToCommentData((CommentData)before);
+            CommentEntity entity = CommentMapper.INSTANCE.commentDataToEntity((CommentData)before);
             int limit = params.limit;
             CommentDao_Impl dao = (CommentDao_Impl) repository.database.commentDao();
             String requestId = entity.requestId;
@@ -118,7 +118,7 @@ public class CommentDataSource extends PagedDataSource {
          } else {
             Object initial = params.initial;
             if (initial != null) {
-               CommentEntity entity = CommentMapper.INSTANCE.commentToCommentData((CommentData)initial);
+               CommentEntity entity = CommentMapper.INSTANCE.commentDataToEntity((CommentData)initial);
                int limit = params.limit;
                CommentDao_Impl dao = (CommentDao_Impl) repository.database.commentDao();
                // The initial page starts at the anchor's own index, so the anchor is included.
@@ -126,7 +126,7 @@ public class CommentDataSource extends PagedDataSource {
             } else {
                Object after = params.after;
                if (after != null) {
-                  CommentEntity entity = CommentMapper.INSTANCE.commentToCommentData((CommentData)after);
+                  CommentEntity entity = CommentMapper.INSTANCE.commentDataToEntity((CommentData)after);
                   int limit = params.limit;
                   CommentDao_Impl dao = (CommentDao_Impl) repository.database.commentDao();
                   // An append starts one past the anchor so it is not loaded twice.
@@ -154,7 +154,7 @@ public class CommentDataSource extends PagedDataSource {
       // With saveCache set, repository::saveComments is attached to the remote results; otherwise
       // they are used as fetched.
       io.reactivex.Flowable results = Maybe.concat(cachedResults, ((requestParams.saveCache) ? saveCache.doOnSuccess((io.reactivex.functions.Consumer<List<CommentEntity>>) repository::saveComments) : saveCache));
-      io.reactivex.functions.Function mapper = (io.reactivex.functions.Function<List, List>) list -> CommentMapper.INSTANCE.commentDataListToCommentList(list);
+      io.reactivex.functions.Function mapper = (io.reactivex.functions.Function<List, List>) list -> CommentMapper.INSTANCE.entityListToCommentDataList(list);
       return (List) results.map(mapper).firstElement().blockingGet();
    }
 }

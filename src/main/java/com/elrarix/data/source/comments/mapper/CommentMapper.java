@@ -17,17 +17,17 @@ public abstract class CommentMapper {
       */
      public static CommentMapper INSTANCE = Mappers.getMapper(CommentMapper.class);
 
-    public abstract CommentData commentDataToComment(CommentEntity commentData);
+    public abstract CommentData entityToCommentData(CommentEntity commentEntity);
 
-    public abstract CommentEntity commentToCommentData(CommentData comment);
+    public abstract CommentEntity commentDataToEntity(CommentData comment);
 
     /**
      * A null list throws; a null element becomes a null entry. Goes through INSTANCE, not this.
      */
-    public List<CommentData> commentDataListToCommentList(List<CommentEntity> comments) {
+    public List<CommentData> entityListToCommentDataList(List<CommentEntity> comments) {
         List<CommentData> commentList = new ArrayList<>();
-        for (CommentEntity commentData : comments) {
-            CommentData comment = INSTANCE.commentDataToComment(commentData);
+        for (CommentEntity commentEntity : comments) {
+            CommentData comment = INSTANCE.entityToCommentData(commentEntity);
             commentList.add(comment);
         }
         return commentList;
@@ -36,11 +36,11 @@ public abstract class CommentMapper {
     /**
      * Author is mapped through ProfileMapper after the scalar fields have been copied.
      */
-    public void afterCommentDataToComment(CommentData comment, CommentEntity commentData) {
-        comment.author = ProfileMapper.INSTANCE.profileDataToProfile(commentData.author);
+    public void afterEntityToCommentData(CommentData comment, CommentEntity commentEntity) {
+        comment.author = ProfileMapper.INSTANCE.profileDataToProfile(commentEntity.author);
     }
 
-    public void afterCommentToCommentData(CommentData comment, CommentEntity commentData) {
-        commentData.author = ProfileMapper.INSTANCE.profileToProfileData(comment.author);
+    public void afterCommentDataToEntity(CommentData comment, CommentEntity commentEntity) {
+        commentEntity.author = ProfileMapper.INSTANCE.profileToProfileData(comment.author);
     }
 }

@@ -6,53 +6,53 @@ import app.comments.model.CommentData;
 public class CommentMapperImpl extends CommentMapper {
 
     @Override
-    public CommentData commentDataToComment(CommentEntity commentData) {
+    public CommentData entityToCommentData(CommentEntity commentEntity) {
         // Null in gives null out, with no hook call.
-        if ( commentData == null ) {
+        if ( commentEntity == null ) {
             return null;
         }
 
         CommentData comment = new CommentData();
 
-        comment.id = commentData.id;
-        comment.requestId = commentData.requestId;
-        comment.subredditId = commentData.subredditId;
-        comment.postId = commentData.postId;
+        comment.id = commentEntity.id;
+        comment.requestId = commentEntity.requestId;
+        comment.subredditId = commentEntity.subredditId;
+        comment.postId = commentEntity.postId;
         // Field names differ: body becomes comment, createdUtc becomes date, score becomes likes.
-        comment.comment = commentData.body;
-        comment.date = commentData.createdUtc;
-        comment.likes = commentData.score;
-        comment.depth = commentData.depth;
-        comment.index = commentData.indexInResponse;
+        comment.comment = commentEntity.body;
+        comment.date = commentEntity.createdUtc;
+        comment.likes = commentEntity.score;
+        comment.depth = commentEntity.depth;
+        comment.index = commentEntity.indexInResponse;
 
         // Author is not copied above; this hook fills it last.
-        afterCommentDataToComment( comment, commentData );
+        afterEntityToCommentData( comment, commentEntity );
 
         return comment;
     }
 
     @Override
-    public CommentEntity commentToCommentData(CommentData comment) {
+    public CommentEntity commentDataToEntity(CommentData comment) {
         // Null in gives null out.
         if ( comment == null ) {
             return null;
         }
 
-        CommentEntity commentData = new CommentEntity();
+        CommentEntity commentEntity = new CommentEntity();
 
-        commentData.indexInResponse = comment.index;
-        commentData.id = comment.id;
-        commentData.requestId = comment.requestId;
-        commentData.subredditId = comment.subredditId;
-        commentData.postId = comment.postId;
-        commentData.body = comment.comment;
-        commentData.createdUtc = comment.date;
-        commentData.score = comment.likes;
-        commentData.depth = comment.depth;
+        commentEntity.indexInResponse = comment.index;
+        commentEntity.id = comment.id;
+        commentEntity.requestId = comment.requestId;
+        commentEntity.subredditId = comment.subredditId;
+        commentEntity.postId = comment.postId;
+        commentEntity.body = comment.comment;
+        commentEntity.createdUtc = comment.date;
+        commentEntity.score = comment.likes;
+        commentEntity.depth = comment.depth;
 
         // Converts the author back through ProfileMapper.
-        afterCommentToCommentData( comment, commentData );
+        afterCommentDataToEntity( comment, commentEntity );
 
-        return commentData;
+        return commentEntity;
     }
 }
