@@ -35,8 +35,8 @@ public abstract class ListingMapper {
     public List<Listing> favoriteListingDataListToListingList(List<FavoriteListing> posts) {
         List<Listing> postList = new ArrayList<>();
         for (FavoriteListing favoriteListingData : posts) {
-            Listing py = INSTANCE.favoriteListingDataToListing(favoriteListingData);
-            postList.add(py);
+            Listing post = INSTANCE.favoriteListingDataToListing(favoriteListingData);
+            postList.add(post);
         }
         return postList;
     }
@@ -44,8 +44,8 @@ public abstract class ListingMapper {
     public List<Listing> listingDataListToListingList(List<ListingData> posts) {
         List<Listing> postList = new ArrayList<>();
         for (ListingData listingData : posts) {
-            Listing py = INSTANCE.listingDataToListing(listingData);
-            postList.add(py);
+            Listing post = INSTANCE.listingDataToListing(listingData);
+            postList.add(post);
         }
         return postList;
     }
