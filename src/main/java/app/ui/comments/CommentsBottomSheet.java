@@ -46,10 +46,10 @@ public class CommentsBottomSheet extends BottomSheetDialogFragment {
     public OnCloseListener closeListener;
 
     //action listener
-    public CommentItemView.OnProfileClickListener actionListener = userNameData -> {
+    public CommentItemView.OnProfileClickListener actionListener = author -> {
         // Opening a profile also clears the loading flag, and the observer below then hides the
         // dialog.
-        viewModel.eventBus.navigateTo(new ForeignProfileScreen(userNameData));
+        viewModel.eventBus.navigateTo(new ForeignProfileScreen(author));
         viewModel.loadingLiveData.postValue(false);
     };
 
@@ -158,7 +158,7 @@ public class CommentsBottomSheet extends BottomSheetDialogFragment {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // Sizing waits until the dialog is shown and the activity content has a height. Example: a
         // 2000 px content view gives a 1500 px sheet.
-        dialog.setOnShowListener(dialog1 -> {
+        dialog.setOnShowListener(dialogInterface -> {
             if (getActivity() != null) {
                 ViewGroup parent = WindowUtils.findContentView(getActivity());
                 if (parent != null && binding != null && binding.rootLayout != null) {
@@ -167,7 +167,7 @@ public class CommentsBottomSheet extends BottomSheetDialogFragment {
                 }
             }
 
-            BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog1;
+            BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
             // design_bottom_sheet is the Material library's container view for the sheet content.
             FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);

@@ -53,9 +53,9 @@ public class CommentsViewModel extends ViewModel {
         loadState = Transformations.switchMap(commentsResult, LoadStateSelector.INSTANCE);
         refreshState = Transformations.switchMap(commentsResult, RefreshStateSelector.INSTANCE);
         pagedComments = Transformations.switchMap(commentsResult, PagedListSelector.INSTANCE);
-        String endpoint = this.video.url;
-        String key = this.video.getId();
-        CommentsRequestParams.CommentsRequestParamsBuilder builder = new CommentsRequestParams.CommentsRequestParamsBuilder(key, endpoint);
+        String subredditId = this.video.url;
+        String postId = this.video.getId();
+        CommentsRequestParams.CommentsRequestParamsBuilder builder = new CommentsRequestParams.CommentsRequestParamsBuilder(postId, subredditId);
         builder.sort = "confidence";
         builder.limit = 100;
         builder.useCache = true;
@@ -101,24 +101,23 @@ public class CommentsViewModel extends ViewModel {
         // before the first value.
         MutableLiveData<Boolean> refreshTrigger = new MutableLiveData<>();
         LiveData<LoadState> refreshState = Transformations.switchMap(refreshTrigger, input -> {
-            PageCacheRepository cacheRepository1 = this.repository;
-            return cacheRepository1.loadPage(request, factory, pagedListLiveData, input);
+            return this.repository.loadPage(request, factory, pagedListLiveData, input);
         });
 
-        PagingController<CommentData, CommentData, CommentsRequestParams> result1 = new PagingController<>();
-        result1.pagedList = pagedListLiveData;
-        result1.request = request;
+        PagingController<CommentData, CommentData, CommentsRequestParams> pagingController = new PagingController<>();
+        pagingController.pagedList = pagedListLiveData;
+        pagingController.request = request;
         // Follows whichever data source the factory currently holds, through CommentLoadStateMapper.
-        result1.networkState = Transformations.switchMap(factory.sourceLiveData, CommentLoadStateMapper.INSTANCE);
+        pagingController.networkState = Transformations.switchMap(factory.sourceLiveData, CommentLoadStateMapper.INSTANCE);
 
-        result1.refreshState = refreshState;
-        result1.initialTask = new ClearLiveDataTask(refreshTrigger);
+        pagingController.refreshState = refreshState;
+        pagingController.initialTask = new ClearLiveDataTask(refreshTrigger);
 
-        result1.refreshTask = new InvalidateDataSourceTask(factory);
+        pagingController.refreshTask = new InvalidateDataSourceTask(factory);
 
         // setValue runs inside the constructor, so the view model has to be created on the main
         // thread.
-        result.setValue(result1);
+        result.setValue(pagingController);
 
     }
 
