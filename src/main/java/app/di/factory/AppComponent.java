@@ -165,9 +165,9 @@ public final class AppComponent {
   public Provider<ApiProvider> analyticsProvider;
   public Provider<ApiRepository> sessionProvider;
   public Provider<SessionHolder> remoteConfigProvider;
-  public Provider<ru.terrakok.cicerone.Cicerone<ru.terrakok.cicerone.Router>> interceptorsProvider;
-  public Provider<ru.terrakok.cicerone.NavigatorHolder> okHttpClientFactoryProvider;
-  public Provider<ru.terrakok.cicerone.Router> retrofitProvider;
+  public Provider<ru.terrakok.cicerone.Cicerone<ru.terrakok.cicerone.Router>> ciceroneProvider;
+  public Provider<ru.terrakok.cicerone.NavigatorHolder> navigatorHolderProvider;
+  public Provider<ru.terrakok.cicerone.Router> routerProvider;
   public Provider<RemoteSubredditMapper> sharedPrefsProvider;
   public Provider<app.data.subreddit.SubredditRepository> accountProvider;
   public Provider<NetworkLiveData> clientProvider;
@@ -179,14 +179,14 @@ public final class AppComponent {
    */
   public AppComponent(
       ComponentHolder componentHolder,
-      NetworkModule networkModule,
+      NavigationModule navigationModule,
       ApiModule apiModule,
       AppModule appModule,
       Application applicationParam,
       ServiceProvider serviceProvider) {
     // All provider fields are set once the constructor returns. Subcomponents read these fields
     // when they are constructed, so they must only be created after this call.
-    initialize(componentHolder, networkModule, apiModule, appModule, applicationParam);
+    initialize(componentHolder, navigationModule, apiModule, appModule, applicationParam);
   }
 
   /**
@@ -197,7 +197,7 @@ public final class AppComponent {
   @SuppressWarnings("unchecked")
   private void initialize(
       final ComponentHolder componentHolder,
-      final NetworkModule networkModule,
+      final NavigationModule navigationModule,
       final ApiModule apiModule,
       final AppModule appModule,
       final Application applicationParam) {
@@ -245,13 +245,13 @@ public final class AppComponent {
         DoubleCheck.provider(new ApiRepositoryFactory(analyticsProvider));
     this.remoteConfigProvider =
         DoubleCheck.provider(new SessionHolderFactory(sessionProvider, settingsProvider));
-    // interceptorsProvider is passed to both ClientFactory and ConfigFactory, so the values built
+    // ciceroneProvider is passed to both NavigatorHolderFactory and RouterFactory, so the values built
     // from it share one instance.
-    this.interceptorsProvider = DoubleCheck.provider(new NetworkClientFactory(networkModule));
-    this.okHttpClientFactoryProvider = DoubleCheck.provider(new ClientFactory(networkModule, interceptorsProvider));
-    // retrofitProvider is memoized. Every field filled from it (router, eventBus) in the
+    this.ciceroneProvider = DoubleCheck.provider(new CiceroneFactory(navigationModule));
+    this.navigatorHolderProvider = DoubleCheck.provider(new NavigatorHolderFactory(navigationModule, ciceroneProvider));
+    // routerProvider is memoized. Every field filled from it (router, eventBus) in the
     // activity and in each fragment subcomponent receives the same object.
-    this.retrofitProvider = DoubleCheck.provider(new ConfigFactory(networkModule, interceptorsProvider));
+    this.routerProvider = DoubleCheck.provider(new RouterFactory(navigationModule, ciceroneProvider));
     sharedPrefsProvider = DoubleCheck.provider(new RemoteSubredditMapperFactory(apiProvider));
     // This needs sharedPrefsProvider from the line above and databaseRepositoryProvider from
     // earlier. All subreddit screens and settings reach this repository.
@@ -286,7 +286,7 @@ public final class AppComponent {
 
   /**
    * This is an inner class, so it reads the outer component's provider fields directly. Singletons
-   * such as settingsProvider and retrofitProvider are the component-wide instances, not
+   * such as settingsProvider and routerProvider are the component-wide instances, not
    * per-activity copies.
    */
   public final class ActivitySubcomponent implements AppActivityInjector {
@@ -384,8 +384,8 @@ public final class AppComponent {
       // A fresh dispatching injector is built on each inject. Its map includes AppActivity itself.
       instance.androidInjector = dispatchingAndroidInjectorOfObject();
       instance.viewModelFactory = viewModelFactory();
-      instance.navigatorHolder = okHttpClientFactoryProvider.get();
-      instance.router = retrofitProvider.get();
+      instance.navigatorHolder = navigatorHolderProvider.get();
+      instance.router = routerProvider.get();
       instance.preferences = settingsProvider.get();
       return instance;
     }
@@ -491,7 +491,7 @@ public final class AppComponent {
         // This provider is built per fragment subcomponent, while its inputs are the
         // component-wide singletons.
         viewModelProvider =
-            new HomeViewModelFactory(accountProvider, settingsProvider, retrofitProvider);
+            new HomeViewModelFactory(accountProvider, settingsProvider, routerProvider);
       }
 
       @Override
@@ -555,7 +555,7 @@ public final class AppComponent {
         // input, accountProvider, is the shared repository.
         repositoryProvider = new SubredditRepositoryFactory(accountProvider);
         viewModelProvider =
-            new SearchViewModelFactory(repositoryProvider, settingsProvider, retrofitProvider);
+            new SearchViewModelFactory(repositoryProvider, settingsProvider, routerProvider);
       }
 
       @Override
@@ -565,7 +565,7 @@ public final class AppComponent {
 
       private SearchFragment injectSearchFragment(SearchFragment instance) {
         instance.viewModelFactory = viewModelFactory2();
-        instance.router = retrofitProvider.get();
+        instance.router = routerProvider.get();
         // searchRepo receives the same ListingsRepository that the listings screens use.
         instance.searchRepo = listingRepositoryProvider.get();
         return instance;
@@ -631,7 +631,7 @@ public final class AppComponent {
         // are.
         this.viewModelProvider =
             new CommentsViewModelFactory(
-                searchRepositoryProvider, holderProvider, retrofitProvider);
+                searchRepositoryProvider, holderProvider, routerProvider);
       }
 
       @Override
@@ -685,7 +685,7 @@ public final class AppComponent {
 
       private ProfileFragment injectProfileFragment(ProfileFragment instance) {
         instance.viewModelFactory = viewModelFactory();
-        instance.router = retrofitProvider.get();
+        instance.router = routerProvider.get();
         return instance;
       }
     }
@@ -812,7 +812,7 @@ public final class AppComponent {
         this.viewModelProvider = new ListingsListViewModelFactory(
             listingRepositoryProvider,
             requestParamsProvider,
-            retrofitProvider);
+            routerProvider);
       }
 
       @Override
@@ -886,7 +886,7 @@ public final class AppComponent {
             DoubleCheck.provider(new ListingPagedDataProvider(pagedDataHolder, listingFragmentProvider));
         this.pagedViewModelProvider =
             new ListingViewModelFactory(
-                listingRepositoryProvider, requestParamsProvider, retrofitProvider);
+                listingRepositoryProvider, requestParamsProvider, routerProvider);
         // playerProvider must be assigned before cacheProvider, because ListingsCacheUtilProvider
         // takes it. The cache util is therefore given the same memoized provider that fills
         // instance.player, and both rely on one pagedDataHolder.
@@ -911,7 +911,7 @@ public final class AppComponent {
         instance.player = playerProvider.get();
         instance.cacheUtil = cacheProvider.get();
         instance.networkState = clientProvider.get();
-        instance.router = retrofitProvider.get();
+        instance.router = routerProvider.get();
         // settingsStore receives the shared SettingsStore.
         instance.settingsStore = settingsProvider.get();
         return instance;
@@ -1014,7 +1014,7 @@ public final class AppComponent {
       private void initialize(final SubredditSelectorFragment fragment) {
         this.repositoryProvider = new SubredditRepositoryFactory(accountProvider);
         this.viewModelProvider =
-            new app.subreddit.list.SubredditViewModelFactory(repositoryProvider, retrofitProvider);
+            new app.subreddit.list.SubredditViewModelFactory(repositoryProvider, routerProvider);
       }
 
       @Override
@@ -1070,7 +1070,7 @@ public final class AppComponent {
       private void initialize(final SubredditsBlacklistFragment fragment) {
         this.repositoryProvider = new SubredditRepositoryFactory(accountProvider);
         this.viewModelProvider =
-            new SubredditsBlacklistViewModelFactory(repositoryProvider, retrofitProvider);
+            new SubredditsBlacklistViewModelFactory(repositoryProvider, routerProvider);
       }
 
       @Override
@@ -1154,7 +1154,7 @@ public final class AppComponent {
 
       private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
         instance.preferenceStore = settingsProvider.get();
-        instance.eventBus = retrofitProvider.get();
+        instance.eventBus = routerProvider.get();
         // This is built directly rather than through a provider, so each injection creates a new
         // SubredditsInteractor. The SubredditsRepository it wraps is the shared, memoized one.
         instance.subredditStore = new SubredditRepository(accountProvider.get());
@@ -1291,7 +1291,7 @@ public final class AppComponent {
         this.requestParamsProvider = DoubleCheck.provider(
                 new FavoriteGridRequestProvider(gridModule, daoProvider));
         this.viewModelFactory2Provider =
-            new FavoriteListingsViewModelFactory(listingRepositoryProvider, requestParamsProvider, retrofitProvider);
+            new FavoriteListingsViewModelFactory(listingRepositoryProvider, requestParamsProvider, routerProvider);
       }
 
       @Override
@@ -1363,7 +1363,7 @@ public final class AppComponent {
         this.requestParamsProvider = DoubleCheck.provider(
                 new FavoritePagedRequestProvider(pagedModule, listingFragmentProvider));
         this.pagedViewModelProvider =
-            new PagedListViewModelFactory(listingRepositoryProvider, requestParamsProvider, retrofitProvider);
+            new PagedListViewModelFactory(listingRepositoryProvider, requestParamsProvider, routerProvider);
         // Unlike the listings paged screen, this player provider takes no settingsProvider.
         this.playerProvider =
             DoubleCheck.provider(
@@ -1383,7 +1383,7 @@ public final class AppComponent {
         instance.player = playerProvider.get();
         instance.cacheUtil = cacheProvider.get();
         instance.networkState = clientProvider.get();
-        instance.router = retrofitProvider.get();
+        instance.router = routerProvider.get();
         instance.settingsStore = settingsProvider.get();
         return instance;
       }
@@ -1429,7 +1429,7 @@ public final class AppComponent {
       private void initialize(final FavoriteSubredditsListFragment fragment) {
         // This receives accountProvider directly, without the SubredditsInteractor that the other
         // subreddit screens place in between.
-        viewModelProvider = new FavoriteSubredditsViewModelFactory(accountProvider, retrofitProvider);
+        viewModelProvider = new FavoriteSubredditsViewModelFactory(accountProvider, routerProvider);
       }
 
       @Override
@@ -1485,7 +1485,7 @@ public final class AppComponent {
       @SuppressWarnings("unchecked")
       private void initialize(final FavoriteProfilesListFragment fragment) {
         // This uses the same memoized profiles repository as the foreign profile screen.
-        this.viewModelProvider = new ForeignProfileListViewModelFactory(favoritesRepositoryProvider, retrofitProvider);
+        this.viewModelProvider = new ForeignProfileListViewModelFactory(favoritesRepositoryProvider, routerProvider);
       }
 
       @Override

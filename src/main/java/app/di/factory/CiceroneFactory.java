@@ -8,11 +8,11 @@ import ru.terrakok.cicerone.Router;
 /**
  * Creates the Cicerone instance that holds the app's router and navigator holder.
  */
-public final class NetworkClientFactory implements Factory<Cicerone<Router>> {
+public final class CiceroneFactory implements Factory<Cicerone<Router>> {
 
-    public final NetworkModule module;
+    public final NavigationModule module;
 
-    public NetworkClientFactory(NetworkModule module) {
+    public CiceroneFactory(NavigationModule module) {
         this.module = module;
     }
 

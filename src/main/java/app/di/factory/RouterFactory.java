@@ -10,12 +10,12 @@ import ru.terrakok.cicerone.Router;
 /**
  * Supplies the router of the shared Cicerone instance.
  */
-public final class ConfigFactory implements Factory<Router> {
+public final class RouterFactory implements Factory<Router> {
 
-    public final NetworkModule module;
+    public final NavigationModule module;
     public final Provider<Cicerone<Router>> ciceroneProvider;
 
-    public ConfigFactory(NetworkModule module, Provider<Cicerone<Router>> ciceroneProvider) {
+    public RouterFactory(NavigationModule module, Provider<Cicerone<Router>> ciceroneProvider) {
         this.module = module;
         this.ciceroneProvider = ciceroneProvider;
     }

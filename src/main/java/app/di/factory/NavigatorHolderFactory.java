@@ -11,12 +11,12 @@ import ru.terrakok.cicerone.Router;
 /**
  * Supplies the navigator holder of the shared Cicerone instance.
  */
-public final class ClientFactory implements Factory<NavigatorHolder> {
+public final class NavigatorHolderFactory implements Factory<NavigatorHolder> {
 
-    public final NetworkModule module;
+    public final NavigationModule module;
     public final Provider<Cicerone<Router>> ciceroneProvider;
 
-    public ClientFactory(NetworkModule module, Provider<Cicerone<Router>> ciceroneProvider) {
+    public NavigatorHolderFactory(NavigationModule module, Provider<Cicerone<Router>> ciceroneProvider) {
         this.module = module;
         this.ciceroneProvider = ciceroneProvider;
     }
