@@ -170,8 +170,8 @@ public final class AppComponent {
   public Provider<ru.terrakok.cicerone.Router> routerProvider;
   public Provider<RemoteSubredditMapper> sharedPrefsProvider;
   public Provider<app.data.subreddit.SubredditRepository> accountProvider;
-  public Provider<NetworkLiveData> clientProvider;
-  public Provider<Cache> mediaProvider;
+  public Provider<NetworkLiveData> networkStateProvider;
+  public Provider<Cache> videoCacheProvider;
 
   /**
    * This only wires providers. Because they are memoized lazily, no SettingsStore, Database or
@@ -257,11 +257,11 @@ public final class AppComponent {
     // earlier. All subreddit screens and settings reach this repository.
     accountProvider =
         DoubleCheck.provider(new app.data.subreddit.SubredditRepositoryFactory(sharedPrefsProvider, databaseRepositoryProvider));
-    // clientProvider and mediaProvider come from the same componentHolder and Application as
-    // settingsProvider. Both are single instances per component, and mediaProvider goes to the
+    // networkStateProvider and videoCacheProvider come from the same componentHolder and Application as
+    // settingsProvider. Both are single instances per component, and videoCacheProvider goes to the
     // cache-util providers of both paged screens.
-    clientProvider = DoubleCheck.provider(new HttpCacheFactory(componentHolder, applicationProvider));
-    mediaProvider = DoubleCheck.provider(new VideoCacheFactory(componentHolder, applicationProvider));
+    networkStateProvider = DoubleCheck.provider(new NetworkLiveDataFactory(componentHolder, applicationProvider));
+    videoCacheProvider = DoubleCheck.provider(new VideoCacheFactory(componentHolder, applicationProvider));
   }
 
   // region /// Android Injection
@@ -826,9 +826,9 @@ public final class AppComponent {
        */
       private ListingsGridListFragment injectListingsGridListFragment(ListingsGridListFragment instance) {
         instance.viewModelFactory = viewModelFactory2();
-        // clientProvider is component-wide, so this networkState is the same object the other
+        // networkStateProvider is component-wide, so this networkState is the same object the other
         // screens receive.
-        instance.networkState = clientProvider.get();
+        instance.networkState = networkStateProvider.get();
         instance.listViewModelFactory = viewModelFactory2();
         return instance;
       }
@@ -892,10 +892,10 @@ public final class AppComponent {
         // instance.player, and both rely on one pagedDataHolder.
         this.playerProvider = DoubleCheck.provider(
                 new ListingsExoPlayerViewProvider(pagedDataHolder, applicationProvider, settingsProvider));
-        // mediaProvider is component-wide, so both paged screens share one value from it.
+        // videoCacheProvider is component-wide, so both paged screens share one value from it.
         this.cacheProvider =
             DoubleCheck.provider(
-                new ListingsPlayerProvider(pagedDataHolder, playerProvider, mediaProvider));
+                new ListingsPlayerProvider(pagedDataHolder, playerProvider, videoCacheProvider));
       }
 
       @Override
@@ -910,7 +910,7 @@ public final class AppComponent {
         instance.viewModelFactory = viewModelFactory3();
         instance.player = playerProvider.get();
         instance.cacheUtil = cacheProvider.get();
-        instance.networkState = clientProvider.get();
+        instance.networkState = networkStateProvider.get();
         instance.router = routerProvider.get();
         // settingsStore receives the shared SettingsStore.
         instance.settingsStore = settingsProvider.get();
@@ -1024,7 +1024,7 @@ public final class AppComponent {
 
       private SubredditSelectorFragment injectSubredditSelectorFragment(SubredditSelectorFragment instance) {
         instance.viewModelFactory = viewModelFactory2();
-        instance.networkState = clientProvider.get();
+        instance.networkState = networkStateProvider.get();
         return instance;
       }
 
@@ -1302,7 +1302,7 @@ public final class AppComponent {
       private FavoriteListingsGridListFragment injectFavoriteListingsGridListFragment(FavoriteListingsGridListFragment instance) {
         instance.viewModelFactory = viewModelFactory2();
         // the result is unused; the call only creates the shared instance
-        clientProvider.get();
+        networkStateProvider.get();
         // This is a second ViewModelFactory with the same entries as viewModelFactory.
         instance.listViewModelFactory = viewModelFactory2();
         return instance;
@@ -1369,7 +1369,7 @@ public final class AppComponent {
             DoubleCheck.provider(
                     new ExoPlayerViewProvider(pagedModule, applicationProvider));
         this.cacheProvider =
-            DoubleCheck.provider(new FavoriteSubredditsProvider(pagedModule, playerProvider, mediaProvider));
+            DoubleCheck.provider(new FavoriteSubredditsProvider(pagedModule, playerProvider, videoCacheProvider));
       }
 
       @Override
@@ -1382,7 +1382,7 @@ public final class AppComponent {
         instance.viewModelFactory = viewModelFactory3();
         instance.player = playerProvider.get();
         instance.cacheUtil = cacheProvider.get();
-        instance.networkState = clientProvider.get();
+        instance.networkState = networkStateProvider.get();
         instance.router = routerProvider.get();
         instance.settingsStore = settingsProvider.get();
         return instance;

@@ -1,7 +1,7 @@
 package app.di.factory;
 
 /**
- * Has no fields or methods; PreferencesFactory, HttpCacheFactory and VideoCacheFactory receive an instance as their module.
+ * Has no fields or methods; PreferencesFactory, NetworkLiveDataFactory and VideoCacheFactory receive an instance as their module.
  */
 public class ComponentHolder {
 }

@@ -11,12 +11,12 @@ import javax.inject.Provider;
 /**
  * Builds the connectivity LiveData shared by the list screens.
  */
-public final class HttpCacheFactory implements Factory<NetworkLiveData> {
+public final class NetworkLiveDataFactory implements Factory<NetworkLiveData> {
 
     public final ComponentHolder module;
     public final Provider<Application> applicationProvider;
 
-    public HttpCacheFactory(ComponentHolder module, Provider<Application> applicationProvider) {
+    public NetworkLiveDataFactory(ComponentHolder module, Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
