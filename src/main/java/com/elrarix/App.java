@@ -70,7 +70,7 @@ public class App extends Application implements HasAndroidInjector {
         expiredRowsDeleter = component.favoritesRepositoryProvider.get();
 
         final SettingsStore settingsStore = component.settingsProvider.get();
-        final SessionHolder sessionHolder = component.remoteConfigProvider.get();
+        final SessionHolder sessionHolder = component.updateInteractorProvider.get();
 
         MobileAds.initialize(this, getString(R.string.admob_app_id));
 

@@ -1,7 +1,7 @@
 package app.di.factory;
 
 /**
- * Has no fields or methods; ApiServiceFactory and AnalyticsFactory receive an instance as their module.
+ * Has no fields or methods; ApiServiceFactory and ApiProviderFactory receive an instance as their module.
  */
 public class ApiModule {
 }

@@ -162,9 +162,9 @@ public final class AppComponent {
   public Provider<app.comments.repository.CommentRepository> profileDaoProvider;
   public Provider<CommentRepository> commentsStorageProvider;
   public Provider<PageCacheRepository> searchRepositoryProvider;
-  public Provider<ApiProvider> analyticsProvider;
-  public Provider<ApiRepository> sessionProvider;
-  public Provider<SessionHolder> remoteConfigProvider;
+  public Provider<ApiProvider> versionApiProvider;
+  public Provider<ApiRepository> updateRepositoryProvider;
+  public Provider<SessionHolder> updateInteractorProvider;
   public Provider<ru.terrakok.cicerone.Cicerone<ru.terrakok.cicerone.Router>> ciceroneProvider;
   public Provider<ru.terrakok.cicerone.NavigatorHolder> navigatorHolderProvider;
   public Provider<ru.terrakok.cicerone.Router> routerProvider;
@@ -209,7 +209,7 @@ public final class AppComponent {
     // activity and every fragment subcomponent.
     this.settingsProvider = DoubleCheck.provider(new PreferencesFactory(componentHolder, applicationProvider));
     // settingsProvider must already be set, because both ApiServiceFactory and the later
-    // AnalyticsFactory take it. They therefore see the same SettingsStore instance.
+    // ApiProviderFactory take it. They therefore see the same SettingsStore instance.
     this.apiProvider = DoubleCheck.provider(new ApiServiceFactory(apiModule, applicationProvider, settingsProvider));
     this.databaseProvider = DoubleCheck.provider(new DatabaseFactory(appModule, applicationProvider));
     // databaseRepositoryProvider feeds both userRepositoryProvider and accountProvider, so the
@@ -236,15 +236,15 @@ public final class AppComponent {
     // view model receives.
     this.searchRepositoryProvider =
         DoubleCheck.provider(new PageCacheRepositoryFactory(profileDaoProvider, commentsStorageProvider));
-    this.analyticsProvider =
-        DoubleCheck.provider(new AnalyticsFactory(apiModule, applicationProvider, settingsProvider));
-    // The update chain runs analytics, then the update repository, then the update interactor.
-    // Each step needs the previous field set, and remoteConfigProvider ends up in the new version
+    this.versionApiProvider =
+        DoubleCheck.provider(new ApiProviderFactory(apiModule, applicationProvider, settingsProvider));
+    // The update chain runs the version API, then the update repository, then the update interactor.
+    // Each step needs the previous field set, and updateInteractorProvider ends up in the new version
     // screen.
-    this.sessionProvider =
-        DoubleCheck.provider(new ApiRepositoryFactory(analyticsProvider));
-    this.remoteConfigProvider =
-        DoubleCheck.provider(new SessionHolderFactory(sessionProvider, settingsProvider));
+    this.updateRepositoryProvider =
+        DoubleCheck.provider(new ApiRepositoryFactory(versionApiProvider));
+    this.updateInteractorProvider =
+        DoubleCheck.provider(new SessionHolderFactory(updateRepositoryProvider, settingsProvider));
     // ciceroneProvider is passed to both NavigatorHolderFactory and RouterFactory, so the values built
     // from it share one instance.
     this.ciceroneProvider = DoubleCheck.provider(new CiceroneFactory(navigationModule));
@@ -1188,9 +1188,9 @@ public final class AppComponent {
 
       @SuppressWarnings("unchecked")
       private void initialize(final NewVersionFragment fragment) {
-        // remoteConfigProvider is the memoized UpdateInteractor, so this screen shares it with
+        // updateInteractorProvider is the memoized UpdateInteractor, so this screen shares it with
         // every other reader of that field.
-        this.updateViewModelProvider = new UpdateViewModelFactory(remoteConfigProvider);
+        this.updateViewModelProvider = new UpdateViewModelFactory(updateInteractorProvider);
       }
 
       @Override

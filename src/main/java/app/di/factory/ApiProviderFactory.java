@@ -17,13 +17,13 @@ import settings.SettingsStore;
  * Sets up the version server's configuration (AppUserAgent.instance), which ApiProvider requires,
  * then builds the ApiProvider.
  */
-public final class AnalyticsFactory implements Factory<ApiProvider> {
+public final class ApiProviderFactory implements Factory<ApiProvider> {
 
     public final ApiModule module;
     public final Provider<Application> applicationProvider;
     public final Provider<SettingsStore> settingsProvider;
 
-    public AnalyticsFactory(ApiModule module, Provider<Application> applicationProvider,
+    public ApiProviderFactory(ApiModule module, Provider<Application> applicationProvider,
                             Provider<SettingsStore> settingsProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
