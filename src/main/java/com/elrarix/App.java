@@ -66,7 +66,7 @@ public class App extends Application implements HasAndroidInjector {
         activityInjector = DispatchingAndroidInjector_Factory.newInstance(classKeyedInjectors, stringKeyedInjectors);
 
         listingsRepository = component.listingRepositoryProvider.get();
-        pageCacheRepository = component.searchRepositoryProvider.get();
+        pageCacheRepository = component.commentsRepositoryProvider.get();
         expiredRowsDeleter = component.favoritesRepositoryProvider.get();
 
         final SettingsStore settingsStore = component.settingsProvider.get();

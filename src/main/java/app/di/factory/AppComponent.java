@@ -153,23 +153,23 @@ public final class AppComponent {
   public Provider<RedditClient> apiProvider;
   public Provider<Database> databaseProvider;
   public Provider<app.subreddits.db.SubredditRepository> databaseRepositoryProvider;
-  public Provider<app.listings.repository.ListingRepository> userRepositoryProvider;
+  public Provider<app.listings.repository.ListingRepository> listingsRemoteSourceProvider;
   public Provider<ListingRepository> storageProvider;
   public Provider<ListingsRepository> listingRepositoryProvider;
-  public Provider<ProfileRepository> subredditDaoProvider;
-  public Provider<ProfileSource> favoriteDaoProvider;
+  public Provider<ProfileRepository> profilesLocalSourceProvider;
+  public Provider<ProfileSource> profilesRemoteSourceProvider;
   public Provider<ExpiredRowsDeleter> favoritesRepositoryProvider;
-  public Provider<app.comments.repository.CommentRepository> profileDaoProvider;
+  public Provider<app.comments.repository.CommentRepository> commentsRemoteSourceProvider;
   public Provider<CommentRepository> commentsStorageProvider;
-  public Provider<PageCacheRepository> searchRepositoryProvider;
+  public Provider<PageCacheRepository> commentsRepositoryProvider;
   public Provider<ApiProvider> versionApiProvider;
   public Provider<ApiRepository> updateRepositoryProvider;
   public Provider<SessionHolder> updateInteractorProvider;
   public Provider<ru.terrakok.cicerone.Cicerone<ru.terrakok.cicerone.Router>> ciceroneProvider;
   public Provider<ru.terrakok.cicerone.NavigatorHolder> navigatorHolderProvider;
   public Provider<ru.terrakok.cicerone.Router> routerProvider;
-  public Provider<RemoteSubredditMapper> sharedPrefsProvider;
-  public Provider<app.data.subreddit.SubredditRepository> accountProvider;
+  public Provider<RemoteSubredditMapper> subredditsRemoteSourceProvider;
+  public Provider<app.data.subreddit.SubredditRepository> subredditsRepositoryProvider;
   public Provider<NetworkLiveData> networkStateProvider;
   public Provider<Cache> videoCacheProvider;
 
@@ -212,30 +212,30 @@ public final class AppComponent {
     // ApiProviderFactory take it. They therefore see the same SettingsStore instance.
     this.apiProvider = DoubleCheck.provider(new ApiServiceFactory(apiModule, applicationProvider, settingsProvider));
     this.databaseProvider = DoubleCheck.provider(new DatabaseFactory(appModule, applicationProvider));
-    // databaseRepositoryProvider feeds both userRepositoryProvider and accountProvider, so the
+    // databaseRepositoryProvider feeds both listingsRemoteSourceProvider and subredditsRepositoryProvider, so the
     // listings and subreddits sides share one SubredditsLocalDataSource.
     this.databaseRepositoryProvider = DoubleCheck.provider(new app.subreddits.db.SubredditRepositoryFactory(databaseProvider));
     // This needs apiProvider and databaseRepositoryProvider, both assigned above.
-    this.userRepositoryProvider =
+    this.listingsRemoteSourceProvider =
         DoubleCheck.provider(new app.listings.repository.ListingRepositoryFactory(apiProvider, databaseRepositoryProvider));
     this.storageProvider = DoubleCheck.provider(new ListingRepositoryFactory(databaseProvider));
     // Grid, paged, favorite and search screens all read listingRepositoryProvider, so they all
     // receive this same ListingsRepository.
     this.listingRepositoryProvider =
-        DoubleCheck.provider(new ListingsRepositoryFactory(userRepositoryProvider, storageProvider));
-    this.subredditDaoProvider = DoubleCheck.provider(new ProfileRepositoryFactory(databaseProvider));
-    this.favoriteDaoProvider = DoubleCheck.provider(new ProfileSourceFactory(apiProvider));
+        DoubleCheck.provider(new ListingsRepositoryFactory(listingsRemoteSourceProvider, storageProvider));
+    this.profilesLocalSourceProvider = DoubleCheck.provider(new ProfileRepositoryFactory(databaseProvider));
+    this.profilesRemoteSourceProvider = DoubleCheck.provider(new ProfileSourceFactory(apiProvider));
     // This depends on the two profiles sources created just above. Moving it up would pass null in
     // place of providers.
     this.favoritesRepositoryProvider =
         DoubleCheck.provider(
-            new ExpiredRowsDeleterFactory(subredditDaoProvider, favoriteDaoProvider));
-    this.profileDaoProvider = DoubleCheck.provider(new app.comments.repository.CommentRepositoryFactory(apiProvider));
+            new ExpiredRowsDeleterFactory(profilesLocalSourceProvider, profilesRemoteSourceProvider));
+    this.commentsRemoteSourceProvider = DoubleCheck.provider(new app.comments.repository.CommentRepositoryFactory(apiProvider));
     this.commentsStorageProvider = DoubleCheck.provider(new CommentRepositoryFactory(databaseProvider));
-    // The comments repository held in searchRepositoryProvider is what the comments bottom sheet's
+    // The comments repository held in commentsRepositoryProvider is what the comments bottom sheet's
     // view model receives.
-    this.searchRepositoryProvider =
-        DoubleCheck.provider(new PageCacheRepositoryFactory(profileDaoProvider, commentsStorageProvider));
+    this.commentsRepositoryProvider =
+        DoubleCheck.provider(new PageCacheRepositoryFactory(commentsRemoteSourceProvider, commentsStorageProvider));
     this.versionApiProvider =
         DoubleCheck.provider(new ApiProviderFactory(apiModule, applicationProvider, settingsProvider));
     // The update chain runs the version API, then the update repository, then the update interactor.
@@ -252,11 +252,11 @@ public final class AppComponent {
     // routerProvider is memoized. Every field filled from it (router, eventBus) in the
     // activity and in each fragment subcomponent receives the same object.
     this.routerProvider = DoubleCheck.provider(new RouterFactory(navigationModule, ciceroneProvider));
-    sharedPrefsProvider = DoubleCheck.provider(new RemoteSubredditMapperFactory(apiProvider));
-    // This needs sharedPrefsProvider from the line above and databaseRepositoryProvider from
+    subredditsRemoteSourceProvider = DoubleCheck.provider(new RemoteSubredditMapperFactory(apiProvider));
+    // This needs subredditsRemoteSourceProvider from the line above and databaseRepositoryProvider from
     // earlier. All subreddit screens and settings reach this repository.
-    accountProvider =
-        DoubleCheck.provider(new app.data.subreddit.SubredditRepositoryFactory(sharedPrefsProvider, databaseRepositoryProvider));
+    subredditsRepositoryProvider =
+        DoubleCheck.provider(new app.data.subreddit.SubredditRepositoryFactory(subredditsRemoteSourceProvider, databaseRepositoryProvider));
     // networkStateProvider and videoCacheProvider come from the same componentHolder and Application as
     // settingsProvider. Both are single instances per component, and videoCacheProvider goes to the
     // cache-util providers of both paged screens.
@@ -491,7 +491,7 @@ public final class AppComponent {
         // This provider is built per fragment subcomponent, while its inputs are the
         // component-wide singletons.
         viewModelProvider =
-            new HomeViewModelFactory(accountProvider, settingsProvider, routerProvider);
+            new HomeViewModelFactory(subredditsRepositoryProvider, settingsProvider, routerProvider);
       }
 
       @Override
@@ -552,8 +552,8 @@ public final class AppComponent {
       @SuppressWarnings("unchecked")
       private void initialize(final SearchFragment fragment) {
         // Each search subcomponent gets a new SubredditsInteractorFactory, not memoized here. Its
-        // input, accountProvider, is the shared repository.
-        repositoryProvider = new SubredditRepositoryFactory(accountProvider);
+        // input, subredditsRepositoryProvider, is the shared repository.
+        repositoryProvider = new SubredditRepositoryFactory(subredditsRepositoryProvider);
         viewModelProvider =
             new SearchViewModelFactory(repositoryProvider, settingsProvider, routerProvider);
       }
@@ -631,7 +631,7 @@ public final class AppComponent {
         // are.
         this.viewModelProvider =
             new CommentsViewModelFactory(
-                searchRepositoryProvider, holderProvider, routerProvider);
+                commentsRepositoryProvider, holderProvider, routerProvider);
       }
 
       @Override
@@ -957,7 +957,7 @@ public final class AppComponent {
       @SuppressWarnings("unchecked")
       private void initialize(final SubredditFragment fragment) {
         this.repositoryProvider =
-            new SubredditRepositoryFactory(accountProvider);
+            new SubredditRepositoryFactory(subredditsRepositoryProvider);
         this.viewModelProvider = new SubredditViewModelFactory(repositoryProvider);
       }
 
@@ -1012,7 +1012,7 @@ public final class AppComponent {
 
       @SuppressWarnings("unchecked")
       private void initialize(final SubredditSelectorFragment fragment) {
-        this.repositoryProvider = new SubredditRepositoryFactory(accountProvider);
+        this.repositoryProvider = new SubredditRepositoryFactory(subredditsRepositoryProvider);
         this.viewModelProvider =
             new app.subreddit.list.SubredditViewModelFactory(repositoryProvider, routerProvider);
       }
@@ -1068,7 +1068,7 @@ public final class AppComponent {
 
       @SuppressWarnings("unchecked")
       private void initialize(final SubredditsBlacklistFragment fragment) {
-        this.repositoryProvider = new SubredditRepositoryFactory(accountProvider);
+        this.repositoryProvider = new SubredditRepositoryFactory(subredditsRepositoryProvider);
         this.viewModelProvider =
             new SubredditsBlacklistViewModelFactory(repositoryProvider, routerProvider);
       }
@@ -1157,7 +1157,7 @@ public final class AppComponent {
         instance.eventBus = routerProvider.get();
         // This is built directly rather than through a provider, so each injection creates a new
         // SubredditsInteractor. The SubredditsRepository it wraps is the shared, memoized one.
-        instance.subredditStore = new SubredditRepository(accountProvider.get());
+        instance.subredditStore = new SubredditRepository(subredditsRepositoryProvider.get());
         // The fragment gets the activity-level ViewModelFactory.
         instance.viewModelFactory = viewModelFactory();
         return instance;
@@ -1427,9 +1427,9 @@ public final class AppComponent {
 
       @SuppressWarnings("unchecked")
       private void initialize(final FavoriteSubredditsListFragment fragment) {
-        // This receives accountProvider directly, without the SubredditsInteractor that the other
+        // This receives subredditsRepositoryProvider directly, without the SubredditsInteractor that the other
         // subreddit screens place in between.
-        viewModelProvider = new FavoriteSubredditsViewModelFactory(accountProvider, routerProvider);
+        viewModelProvider = new FavoriteSubredditsViewModelFactory(subredditsRepositoryProvider, routerProvider);
       }
 
       @Override

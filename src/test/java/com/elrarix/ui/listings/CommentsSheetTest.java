@@ -113,7 +113,7 @@ public class CommentsSheetTest {
 
     @Test
     public void firstLoadShowsProgressThenAFailedLoadShowsTheRetryThatLoadsIt() throws Exception {
-        PageCacheRepository comments = App.appComponent.searchRepositoryProvider.get();
+        PageCacheRepository comments = App.appComponent.commentsRepositoryProvider.get();
         CountDownLatch answer = new CountDownLatch(1);
         boolean[] offline = {true};
         CommentRepository remote = new CommentRepository(comments.remoteSource.api) {
@@ -125,7 +125,7 @@ public class CommentsSheetTest {
                 });
             }
         };
-        App.appComponent.searchRepositoryProvider = () -> new PageCacheRepository(remote, comments.cacheDao);
+        App.appComponent.commentsRepositoryProvider = () -> new PageCacheRepository(remote, comments.cacheDao);
 
         CommentsBottomSheet sheet = openComments();
         until(() -> sheet.binding.loadingProgressBar.getVisibility() == View.VISIBLE);

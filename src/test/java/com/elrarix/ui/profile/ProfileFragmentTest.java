@@ -80,7 +80,7 @@ public class ProfileFragmentTest {
 
     @Test
     public void favouriteProfilesTabOpensTheProfileAndSettingsButtonOpensSettings() throws Exception {
-        off(() -> Single.wrap(App.appComponent.subredditDaoProvider.get()
+        off(() -> Single.wrap(App.appComponent.profilesLocalSourceProvider.get()
                 .setFavorite(new app.profiles.entity.Profile("loafmaster", "loafmaster"), 0)).blockingGet());
         ProfileFragment profile = openProfile(2);
         until(() -> shownNow(FavoriteProfilesListFragment.class) != null

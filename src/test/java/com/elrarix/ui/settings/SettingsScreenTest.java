@@ -57,7 +57,7 @@ public class SettingsScreenTest {
         // Without an accelerometer the shake entry is hidden.
         sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        new app.subreddit.SubredditRepository(App.appComponent.accountProvider.get()).setBlacklisted(new Subreddit("blep"), true);
+        new app.subreddit.SubredditRepository(App.appComponent.subredditsRepositoryProvider.get()).setBlacklisted(new Subreddit("blep"), true);
         activity = FeedScreensTest.launch();
         TestEnv.forgetFileProviderRoots();
         activity.router.navigateTo(new ProfileScreen());

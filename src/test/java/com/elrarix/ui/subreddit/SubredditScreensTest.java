@@ -230,7 +230,7 @@ public class SubredditScreensTest {
 
     @Test
     public void blacklistScreenListsBlockedNamesRemovesThemAndAddsThroughTheSelector() throws Exception {
-        new app.subreddit.SubredditRepository(App.appComponent.accountProvider.get()).setBlacklisted(new Subreddit("blep"), true);
+        new app.subreddit.SubredditRepository(App.appComponent.subredditsRepositoryProvider.get()).setBlacklisted(new Subreddit("blep"), true);
         SubredditsBlacklistFragment screen = open(new SubredditsBlacklistScreen(), SubredditsBlacklistFragment.class);
         assertEquals(activity.getString(R.string.subreddits_blacklist_title), screen.binding.textView.getText().toString());
         until(() -> find(screen.binding.list, TextView.class, t -> t.getText().toString().equals("blep")) != null);
