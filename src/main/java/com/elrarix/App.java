@@ -10,7 +10,7 @@ import app.listings.dao.ListingRepository;
 import app.di.factory.ApiModule;
 import app.di.factory.AppComponent;
 import app.di.factory.AppModule;
-import app.di.factory.ComponentHolder;
+import app.di.factory.AndroidModule;
 import app.di.factory.NavigationModule;
 import app.session.SessionHolder;
 import app.binding.AppExecutors;
@@ -55,7 +55,7 @@ public class App extends Application implements HasAndroidInjector {
         // Initialize time zone data once per process
         JodaTimeAndroid.init(this);
 
-        AppComponent component = new AppComponent(new ComponentHolder(), new NavigationModule(),
+        AppComponent component = new AppComponent(new AndroidModule(), new NavigationModule(),
                 new ApiModule(), new AppModule(), this, null);
         // Published statically before any provider is read, so code reached from here can use it.
         appComponent = component;

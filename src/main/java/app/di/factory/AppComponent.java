@@ -178,7 +178,7 @@ public final class AppComponent {
    * network object exists until something calls get().
    */
   public AppComponent(
-      ComponentHolder componentHolder,
+      AndroidModule androidModule,
       NavigationModule navigationModule,
       ApiModule apiModule,
       AppModule appModule,
@@ -186,7 +186,7 @@ public final class AppComponent {
       ServiceProvider serviceProvider) {
     // All provider fields are set once the constructor returns. Subcomponents read these fields
     // when they are constructed, so they must only be created after this call.
-    initialize(componentHolder, navigationModule, apiModule, appModule, applicationParam);
+    initialize(androidModule, navigationModule, apiModule, appModule, applicationParam);
   }
 
   /**
@@ -196,7 +196,7 @@ public final class AppComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(
-      final ComponentHolder componentHolder,
+      final AndroidModule androidModule,
       final NavigationModule navigationModule,
       final ApiModule apiModule,
       final AppModule appModule,
@@ -207,7 +207,7 @@ public final class AppComponent {
     // Every DoubleCheck provider builds its value on the first get() and returns that same object
     // afterwards. Each of these fields is therefore one instance per AppComponent, shared by the
     // activity and every fragment subcomponent.
-    this.settingsProvider = DoubleCheck.provider(new PreferencesFactory(componentHolder, applicationProvider));
+    this.settingsProvider = DoubleCheck.provider(new PreferencesFactory(androidModule, applicationProvider));
     // settingsProvider must already be set, because both ApiServiceFactory and the later
     // ApiProviderFactory take it. They therefore see the same SettingsStore instance.
     this.apiProvider = DoubleCheck.provider(new ApiServiceFactory(apiModule, applicationProvider, settingsProvider));
@@ -257,11 +257,11 @@ public final class AppComponent {
     // earlier. All subreddit screens and settings reach this repository.
     subredditsRepositoryProvider =
         DoubleCheck.provider(new app.data.subreddit.SubredditRepositoryFactory(subredditsRemoteSourceProvider, databaseRepositoryProvider));
-    // networkStateProvider and videoCacheProvider come from the same componentHolder and Application as
+    // networkStateProvider and videoCacheProvider come from the same androidModule and Application as
     // settingsProvider. Both are single instances per component, and videoCacheProvider goes to the
     // cache-util providers of both paged screens.
-    networkStateProvider = DoubleCheck.provider(new NetworkLiveDataFactory(componentHolder, applicationProvider));
-    videoCacheProvider = DoubleCheck.provider(new VideoCacheFactory(componentHolder, applicationProvider));
+    networkStateProvider = DoubleCheck.provider(new NetworkLiveDataFactory(androidModule, applicationProvider));
+    videoCacheProvider = DoubleCheck.provider(new VideoCacheFactory(androidModule, applicationProvider));
   }
 
   // region /// Android Injection

@@ -13,10 +13,10 @@ import javax.inject.Provider;
  */
 public final class NetworkLiveDataFactory implements Factory<NetworkLiveData> {
 
-    public final ComponentHolder module;
+    public final AndroidModule module;
     public final Provider<Application> applicationProvider;
 
-    public NetworkLiveDataFactory(ComponentHolder module, Provider<Application> applicationProvider) {
+    public NetworkLiveDataFactory(AndroidModule module, Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }

@@ -13,10 +13,10 @@ import settings.SettingsStore;
  */
 public final class PreferencesFactory implements Factory<SettingsStore> {
 
-    public final ComponentHolder module;
+    public final AndroidModule module;
     public final Provider<Application> applicationProvider;
 
-    public PreferencesFactory(ComponentHolder module, Provider<Application> applicationProvider) {
+    public PreferencesFactory(AndroidModule module, Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }

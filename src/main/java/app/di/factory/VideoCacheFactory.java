@@ -19,10 +19,10 @@ import javax.inject.Provider;
  */
 public final class VideoCacheFactory implements Factory<Cache> {
 
-    public final ComponentHolder module;
+    public final AndroidModule module;
     public final Provider<Application> applicationProvider;
 
-    public VideoCacheFactory(ComponentHolder module, Provider<Application> applicationProvider) {
+    public VideoCacheFactory(AndroidModule module, Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }

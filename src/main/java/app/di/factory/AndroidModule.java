@@ -3,5 +3,5 @@ package app.di.factory;
 /**
  * Has no fields or methods; PreferencesFactory, NetworkLiveDataFactory and VideoCacheFactory receive an instance as their module.
  */
-public class ComponentHolder {
+public class AndroidModule {
 }
