@@ -147,7 +147,7 @@ public final class AppComponent {
    * read the other provider fields until construction has finished.
    */
   public Provider<AppActivityInjector.Builder> activityFactoryProvider =
-      new ServiceProvider(this);
+      new AppActivityFactoryProvider(this);
   public Provider<Application> applicationProvider;
   public Provider<SettingsStore> settingsProvider;
   public Provider<RedditClient> apiProvider;
@@ -183,7 +183,7 @@ public final class AppComponent {
       ApiModule apiModule,
       AppModule appModule,
       Application applicationParam,
-      ServiceProvider serviceProvider) {
+      AppActivityFactoryProvider appActivityFactoryProvider) {
     // All provider fields are set once the constructor returns. Subcomponents read these fields
     // when they are constructed, so they must only be created after this call.
     initialize(androidModule, navigationModule, apiModule, appModule, applicationParam);
@@ -267,7 +267,7 @@ public final class AppComponent {
   // region /// Android Injection
   public final class ActivitySubcomponentFactory implements AppActivityInjector.Builder {
 
-    public ActivitySubcomponentFactory(ServiceProvider serviceProvider) {}
+    public ActivitySubcomponentFactory(AppActivityFactoryProvider appActivityFactoryProvider) {}
 
     /**
      * A new ActivitySubcomponent is made for each activity passed in. Nothing is cached here, so
@@ -361,7 +361,7 @@ public final class AppComponent {
     public Provider<ObservableViewModel> viewModelFactoryProvider2;
 
     public ActivitySubcomponent(AppActivity appActivity,
-                                final ServiceProvider serviceProvider) {
+                                final AppActivityFactoryProvider appActivityFactoryProvider) {
       // This reads settingsProvider from the outer component, so the outer initialize() must
       // already have run.
       initialize(appActivity);
@@ -467,7 +467,7 @@ public final class AppComponent {
      */
     public final class HomeFragmentSubcomponentFactory implements HomeFragmentInjector.Builder {
 
-      public HomeFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+      public HomeFragmentSubcomponentFactory(AppActivityFactoryProvider appActivityFactoryProvider) {}
 
       @Override
       public AndroidInjector<HomeFragment> create(HomeFragment instance) {
@@ -482,7 +482,7 @@ public final class AppComponent {
 
       public Provider<HomeViewModel> viewModelProvider;
 
-      public HomeFragmentSubcomponent(HomeFragment fragment, ServiceProvider serviceProvider) {
+      public HomeFragmentSubcomponent(HomeFragment fragment, AppActivityFactoryProvider appActivityFactoryProvider) {
         initialize(fragment);
       }
 
@@ -528,7 +528,7 @@ public final class AppComponent {
 
     public final class SearchFragmentSubcomponentFactory implements SearchFragmentInjector.Builder {
 
-      public SearchFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+      public SearchFragmentSubcomponentFactory(AppActivityFactoryProvider appActivityFactoryProvider) {}
 
       @Override
       public AndroidInjector<SearchFragment> create(SearchFragment instance) {
@@ -545,7 +545,7 @@ public final class AppComponent {
 
       public Provider<SearchViewModel> viewModelProvider;
 
-      public SearchFragmentSubcomponent(SearchFragment fragment, ServiceProvider serviceProvider) {
+      public SearchFragmentSubcomponent(SearchFragment fragment, AppActivityFactoryProvider appActivityFactoryProvider) {
         initialize(fragment);
       }
 
@@ -587,7 +587,7 @@ public final class AppComponent {
     public final class InboxFragmentSubcomponentFactory
         implements ProviderFragmentInjector.Builder {
 
-      public InboxFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+      public InboxFragmentSubcomponentFactory(AppActivityFactoryProvider appActivityFactoryProvider) {}
 
       @Override
       public AndroidInjector<CommentsBottomSheet> create(CommentsBottomSheet instance) {
@@ -612,7 +612,7 @@ public final class AppComponent {
       public InboxFragmentSubcomponent(
           NewVersionModule moduleHolder,
           CommentsBottomSheet fragment,
-          ServiceProvider serviceProvider) {
+          AppActivityFactoryProvider appActivityFactoryProvider) {
           initialize(moduleHolder, fragment);
       }
 
@@ -660,7 +660,7 @@ public final class AppComponent {
     public final class ProfileFragmentSubcomponentFactory
         implements ProfileFragmentInjector.Builder {
 
-      public ProfileFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+      public ProfileFragmentSubcomponentFactory(AppActivityFactoryProvider appActivityFactoryProvider) {}
 
       @Override
       public AndroidInjector<ProfileFragment> create(ProfileFragment instance) {
@@ -693,7 +693,7 @@ public final class AppComponent {
     public final class ProfileForeignFragmentSubcomponentFactory
         implements ProfileForeignFragmentInjector.Builder {
 
-      public ProfileForeignFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+      public ProfileForeignFragmentSubcomponentFactory(AppActivityFactoryProvider appActivityFactoryProvider) {}
 
       @Override
       public AndroidInjector<ProfileForeignFragment> create(ProfileForeignFragment instance) {
@@ -708,7 +708,7 @@ public final class AppComponent {
 
       public Provider<ForeignProfileViewModel> viewModelProvider;
 
-      public ProfileForeignFragmentSubcomponent(ProfileForeignFragment fragment, ServiceProvider serviceProvider) {
+      public ProfileForeignFragmentSubcomponent(ProfileForeignFragment fragment, AppActivityFactoryProvider appActivityFactoryProvider) {
         initialize(fragment);
       }
 
@@ -744,7 +744,7 @@ public final class AppComponent {
     public final class ListingsFragmentSubcomponentFactory
         implements ListingsFragmentInjector.Builder {
 
-      public ListingsFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+      public ListingsFragmentSubcomponentFactory(AppActivityFactoryProvider appActivityFactoryProvider) {}
 
       @Override
       public AndroidInjector<ListingsFragment> create(ListingsFragment instance) {
@@ -774,7 +774,7 @@ public final class AppComponent {
     public final class ListingsGridListFragmentSubcomponentFactory
         implements ListingsGridListFragmentInjector.Builder {
 
-      public ListingsGridListFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+      public ListingsGridListFragmentSubcomponentFactory(AppActivityFactoryProvider appActivityFactoryProvider) {}
 
       @Override
       public AndroidInjector<ListingsGridListFragment> create(ListingsGridListFragment instance) {
@@ -795,7 +795,7 @@ public final class AppComponent {
       public ListingsGridListFragmentSubcomponent(
           ListingsGridModule gridDataHolder,
           ListingsGridListFragment fragment,
-          ServiceProvider serviceProvider) {
+          AppActivityFactoryProvider appActivityFactoryProvider) {
         initialize(gridDataHolder, fragment);
       }
 
@@ -849,7 +849,7 @@ public final class AppComponent {
     public final class ListingPagedListFragmentSubcomponentFactory
         implements ListingPagedListFragmentInjector.Builder {
 
-      public ListingPagedListFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+      public ListingPagedListFragmentSubcomponentFactory(AppActivityFactoryProvider appActivityFactoryProvider) {}
 
       @Override
       public AndroidInjector<ListingPagedListFragment> create(ListingPagedListFragment instance) {
@@ -872,7 +872,7 @@ public final class AppComponent {
 
       public ListingPagedListFragmentSubcomponent(
           ListingsModule pagedDataHolder, ListingPagedListFragment fragment,
-          ServiceProvider serviceProvider) {
+          AppActivityFactoryProvider appActivityFactoryProvider) {
         initialize(pagedDataHolder, fragment);
       }
 
@@ -933,7 +933,7 @@ public final class AppComponent {
     public final class SubredditFragmentSubcomponentFactory
         implements SubredditFragmentInjector.Builder {
 
-      public SubredditFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+      public SubredditFragmentSubcomponentFactory(AppActivityFactoryProvider appActivityFactoryProvider) {}
 
       @Override
       public AndroidInjector<SubredditFragment> create(SubredditFragment instance) {
@@ -950,7 +950,7 @@ public final class AppComponent {
 
       public Provider<SubredditViewModel> viewModelProvider;
 
-      public SubredditFragmentSubcomponent(SubredditFragment fragment, ServiceProvider serviceProvider) {
+      public SubredditFragmentSubcomponent(SubredditFragment fragment, AppActivityFactoryProvider appActivityFactoryProvider) {
         initialize(fragment);
       }
 
@@ -988,7 +988,7 @@ public final class AppComponent {
     public final class SubredditSelectorFragmentSubcomponentFactory
         implements SubredditSelectorFragmentInjector.Builder {
 
-      public SubredditSelectorFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+      public SubredditSelectorFragmentSubcomponentFactory(AppActivityFactoryProvider appActivityFactoryProvider) {}
 
       @Override
       public AndroidInjector<SubredditSelectorFragment> create(SubredditSelectorFragment instance) {
@@ -1006,7 +1006,7 @@ public final class AppComponent {
 
       public Provider<app.subreddit.list.SubredditViewModel> viewModelProvider;
 
-      public SubredditSelectorFragmentSubcomponent(SubredditSelectorFragment fragment, ServiceProvider serviceProvider) {
+      public SubredditSelectorFragmentSubcomponent(SubredditSelectorFragment fragment, AppActivityFactoryProvider appActivityFactoryProvider) {
         initialize(fragment);
       }
 
@@ -1044,7 +1044,7 @@ public final class AppComponent {
     public final class SubredditsBlacklistFragmentSubcomponentFactory
         implements SubredditsBlacklistFragmentInjector.Builder {
 
-      public SubredditsBlacklistFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+      public SubredditsBlacklistFragmentSubcomponentFactory(AppActivityFactoryProvider appActivityFactoryProvider) {}
 
       @Override
       public AndroidInjector<SubredditsBlacklistFragment> create(SubredditsBlacklistFragment instance) {
@@ -1062,7 +1062,7 @@ public final class AppComponent {
 
       public Provider<SubredditRepository> repositoryProvider;
 
-      public SubredditsBlacklistFragmentSubcomponent(SubredditsBlacklistFragment fragment, ServiceProvider serviceProvider) {
+      public SubredditsBlacklistFragmentSubcomponent(SubredditsBlacklistFragment fragment, AppActivityFactoryProvider appActivityFactoryProvider) {
         initialize(fragment);
       }
 
@@ -1100,7 +1100,7 @@ public final class AppComponent {
     public final class SettingsScreenFragmentSubcomponentFactory
         implements SettingsScreenFragmentInjector.Builder {
 
-      public SettingsScreenFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+      public SettingsScreenFragmentSubcomponentFactory(AppActivityFactoryProvider appActivityFactoryProvider) {}
 
       @Override
       public AndroidInjector<SettingsScreenFragment> create(SettingsScreenFragment instance) {
@@ -1131,7 +1131,7 @@ public final class AppComponent {
     public final class SettingsActivitySubcomponentFactory
         implements ProviderFragmentInjector2.Builder {
 
-      public SettingsActivitySubcomponentFactory(ServiceProvider serviceProvider) {}
+      public SettingsActivitySubcomponentFactory(AppActivityFactoryProvider appActivityFactoryProvider) {}
 
       @Override
       public AndroidInjector<SettingsFragment> create(SettingsFragment instance) {
@@ -1167,7 +1167,7 @@ public final class AppComponent {
     public final class NewVersionFragmentSubcomponentFactory
         implements NewVersionFragmentInjector.Builder {
 
-      public NewVersionFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+      public NewVersionFragmentSubcomponentFactory(AppActivityFactoryProvider appActivityFactoryProvider) {}
 
       @Override
       public AndroidInjector<NewVersionFragment> create(NewVersionFragment instance) {
@@ -1182,7 +1182,7 @@ public final class AppComponent {
 
       public Provider<UpdateViewModel> updateViewModelProvider;
 
-      public NewVersionFragmentSubcomponent(NewVersionFragment fragment, ServiceProvider serviceProvider) {
+      public NewVersionFragmentSubcomponent(NewVersionFragment fragment, AppActivityFactoryProvider appActivityFactoryProvider) {
         initialize(fragment);
       }
 
@@ -1220,7 +1220,7 @@ public final class AppComponent {
     public final class FavoriteListingsFragmentSubcomponentFactory
         implements FavoriteListingsFragmentInjector.Builder {
 
-      public FavoriteListingsFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+      public FavoriteListingsFragmentSubcomponentFactory(AppActivityFactoryProvider appActivityFactoryProvider) {}
 
       @Override
       public AndroidInjector<FavoriteListingsFragment> create(FavoriteListingsFragment instance) {
@@ -1251,7 +1251,7 @@ public final class AppComponent {
     public final class FavoriteListingsGridListFragmentSubcomponentFactory
         implements FavoriteListingsGridListFragmentInjector.Builder {
 
-      public FavoriteListingsGridListFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+      public FavoriteListingsGridListFragmentSubcomponentFactory(AppActivityFactoryProvider appActivityFactoryProvider) {}
 
       @Override
       public AndroidInjector<FavoriteListingsGridListFragment> create(FavoriteListingsGridListFragment instance) {
@@ -1276,7 +1276,7 @@ public final class AppComponent {
       public FavoriteListingsGridListFragmentSubcomponent(
           FavoritesGridModule gridModule,
           FavoriteListingsGridListFragment fragment,
-          ServiceProvider serviceProvider) {
+          AppActivityFactoryProvider appActivityFactoryProvider) {
         initialize(gridModule, fragment);
       }
 
@@ -1324,7 +1324,7 @@ public final class AppComponent {
     public final class FavoriteListingPagedListFragmentSubcomponentFactory
         implements FavoriteListingPagedListFragmentInjector.Builder {
 
-      public FavoriteListingPagedListFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+      public FavoriteListingPagedListFragmentSubcomponentFactory(AppActivityFactoryProvider appActivityFactoryProvider) {}
 
       @Override
       public AndroidInjector<FavoriteListingPagedListFragment> create(FavoriteListingPagedListFragment instance) {
@@ -1350,7 +1350,7 @@ public final class AppComponent {
       public FavoriteListingPagedListFragmentSubcomponent(
           FavoritesModule pagedModule,
           FavoriteListingPagedListFragment fragment,
-          ServiceProvider serviceProvider) {
+          AppActivityFactoryProvider appActivityFactoryProvider) {
         initialize(pagedModule, fragment);
       }
 
@@ -1404,7 +1404,7 @@ public final class AppComponent {
     public final class FavoriteSubredditsListFragmentSubcomponentFactory
         implements FavoriteSubredditsListFragmentInjector.Builder {
 
-      public FavoriteSubredditsListFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+      public FavoriteSubredditsListFragmentSubcomponentFactory(AppActivityFactoryProvider appActivityFactoryProvider) {}
 
       @Override
       public AndroidInjector<FavoriteSubredditsListFragment> create(FavoriteSubredditsListFragment instance) {
@@ -1421,7 +1421,7 @@ public final class AppComponent {
       public Provider<FavoriteSubredditsViewModel> viewModelProvider;
 
       public FavoriteSubredditsListFragmentSubcomponent(
-          FavoriteSubredditsListFragment fragment, ServiceProvider serviceProvider) {
+          FavoriteSubredditsListFragment fragment, AppActivityFactoryProvider appActivityFactoryProvider) {
         initialize(fragment);
       }
 
@@ -1461,7 +1461,7 @@ public final class AppComponent {
     public final class FavoriteProfilesListFragmentSubcomponentFactory
         implements FavoriteProfilesListFragmentInjector.Builder {
 
-      public FavoriteProfilesListFragmentSubcomponentFactory(ServiceProvider serviceProvider) {}
+      public FavoriteProfilesListFragmentSubcomponentFactory(AppActivityFactoryProvider appActivityFactoryProvider) {}
 
       @Override
       public AndroidInjector<FavoriteProfilesListFragment> create(FavoriteProfilesListFragment instance) {
@@ -1478,7 +1478,7 @@ public final class AppComponent {
       public Provider<ForeignProfileListViewModel> viewModelProvider;
 
       public FavoriteProfilesListFragmentSubcomponent(
-          FavoriteProfilesListFragment fragment, ServiceProvider serviceProvider) {
+          FavoriteProfilesListFragment fragment, AppActivityFactoryProvider appActivityFactoryProvider) {
         initialize(fragment);
       }
 

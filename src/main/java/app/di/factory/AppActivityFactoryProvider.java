@@ -7,11 +7,11 @@ import javax.inject.Provider;
 /**
  * Supplies a new AppActivity injector factory of the component it was given on every get().
  */
-public final class ServiceProvider implements Provider<AppActivityInjector.Builder> {
+public final class AppActivityFactoryProvider implements Provider<AppActivityInjector.Builder> {
 
     public final AppComponent component;
 
-    public ServiceProvider(AppComponent component) {
+    public AppActivityFactoryProvider(AppComponent component) {
         this.component = component;
     }
 
