@@ -27,8 +27,8 @@ import app.di.fragment.ListingsGridListFragmentInjector;
 import app.di.fragment.NewVersionFragmentInjector;
 import app.di.fragment.ProfileFragmentInjector;
 import app.di.fragment.ProfileForeignFragmentInjector;
-import app.di.fragment.ProviderFragmentInjector;
-import app.di.fragment.ProviderFragmentInjector2;
+import app.di.fragment.CommentsBottomSheetInjector;
+import app.di.fragment.SettingsFragmentInjector;
 import app.di.fragment.SearchFragmentInjector;
 import app.di.fragment.SettingsScreenFragmentInjector;
 import app.di.fragment.SubredditFragmentInjector;
@@ -301,7 +301,7 @@ public final class AppComponent {
     public Provider<SearchFragmentInjector.Builder> searchFragmentFactoryProvider =
         new SearchFragmentFactoryProvider(this);
 
-    public Provider<ProviderFragmentInjector.Builder> commentsSheetFactoryProvider =
+    public Provider<CommentsBottomSheetInjector.Builder> commentsSheetFactoryProvider =
         new CommentsSheetFactoryProvider(this);
 
     public Provider<ProfileFragmentInjector.Builder> profileFragmentFactoryProvider =
@@ -337,7 +337,7 @@ public final class AppComponent {
     public Provider<FavoriteProfilesListFragmentInjector.Builder>
         favoriteProfilesFragmentFactoryProvider = new FavoriteProfilesListFragmentFactoryProvider(this);
 
-    public Provider<ProviderFragmentInjector2.Builder> settingsActivityFactoryProvider =
+    public Provider<SettingsFragmentInjector.Builder> settingsFragmentFactoryProvider =
         new SettingsFragmentFactoryProvider(this);
 
     public Provider<SettingsScreenFragmentInjector.Builder> settingsScreenFactoryProvider =
@@ -424,7 +424,7 @@ public final class AppComponent {
       newMap.put(
               FavoriteProfilesListFragment.class,
               (Provider) (Provider) favoriteProfilesFragmentFactoryProvider);
-      newMap.put(SettingsFragment.class, (Provider) (Provider) settingsActivityFactoryProvider);
+      newMap.put(SettingsFragment.class, (Provider) (Provider) settingsFragmentFactoryProvider);
       newMap.put(
               SettingsScreenFragment.class, (Provider) (Provider) settingsScreenFactoryProvider);
       newMap.put(
@@ -584,10 +584,10 @@ public final class AppComponent {
       }
     }
 
-    public final class InboxFragmentSubcomponentFactory
-        implements ProviderFragmentInjector.Builder {
+    public final class CommentsBottomSheetSubcomponentFactory
+        implements CommentsBottomSheetInjector.Builder {
 
-      public InboxFragmentSubcomponentFactory(AppActivityFactoryProvider appActivityFactoryProvider) {}
+      public CommentsBottomSheetSubcomponentFactory(AppActivityFactoryProvider appActivityFactoryProvider) {}
 
       @Override
       public AndroidInjector<CommentsBottomSheet> create(CommentsBottomSheet instance) {
@@ -596,12 +596,12 @@ public final class AppComponent {
         }
         // A fresh CommentsModuleHolder is made for each bottom sheet, so no holder from an earlier
         // sheet is reused.
-        return new InboxFragmentSubcomponent(new NewVersionModule(), instance, null);
+        return new CommentsBottomSheetSubcomponent(new NewVersionModule(), instance, null);
       }
     }
 
-    public final class InboxFragmentSubcomponent
-        implements ProviderFragmentInjector {
+    public final class CommentsBottomSheetSubcomponent
+        implements CommentsBottomSheetInjector {
 
       public Provider<Listing> holderProvider;
 
@@ -609,7 +609,7 @@ public final class AppComponent {
 
       public Provider<CommentsViewModel> viewModelProvider;
 
-      public InboxFragmentSubcomponent(
+      public CommentsBottomSheetSubcomponent(
           NewVersionModule moduleHolder,
           CommentsBottomSheet fragment,
           AppActivityFactoryProvider appActivityFactoryProvider) {
@@ -1128,23 +1128,23 @@ public final class AppComponent {
       }
     }
 
-    public final class SettingsActivitySubcomponentFactory
-        implements ProviderFragmentInjector2.Builder {
+    public final class SettingsFragmentSubcomponentFactory
+        implements SettingsFragmentInjector.Builder {
 
-      public SettingsActivitySubcomponentFactory(AppActivityFactoryProvider appActivityFactoryProvider) {}
+      public SettingsFragmentSubcomponentFactory(AppActivityFactoryProvider appActivityFactoryProvider) {}
 
       @Override
       public AndroidInjector<SettingsFragment> create(SettingsFragment instance) {
         if (instance == null) {
           throw new NullPointerException();
         }
-        return new SettingsActivitySubcomponent(instance);
+        return new SettingsFragmentSubcomponent(instance);
       }
     }
 
-    public final class SettingsActivitySubcomponent implements ProviderFragmentInjector2 {
+    public final class SettingsFragmentSubcomponent implements SettingsFragmentInjector {
 
-      public SettingsActivitySubcomponent(SettingsFragment fragment) {
+      public SettingsFragmentSubcomponent(SettingsFragment fragment) {
       }
 
       @Override

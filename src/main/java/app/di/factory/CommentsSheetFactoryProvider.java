@@ -1,13 +1,13 @@
 package app.di.factory;
 
-import app.di.fragment.ProviderFragmentInjector;
+import app.di.fragment.CommentsBottomSheetInjector;
 
 import javax.inject.Provider;
 
 /**
  * Supplies a new CommentsBottomSheet injector factory of the activity subcomponent it was given on every get().
  */
-public final class CommentsSheetFactoryProvider implements Provider<ProviderFragmentInjector.Builder> {
+public final class CommentsSheetFactoryProvider implements Provider<CommentsBottomSheetInjector.Builder> {
 
     public final AppComponent.ActivitySubcomponent subcomponent;
 
@@ -16,7 +16,7 @@ public final class CommentsSheetFactoryProvider implements Provider<ProviderFrag
     }
 
     @Override
-    public ProviderFragmentInjector.Builder get() {
-        return subcomponent.new InboxFragmentSubcomponentFactory(null);
+    public CommentsBottomSheetInjector.Builder get() {
+        return subcomponent.new CommentsBottomSheetSubcomponentFactory(null);
     }
 }

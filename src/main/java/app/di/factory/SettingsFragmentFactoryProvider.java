@@ -1,13 +1,13 @@
 package app.di.factory;
 
-import app.di.fragment.ProviderFragmentInjector2;
+import app.di.fragment.SettingsFragmentInjector;
 
 import javax.inject.Provider;
 
 /**
  * Supplies a new SettingsFragment injector factory of the activity subcomponent it was given on every get().
  */
-public final class SettingsFragmentFactoryProvider implements Provider<ProviderFragmentInjector2.Builder> {
+public final class SettingsFragmentFactoryProvider implements Provider<SettingsFragmentInjector.Builder> {
 
     public final AppComponent.ActivitySubcomponent subcomponent;
 
@@ -16,7 +16,7 @@ public final class SettingsFragmentFactoryProvider implements Provider<ProviderF
     }
 
     @Override
-    public ProviderFragmentInjector2.Builder get() {
-        return subcomponent.new SettingsActivitySubcomponentFactory(null);
+    public SettingsFragmentInjector.Builder get() {
+        return subcomponent.new SettingsFragmentSubcomponentFactory(null);
     }
 }

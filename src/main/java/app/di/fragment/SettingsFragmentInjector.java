@@ -7,7 +7,7 @@ import dagger.android.AndroidInjector;
 /**
  * Injects app.settings.SettingsFragment, which is separate from SettingsScreenFragment's injector.
  */
-public interface ProviderFragmentInjector2 extends AndroidInjector<SettingsFragment> {
+public interface SettingsFragmentInjector extends AndroidInjector<SettingsFragment> {
     public interface Builder extends AndroidInjector.Factory<SettingsFragment> {
     }
 }

@@ -5,9 +5,9 @@ import app.ui.comments.CommentsBottomSheet;
 import dagger.android.AndroidInjector;
 
 /**
- * Despite its name, this injects CommentsBottomSheet; Builder creates that injector.
+ * Dagger members injector for CommentsBottomSheet, created through its Builder factory.
  */
-public interface ProviderFragmentInjector extends AndroidInjector<CommentsBottomSheet> {
+public interface CommentsBottomSheetInjector extends AndroidInjector<CommentsBottomSheet> {
     public interface Builder extends AndroidInjector.Factory<CommentsBottomSheet> {
     }
 }
