@@ -293,9 +293,9 @@ public final class AppComponent {
 
     /**
      * Each fragment builder provider holds this subcomponent, which is how the fragment
-     * subcomponents reach viewModelFactoryProvider and viewModelFactoryProvider2.
+     * subcomponents reach onboardingViewModelProvider and observableViewModelProvider.
      */
-    public Provider<HomeFragmentInjector.Builder> fragmentFactoryProvider =
+    public Provider<HomeFragmentInjector.Builder> homeFragmentFactoryProvider =
         new HomeFragmentFactoryProvider(this);
 
     public Provider<SearchFragmentInjector.Builder> searchFragmentFactoryProvider =
@@ -357,8 +357,8 @@ public final class AppComponent {
      * fragment's view model map. Every screen can therefore obtain OnboardingViewModel and
      * ObservableViewModel.
      */
-    public Provider<OnboardingViewModel> viewModelFactoryProvider;
-    public Provider<ObservableViewModel> viewModelFactoryProvider2;
+    public Provider<OnboardingViewModel> onboardingViewModelProvider;
+    public Provider<ObservableViewModel> observableViewModelProvider;
 
     public ActivitySubcomponent(AppActivity appActivity,
                                 final AppActivityFactoryProvider appActivityFactoryProvider) {
@@ -371,8 +371,8 @@ public final class AppComponent {
     private void initialize(final AppActivity appActivity) {
       // These providers are not wrapped in DoubleCheck, so this subcomponent does not memoize
       // either view model.
-      viewModelFactoryProvider = new OnboardingViewModelFactory(settingsProvider);
-      viewModelFactoryProvider2 = new ObservableViewModelFactory(settingsProvider);
+      onboardingViewModelProvider = new OnboardingViewModelFactory(settingsProvider);
+      observableViewModelProvider = new ObservableViewModelFactory(settingsProvider);
     }
 
     @Override
@@ -401,7 +401,7 @@ public final class AppComponent {
       // the map's value type. As a result the compiler no longer checks that each key class
       // matches the type its builder creates; every put below relies on that pairing being right.
       newMap.put(AppActivity.class, (Provider) (Provider) activityFactoryProvider);
-      newMap.put(HomeFragment.class, (Provider) (Provider) fragmentFactoryProvider);
+      newMap.put(HomeFragment.class, (Provider) (Provider) homeFragmentFactoryProvider);
       newMap.put(SearchFragment.class, (Provider) (Provider) searchFragmentFactoryProvider);
       newMap.put(CommentsBottomSheet.class, (Provider) (Provider) commentsSheetFactoryProvider);
       newMap.put(ProfileFragment.class, (Provider) (Provider) profileFragmentFactoryProvider);
@@ -454,8 +454,8 @@ public final class AppComponent {
     public ViewModelFactory viewModelFactory() {
       // The 2 matches the two entries put below.
       Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(2);
-      newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
-      newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+      newMap.put(OnboardingViewModel.class, onboardingViewModelProvider);
+      newMap.put(ObservableViewModel.class, observableViewModelProvider);
       Map map = newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
       return new ViewModelFactory(map);
     }
@@ -515,8 +515,8 @@ public final class AppComponent {
        */
       private Map getMapOfClassOfAndProviderOf() {
         Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
-        newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
-        newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+        newMap.put(OnboardingViewModel.class, onboardingViewModelProvider);
+        newMap.put(ObservableViewModel.class, observableViewModelProvider);
         newMap.put(HomeViewModel.class, viewModelProvider);
         return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
       }
@@ -573,8 +573,8 @@ public final class AppComponent {
 
       private Map getMapOfClassOfAndProviderOf() {
         Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
-        newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
-        newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+        newMap.put(OnboardingViewModel.class, onboardingViewModelProvider);
+        newMap.put(ObservableViewModel.class, observableViewModelProvider);
         newMap.put(SearchViewModel.class, viewModelProvider);
         return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
       }
@@ -646,8 +646,8 @@ public final class AppComponent {
 
       private Map getMapOfClassOfAndProviderOf() {
         Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
-        newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
-        newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+        newMap.put(OnboardingViewModel.class, onboardingViewModelProvider);
+        newMap.put(ObservableViewModel.class, observableViewModelProvider);
         newMap.put(CommentsViewModel.class, viewModelProvider);
         return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
       }
@@ -730,8 +730,8 @@ public final class AppComponent {
 
       private Map getMapOfClassOfAndProviderOf() {
         Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
-        newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
-        newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+        newMap.put(OnboardingViewModel.class, onboardingViewModelProvider);
+        newMap.put(ObservableViewModel.class, observableViewModelProvider);
         newMap.put(ForeignProfileViewModel.class, viewModelProvider);
         return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
       }
@@ -788,7 +788,7 @@ public final class AppComponent {
 
     public final class ListingsGridListFragmentSubcomponent implements ListingsGridListFragmentInjector {
 
-      public Provider<ListingsGridListFragment> daoProvider;
+      public Provider<ListingsGridListFragment> gridFragmentProvider;
       public Provider<ListingsRequestParams> requestParamsProvider;
       public Provider<ListingsListViewModel> viewModelProvider;
 
@@ -803,12 +803,12 @@ public final class AppComponent {
       private void initialize(
           final ListingsGridModule gridDataHolder,
           final ListingsGridListFragment fragment) {
-        // The fragment is wrapped before requestParamsProvider, which takes daoProvider.
-        this.daoProvider = InstanceFactory.create(fragment);
+        // The fragment is wrapped before requestParamsProvider, which takes gridFragmentProvider.
+        this.gridFragmentProvider = InstanceFactory.create(fragment);
         // This is memoized per subcomponent: one ListingsRequestParams per grid fragment, reused
         // by every view model built from viewModelProvider.
         this.requestParamsProvider = DoubleCheck.provider(new ListingsGridDataProvider(
-                gridDataHolder, daoProvider));
+                gridDataHolder, gridFragmentProvider));
         this.viewModelProvider = new ListingsListViewModelFactory(
             listingRepositoryProvider,
             requestParamsProvider,
@@ -835,8 +835,8 @@ public final class AppComponent {
 
       private Map getMapOfClassOfAndProviderOf() {
         Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
-        newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
-        newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+        newMap.put(OnboardingViewModel.class, onboardingViewModelProvider);
+        newMap.put(ObservableViewModel.class, observableViewModelProvider);
         newMap.put(ListingsListViewModel.class, viewModelProvider);
         return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
       }
@@ -919,8 +919,8 @@ public final class AppComponent {
 
       private Map getMapOfClassOfAndProviderOf() {
         Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
-        newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
-        newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+        newMap.put(OnboardingViewModel.class, onboardingViewModelProvider);
+        newMap.put(ObservableViewModel.class, observableViewModelProvider);
         newMap.put(ListingViewModel.class, pagedViewModelProvider);
         return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
       }
@@ -974,8 +974,8 @@ public final class AppComponent {
 
       private Map getMapOfClassOfAndProviderOf() {
         Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
-        newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
-        newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+        newMap.put(OnboardingViewModel.class, onboardingViewModelProvider);
+        newMap.put(ObservableViewModel.class, observableViewModelProvider);
         newMap.put(SubredditViewModel.class, viewModelProvider);
         return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
       }
@@ -1030,8 +1030,8 @@ public final class AppComponent {
 
       private Map getMapOfClassOfAndProviderOf() {
         Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
-        newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
-        newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+        newMap.put(OnboardingViewModel.class, onboardingViewModelProvider);
+        newMap.put(ObservableViewModel.class, observableViewModelProvider);
         newMap.put(app.subreddit.list.SubredditViewModel.class, viewModelProvider);
         return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
       }
@@ -1086,8 +1086,8 @@ public final class AppComponent {
 
       private Map getMapOfClassOfAndProviderOf() {
         Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
-        newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
-        newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+        newMap.put(OnboardingViewModel.class, onboardingViewModelProvider);
+        newMap.put(ObservableViewModel.class, observableViewModelProvider);
         newMap.put(SubredditsBlacklistViewModel.class, viewModelProvider);
         return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
       }
@@ -1206,8 +1206,8 @@ public final class AppComponent {
 
       private Map getMapOfClassOfAndProviderOf() {
         Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
-        newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
-        newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+        newMap.put(OnboardingViewModel.class, onboardingViewModelProvider);
+        newMap.put(ObservableViewModel.class, observableViewModelProvider);
         newMap.put(UpdateViewModel.class, updateViewModelProvider);
         return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
       }
@@ -1269,9 +1269,9 @@ public final class AppComponent {
     public final class FavoriteListingsGridListFragmentSubcomponent
         implements FavoriteListingsGridListFragmentInjector {
 
-      public Provider<FavoriteListingsGridListFragment> daoProvider;
+      public Provider<FavoriteListingsGridListFragment> gridFragmentProvider;
       public Provider<LimitOffsetRequestParams> requestParamsProvider;
-      public Provider<FavoriteListingsViewModel> viewModelFactory2Provider;
+      public Provider<FavoriteListingsViewModel> favoriteListingsViewModelProvider;
 
       public FavoriteListingsGridListFragmentSubcomponent(
           FavoritesGridModule gridModule,
@@ -1284,13 +1284,13 @@ public final class AppComponent {
       private void initialize(
           final FavoritesGridModule gridModule,
           final FavoriteListingsGridListFragment fragment) {
-        this.daoProvider =
+        this.gridFragmentProvider =
             InstanceFactory.create(fragment);
         // The fragment provider is set on the line above, and the params are memoized once per
         // fragment.
         this.requestParamsProvider = DoubleCheck.provider(
-                new FavoriteGridRequestProvider(gridModule, daoProvider));
-        this.viewModelFactory2Provider =
+                new FavoriteGridRequestProvider(gridModule, gridFragmentProvider));
+        this.favoriteListingsViewModelProvider =
             new FavoriteListingsViewModelFactory(listingRepositoryProvider, requestParamsProvider, routerProvider);
       }
 
@@ -1310,9 +1310,9 @@ public final class AppComponent {
 
       private Map getMapOfClassOfAndProviderOf() {
         Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
-        newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
-        newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
-        newMap.put(FavoriteListingsViewModel.class, viewModelFactory2Provider);
+        newMap.put(OnboardingViewModel.class, onboardingViewModelProvider);
+        newMap.put(ObservableViewModel.class, observableViewModelProvider);
+        newMap.put(FavoriteListingsViewModel.class, favoriteListingsViewModelProvider);
         return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
       }
 
@@ -1390,8 +1390,8 @@ public final class AppComponent {
 
       private Map getMapOfClassOfAndProviderOf() {
         Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
-        newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
-        newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+        newMap.put(OnboardingViewModel.class, onboardingViewModelProvider);
+        newMap.put(ObservableViewModel.class, observableViewModelProvider);
         newMap.put(PagedListViewModel.class, pagedViewModelProvider);
         return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
       }
@@ -1447,8 +1447,8 @@ public final class AppComponent {
 
       private Map getMapOfClassOfAndProviderOf() {
         Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
-        newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
-        newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+        newMap.put(OnboardingViewModel.class, onboardingViewModelProvider);
+        newMap.put(ObservableViewModel.class, observableViewModelProvider);
         newMap.put(FavoriteSubredditsViewModel.class, viewModelProvider);
         return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
       }
@@ -1503,8 +1503,8 @@ public final class AppComponent {
 
       private Map getMapOfClassOfAndProviderOf() {
         Map newMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
-        newMap.put(OnboardingViewModel.class, viewModelFactoryProvider);
-        newMap.put(ObservableViewModel.class, viewModelFactoryProvider2);
+        newMap.put(OnboardingViewModel.class, onboardingViewModelProvider);
+        newMap.put(ObservableViewModel.class, observableViewModelProvider);
         newMap.put(ForeignProfileListViewModel.class, viewModelProvider);
         return newMap.size() != 0 ? Collections.unmodifiableMap(newMap) : Collections.emptyMap();
       }
