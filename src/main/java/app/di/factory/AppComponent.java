@@ -12,8 +12,8 @@ import app.profiles.source.ProfileSource;
 import app.profiles.source.ProfileSourceFactory;
 import app.data.subreddit.mapper.RemoteSubredditMapper;
 import app.data.subreddit.mapper.RemoteSubredditMapperFactory;
-import app.di.newversion.NewVersionModule;
-import app.di.newversion.NewVersionProvider;
+import app.di.comments.CommentsModule;
+import app.di.comments.CommentsListingProvider;
 import app.di.fragment.AppActivityInjector;
 import app.di.fragment.FavoriteListingPagedListFragmentInjector;
 import app.di.fragment.FavoriteListingsFragmentInjector;
@@ -596,7 +596,7 @@ public final class AppComponent {
         }
         // A fresh CommentsModuleHolder is made for each bottom sheet, so no holder from an earlier
         // sheet is reused.
-        return new CommentsBottomSheetSubcomponent(new NewVersionModule(), instance, null);
+        return new CommentsBottomSheetSubcomponent(new CommentsModule(), instance, null);
       }
     }
 
@@ -610,7 +610,7 @@ public final class AppComponent {
       public Provider<CommentsViewModel> viewModelProvider;
 
       public CommentsBottomSheetSubcomponent(
-          NewVersionModule moduleHolder,
+          CommentsModule moduleHolder,
           CommentsBottomSheet fragment,
           AppActivityFactoryProvider appActivityFactoryProvider) {
           initialize(moduleHolder, fragment);
@@ -618,7 +618,7 @@ public final class AppComponent {
 
       @SuppressWarnings("unchecked")
       private void initialize(
-          final NewVersionModule moduleHolder,
+          final CommentsModule moduleHolder,
           final CommentsBottomSheet fragment) {
         // The sheet must be wrapped before holderProvider is built, since
         // CommentsViewModelHolderFactory takes fragmentProvider. A null sheet never reaches this
@@ -626,7 +626,7 @@ public final class AppComponent {
         this.fragmentProvider = InstanceFactory.create(fragment);
         // The holder is memoized within this subcomponent. Every CommentsViewModel built here
         // receives the same holder for this sheet, and a new sheet gets a new holder.
-        this.holderProvider = DoubleCheck.provider(new NewVersionProvider(moduleHolder, fragmentProvider));
+        this.holderProvider = DoubleCheck.provider(new CommentsListingProvider(moduleHolder, fragmentProvider));
         // This view model provider is not memoized here, but the repository and holder it receives
         // are.
         this.viewModelProvider =

@@ -1,4 +1,4 @@
-package app.di.newversion;
+package app.di.comments;
 
 import app.listing.Listing;
 import app.ui.comments.CommentsBottomSheet;
@@ -10,22 +10,22 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides the Listing held by a CommentsBottomSheet, despite the new-version naming.
+ * Provides the Listing held by a CommentsBottomSheet.
  */
-public final class NewVersionProvider implements Factory<Listing> {
-    public final Provider<CommentsBottomSheet> newVersionProvider;
-    public final NewVersionModule module;
+public final class CommentsListingProvider implements Factory<Listing> {
+    public final Provider<CommentsBottomSheet> sheetProvider;
+    public final CommentsModule module;
 
-    public NewVersionProvider(NewVersionModule module , Provider<CommentsBottomSheet> newVersionFragmentProvider) {
+    public CommentsListingProvider(CommentsModule module , Provider<CommentsBottomSheet> sheetProvider) {
         this.module = module;
-        this.newVersionProvider = newVersionFragmentProvider;
+        this.sheetProvider = sheetProvider;
     }
 
     @Override
     public Listing get() {
         // The listing is read on each get(), so whatever the sheet holds at that moment is
         // returned.
-        CommentsBottomSheet commentBottomSheet = this.newVersionProvider.get();
+        CommentsBottomSheet commentBottomSheet = this.sheetProvider.get();
         Listing listing = commentBottomSheet.getVideo();
         Preconditions.checkNotNull(listing, "Cannot return null from a non-@Nullable @Provides method");
         return listing;
