@@ -603,35 +603,35 @@ public final class AppComponent {
     public final class CommentsBottomSheetSubcomponent
         implements CommentsBottomSheetInjector {
 
-      public Provider<Listing> holderProvider;
+      public Provider<Listing> listingProvider;
 
       public Provider<CommentsBottomSheet> fragmentProvider;
 
       public Provider<CommentsViewModel> viewModelProvider;
 
       public CommentsBottomSheetSubcomponent(
-          CommentsModule moduleHolder,
+          CommentsModule commentsModule,
           CommentsBottomSheet fragment,
           AppActivityFactoryProvider appActivityFactoryProvider) {
-          initialize(moduleHolder, fragment);
+          initialize(commentsModule, fragment);
       }
 
       @SuppressWarnings("unchecked")
       private void initialize(
-          final CommentsModule moduleHolder,
+          final CommentsModule commentsModule,
           final CommentsBottomSheet fragment) {
-        // The sheet must be wrapped before holderProvider is built, since
+        // The sheet must be wrapped before listingProvider is built, since
         // CommentsViewModelHolderFactory takes fragmentProvider. A null sheet never reaches this
         // point because the builder rejects it.
         this.fragmentProvider = InstanceFactory.create(fragment);
         // The holder is memoized within this subcomponent. Every CommentsViewModel built here
         // receives the same holder for this sheet, and a new sheet gets a new holder.
-        this.holderProvider = DoubleCheck.provider(new CommentsListingProvider(moduleHolder, fragmentProvider));
+        this.listingProvider = DoubleCheck.provider(new CommentsListingProvider(commentsModule, fragmentProvider));
         // This view model provider is not memoized here, but the repository and holder it receives
         // are.
         this.viewModelProvider =
             new CommentsViewModelFactory(
-                commentsRepositoryProvider, holderProvider, routerProvider);
+                commentsRepositoryProvider, listingProvider, routerProvider);
       }
 
       @Override
@@ -793,22 +793,22 @@ public final class AppComponent {
       public Provider<ListingsListViewModel> viewModelProvider;
 
       public ListingsGridListFragmentSubcomponent(
-          ListingsGridModule gridDataHolder,
+          ListingsGridModule listingsGridModule,
           ListingsGridListFragment fragment,
           AppActivityFactoryProvider appActivityFactoryProvider) {
-        initialize(gridDataHolder, fragment);
+        initialize(listingsGridModule, fragment);
       }
 
       @SuppressWarnings("unchecked")
       private void initialize(
-          final ListingsGridModule gridDataHolder,
+          final ListingsGridModule listingsGridModule,
           final ListingsGridListFragment fragment) {
         // The fragment is wrapped before requestParamsProvider, which takes gridFragmentProvider.
         this.gridFragmentProvider = InstanceFactory.create(fragment);
         // This is memoized per subcomponent: one ListingsRequestParams per grid fragment, reused
         // by every view model built from viewModelProvider.
         this.requestParamsProvider = DoubleCheck.provider(new ListingsGridDataProvider(
-                gridDataHolder, gridFragmentProvider));
+                listingsGridModule, gridFragmentProvider));
         this.viewModelProvider = new ListingsListViewModelFactory(
             listingRepositoryProvider,
             requestParamsProvider,
@@ -871,31 +871,31 @@ public final class AppComponent {
       public Provider<ListingViewModel> pagedViewModelProvider;
 
       public ListingPagedListFragmentSubcomponent(
-          ListingsModule pagedDataHolder, ListingPagedListFragment fragment,
+          ListingsModule listingsModule, ListingPagedListFragment fragment,
           AppActivityFactoryProvider appActivityFactoryProvider) {
-        initialize(pagedDataHolder, fragment);
+        initialize(listingsModule, fragment);
       }
 
       @SuppressWarnings("unchecked")
       private void initialize(
-          final ListingsModule pagedDataHolder, final ListingPagedListFragment fragment) {
+          final ListingsModule listingsModule, final ListingPagedListFragment fragment) {
         // This must precede requestParamsProvider, which takes listingFragmentProvider.
         this.listingFragmentProvider =
             InstanceFactory.create(fragment);
         this.requestParamsProvider =
-            DoubleCheck.provider(new ListingPagedDataProvider(pagedDataHolder, listingFragmentProvider));
+            DoubleCheck.provider(new ListingPagedDataProvider(listingsModule, listingFragmentProvider));
         this.pagedViewModelProvider =
             new ListingViewModelFactory(
                 listingRepositoryProvider, requestParamsProvider, routerProvider);
         // playerProvider must be assigned before cacheProvider, because ListingsCacheUtilProvider
         // takes it. The cache util is therefore given the same memoized provider that fills
-        // instance.player, and both rely on one pagedDataHolder.
+        // instance.player, and both rely on one listingsModule.
         this.playerProvider = DoubleCheck.provider(
-                new ListingsExoPlayerViewProvider(pagedDataHolder, applicationProvider, settingsProvider));
+                new ListingsExoPlayerViewProvider(listingsModule, applicationProvider, settingsProvider));
         // videoCacheProvider is component-wide, so both paged screens share one value from it.
         this.cacheProvider =
             DoubleCheck.provider(
-                new ListingsPlayerProvider(pagedDataHolder, playerProvider, videoCacheProvider));
+                new ListingsPlayerProvider(listingsModule, playerProvider, videoCacheProvider));
       }
 
       @Override
