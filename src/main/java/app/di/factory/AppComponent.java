@@ -36,13 +36,13 @@ import app.di.fragment.SubredditSelectorFragmentInjector;
 import app.di.fragment.SubredditsBlacklistFragmentInjector;
 import app.di.favorites.FavoriteGridRequestProvider;
 import app.di.favorites.FavoritePagedRequestProvider;
-import app.di.favorites.FavoriteSubredditsProvider;
+import app.di.favorites.FavoritesCacheUtilProvider;
 import app.di.favorites.ExoPlayerViewProvider;
 import app.di.favorites.FavoritesGridModule;
 import app.di.favorites.FavoritesModule;
 import app.di.listings.ListingsModule;
 import app.di.listings.ListingPagedDataProvider;
-import app.di.listings.ListingsPlayerProvider;
+import app.di.listings.ListingsCacheUtilProvider;
 import app.di.listings.ListingsExoPlayerViewProvider;
 import app.di.listings.ListingsGridModule;
 import app.di.listings.ListingsGridDataProvider;
@@ -895,7 +895,7 @@ public final class AppComponent {
         // videoCacheProvider is component-wide, so both paged screens share one value from it.
         this.cacheProvider =
             DoubleCheck.provider(
-                new ListingsPlayerProvider(listingsModule, playerProvider, videoCacheProvider));
+                new ListingsCacheUtilProvider(listingsModule, playerProvider, videoCacheProvider));
       }
 
       @Override
@@ -1369,7 +1369,7 @@ public final class AppComponent {
             DoubleCheck.provider(
                     new ExoPlayerViewProvider(pagedModule, applicationProvider));
         this.cacheProvider =
-            DoubleCheck.provider(new FavoriteSubredditsProvider(pagedModule, playerProvider, videoCacheProvider));
+            DoubleCheck.provider(new FavoritesCacheUtilProvider(pagedModule, playerProvider, videoCacheProvider));
       }
 
       @Override
