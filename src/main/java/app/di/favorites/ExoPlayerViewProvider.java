@@ -1,6 +1,7 @@
 package app.di.favorites;
 
 import android.app.Application;
+import android.graphics.Color;
 
 import app.player.wrapper.ExoPlayer2Wrapper;
 
@@ -34,11 +35,11 @@ public final class ExoPlayerViewProvider implements Factory<ExoPlayer2Wrapper> {
         instance.playerView = new PlayerView(instance.context);
         // Colour 0 is fully transparent ARGB, so no controls and no opaque background show.
         instance.playerView.setUseController(false);
-        instance.playerView.setBackgroundColor(0);
-        instance.playerView.setShutterBackgroundColor(0);
+        instance.playerView.setBackgroundColor(Color.TRANSPARENT);
+        instance.playerView.setShutterBackgroundColor(Color.TRANSPARENT);
         instance.initialize();
         // Set after initialize(), so the value 1 is pushed to the player directly below.
-        instance.repeatMode = 1;
+        instance.repeatMode = Player.REPEAT_MODE_ONE;
         // apply the repeat mode to a player that already exists
         SimpleExoPlayer player = instance.player;
         // When player is null, only the repeatMode field keeps the value.

@@ -1,6 +1,7 @@
 package app.di.listings;
 
 import android.app.Application;
+import android.graphics.Color;
 
 import com.elrarix.R;
 
@@ -45,11 +46,11 @@ public final class ListingsExoPlayerViewProvider implements Factory<ExoPlayer2Wr
         playerWrapper.playerView = new PlayerView(playerWrapper.context);
         playerWrapper.playerView.setUseController(false);
         // Colour 0 is fully transparent ARGB, so no controls and no opaque background show.
-        playerWrapper.playerView.setBackgroundColor(0);
-        playerWrapper.playerView.setShutterBackgroundColor(0);
+        playerWrapper.playerView.setBackgroundColor(Color.TRANSPARENT);
+        playerWrapper.playerView.setShutterBackgroundColor(Color.TRANSPARENT);
         playerWrapper.initialize();
         // Set after initialize(), so the value 1 is pushed to the player directly below.
-        playerWrapper.repeatMode = 1;
+        playerWrapper.repeatMode = Player.REPEAT_MODE_ONE;
         // apply the repeat mode to a player that already exists
         SimpleExoPlayer player = playerWrapper.player;
         // When player is null, only the repeatMode field keeps the value.
