@@ -10,10 +10,10 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Despite the name, every check is passed to the platform default X509TrustManager, which throws
+ * Every check is passed to the platform default X509TrustManager, which throws
  * CertificateException for chains it rejects.
  */
-public class TrustAllManager implements X509TrustManager {
+public class PlatformTrustManager implements X509TrustManager {
     // Certificate checks are delegated to the platform's default trust store
     private final X509TrustManager platformTrustManager = loadPlatformTrustManager();
 
@@ -31,7 +31,7 @@ public class TrustAllManager implements X509TrustManager {
             throw new IllegalStateException(e);
         }
         // Reached only when the factory returns no X509TrustManager, so constructing
-        // TrustAllManager fails.
+        // PlatformTrustManager fails.
         throw new IllegalStateException("No X509TrustManager available");
     }
 
