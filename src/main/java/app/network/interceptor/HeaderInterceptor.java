@@ -29,13 +29,13 @@ public class HeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        HttpUrl.Builder baseUrl = request.url().newBuilder();
+        HttpUrl.Builder urlBuilder = request.url().newBuilder();
         // Reads the default locale on each request, so a locale change applies to later calls. No
         // "lang" parameter is added when the language is empty.
         if (!StringUtils.isEmpty(Locale.getDefault().getLanguage())) {
-            baseUrl.addQueryParameter("lang", Locale.getDefault().getLanguage());
+            urlBuilder.addQueryParameter("lang", Locale.getDefault().getLanguage());
         }
-        HttpUrl url = baseUrl.build();
+        HttpUrl url = urlBuilder.build();
 
         Request.Builder builder = request.newBuilder();
         builder.url(url);
