@@ -19,9 +19,9 @@ public final class ReferrerTask implements Runnable {
     public void run() {
         // Passes the referrer to AppMeasurementReceiver as a Play Store install-referrer
         // broadcast, using the application context.
-        AppMeasurementReceiver ref = new AppMeasurementReceiver();
+        AppMeasurementReceiver receiver = new AppMeasurementReceiver();
         Intent intent = new Intent("com.android.vending.INSTALL_REFERRER");
         intent.putExtra("referrer", referrer);
-        ref.onReceive(context.getApplicationContext(), intent);
+        receiver.onReceive(context.getApplicationContext(), intent);
     }
 }
