@@ -15,12 +15,12 @@ import settings.SettingsStore;
 public final class InstallReferrerHandler implements InstallReferrerStateListener {
     public final Context context;
     public final InstallReferrerClient client;
-    public final SettingsStore prefs;
+    public final SettingsStore settings;
 
     public InstallReferrerHandler(InstallReferrerClient referrerClient, Context appContext, SettingsStore settings) {
         this.client = referrerClient;
         this.context = appContext;
-        this.prefs = settings;
+        this.settings = settings;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class InstallReferrerHandler implements InstallReferrerStateListene
             new Handler(Looper.getMainLooper()).post(new ReferrerTask(referrer, context));
 
             // don't check again
-            SharedPreferences.Editor editor = prefs.prefs.edit();
+            SharedPreferences.Editor editor = settings.prefs.edit();
             // Set only after a successful read, so later launches skip the check.
             editor.putBoolean("checked_install_ref", true);
             editor.apply();
