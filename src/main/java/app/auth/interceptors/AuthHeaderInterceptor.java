@@ -5,8 +5,6 @@ import com.rensalor.redditapiwrapper.model.Token;
 import app.auth.client.TokenManager;
 
 import java.io.IOException;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;

@@ -1,8 +1,6 @@
 package app.auth.interceptors;
 
 import java.io.IOException;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;

@@ -4,8 +4,6 @@ import app.version.net.AppUserAgent;
 import app.version.net.VersionApi;
 import app.network.interceptor.HeaderInterceptor;
 
-import java.util.List;
-
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
