@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 
-import app.version2.VersionEntity;
+import app.version.VersionEntity;
 import app.version.AppInfoStore;
 
 import io.reactivex.subjects.PublishSubject;

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.elrarix.ui.newversion.NewVersionFragment;
 
-import app.version2.VersionEntity;
+import app.version.VersionEntity;
 
 public final class NewVersionScreen extends Screen {
 

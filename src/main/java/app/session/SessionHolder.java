@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.paging.api.ApiRepository;
 import app.version.net.AppUserAgent;
-import app.version2.VersionEntity;
+import app.version.VersionEntity;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import settings.SettingsStore;

@@ -12,7 +12,7 @@ import app.util.text.StringUtils;
 import com.elrarix.R;
 
 import app.livedata.SingleEventLiveData;
-import app.version2.VersionEntity;
+import app.version.VersionEntity;
 import app.paging.api.ApiRepository;
 import app.session.SessionHolder;
 

@@ -48,7 +48,7 @@ public class AppInfoStore {
                 throw new RuntimeException("Can't save version");
             }
         }
-        int r = VersionCompare(versionName, versionNameFromPrevious);
+        int r = compareVersions(versionName, versionNameFromPrevious);
         // Fires only on upgrades, never on equal versions or downgrades. On first run the previous
         // value is "", so a non-empty current version triggers it with oldVersion "".
         if (r > 0) {
@@ -89,7 +89,7 @@ public class AppInfoStore {
      * @param b       Version B given in string format (can be `null`)
      * @return        +1 if a is greater than b, 0 if both are equal or empty, -1 otherwise
      */
-    private int VersionCompare(@NonNull final String a, @Nullable final String b)
+    private int compareVersions(@NonNull final String a, @Nullable final String b)
     {
         // stays -1 when every numeric part of a matches b
         int r = -1;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 
 import app.livedata.SingleEventLiveData;
-import app.version2.VersionEntity;
+import app.version.VersionEntity;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;

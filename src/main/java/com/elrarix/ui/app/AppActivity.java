@@ -31,7 +31,7 @@ import com.google.android.material.snackbar.Snackbar;
 import app.binding.AppExecutors;
 import app.databinding.FrameLayoutMaterialBinding;
 import app.ads.model.AdMobBlock;
-import app.version2.VersionEntity;
+import app.version.VersionEntity;
 import app.navigation.HomeScreen;
 import app.navigation.NewVersionScreen;
 import app.navigation.Screen;

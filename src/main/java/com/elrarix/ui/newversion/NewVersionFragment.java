@@ -24,7 +24,7 @@ import app.util.text.StringUtils;
 import com.elrarix.R;
 
 import app.databinding.NewVersionFragmentBinding;
-import app.version2.VersionEntity;
+import app.version.VersionEntity;
 import app.navigation.ScreenFragment;
 import app.ui.base.BaseFragment;
 import app.update.UpdateViewModel;
