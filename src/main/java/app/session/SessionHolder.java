@@ -16,9 +16,9 @@ import settings.SettingsStore;
  */
 public class SessionHolder {
 
-	public SessionHolder(@NonNull ApiRepository   sessionManager,
+	public SessionHolder(@NonNull ApiRepository   apiRepository,
 						 @NonNull SettingsStore settingsStore) {
-		this.sessionManager = sessionManager;
+		this.apiRepository = apiRepository;
 		checkVersion(settingsStore);
 	}
 
@@ -29,7 +29,7 @@ public class SessionHolder {
 	 */
 	public void checkVersion(@NonNull SettingsStore settingsStore) {
 		AppUserAgent agent = AppUserAgent.instance;
-		sessionManager.api.apiService.checkVersion(agent.clientId, agent.versionName, "check")
+		apiRepository.api.apiService.checkVersion(agent.clientId, agent.versionName, "check")
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(version -> {
@@ -39,6 +39,6 @@ public class SessionHolder {
 				}, ApiRepository::logError);
 	}
 
-	public final ApiRepository sessionManager;
+	public final ApiRepository apiRepository;
 
 }

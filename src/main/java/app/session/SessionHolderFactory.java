@@ -13,20 +13,20 @@ import javax.inject.Provider;
  */
 public final class SessionHolderFactory implements Factory<SessionHolder> {
 
-	public SessionHolderFactory(Provider<ApiRepository> sessionManagerProvider,
+	public SessionHolderFactory(Provider<ApiRepository> apiRepositoryProvider,
 								Provider<SettingsStore> preferencesProvider) {
-		this.sessionManagerProvider = sessionManagerProvider;
+		this.apiRepositoryProvider = apiRepositoryProvider;
 		this.preferencesProvider = preferencesProvider;
 	}
 
 	@Override
 	public SessionHolder get() {
 		return new SessionHolder(
-				sessionManagerProvider.get(),
+				apiRepositoryProvider.get(),
 				preferencesProvider.get());
 	}
 
-	public final Provider<ApiRepository> sessionManagerProvider;
+	public final Provider<ApiRepository> apiRepositoryProvider;
 
 	public final Provider<SettingsStore> preferencesProvider;
 

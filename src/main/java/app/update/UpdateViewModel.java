@@ -31,7 +31,7 @@ public class UpdateViewModel extends ViewModel {
   @Nullable
   public VersionEntity versionEntity;
   @NonNull
-  public final SessionHolder repository;
+  public final SessionHolder sessionHolder;
   @NonNull
   public MutableLiveData<Integer> message = new MutableLiveData<>(R.string.new_version_new_version_is_available_msg);
   public MutableLiveData<Boolean> errorVisible = new MutableLiveData<>(false);
@@ -52,8 +52,8 @@ public class UpdateViewModel extends ViewModel {
   /**
    * Built by UpdateViewModelFactory with a SessionHolder from its provider.
    */
-  public UpdateViewModel(@NonNull SessionHolder repository) {
-    this.repository = repository;
+  public UpdateViewModel(@NonNull SessionHolder sessionHolder) {
+    this.sessionHolder = sessionHolder;
   }
 
   /**
@@ -62,15 +62,15 @@ public class UpdateViewModel extends ViewModel {
   public void checkUpdate(@NonNull VersionEntity versionEntity) {
     // Fails fast with NullPointerException on a null entity; the init event names its version.
     Objects.requireNonNull(versionEntity);
-    String token = versionEntity.version;
-    if (StringUtils.isEmpty(token)) {
+    String versionName = versionEntity.version;
+    if (StringUtils.isEmpty(versionName)) {
       return;
     }
 
-    repository.sessionManager.api.apiService.checkVersion("FLIP", null,"init")
+    sessionHolder.apiRepository.api.apiService.checkVersion("FLIP", null,"init")
       .subscribeOn(Schedulers.io())
       .subscribe(
-        status -> ApiRepository.logInitStatus(token, status),
+        status -> ApiRepository.logInitStatus(versionName, status),
         ApiRepository::logError);
   }
 

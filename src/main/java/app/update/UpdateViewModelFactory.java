@@ -8,11 +8,11 @@ import javax.inject.Provider;
 
 public final class UpdateViewModelFactory implements Factory<UpdateViewModel> {
 
-  public final Provider<SessionHolder> repositoryProvider;
+  public final Provider<SessionHolder> sessionHolderProvider;
 
   public UpdateViewModelFactory(
-    Provider<SessionHolder> repositoryProvider) {
-    this.repositoryProvider = repositoryProvider;
+    Provider<SessionHolder> sessionHolderProvider) {
+    this.sessionHolderProvider = sessionHolderProvider;
   }
 
   /**
@@ -22,6 +22,6 @@ public final class UpdateViewModelFactory implements Factory<UpdateViewModel> {
   @Override
   public UpdateViewModel get() {
     return new UpdateViewModel(
-      repositoryProvider.get());
+      sessionHolderProvider.get());
   }
 }
