@@ -20,9 +20,9 @@ public class ObservableViewModel extends ViewModel {
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final SingleEventLiveData<VersionEntity> resultLiveData = new SingleEventLiveData<>();
 
-    public ObservableViewModel(@NonNull SettingsStore version) {
+    public ObservableViewModel(@NonNull SettingsStore settingsStore) {
         //forwards every state emitted by the settings store into the live data, errors are ignored
-        Observable<VersionEntity> stateLiveData = version
+        Observable<VersionEntity> stateLiveData = settingsStore
                 .stateSubject;
 
         // postValue rather than setValue, so the store may emit on a background thread.

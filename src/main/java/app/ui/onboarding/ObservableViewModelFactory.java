@@ -7,18 +7,18 @@ import javax.inject.Provider;
 import settings.SettingsStore;
 
 public final class ObservableViewModelFactory implements Factory {
-    public final Provider<SettingsStore> dependencyProvider;
+    public final Provider<SettingsStore> settingsStoreProvider;
 
     /**
      * Each get() creates a new ObservableViewModel, which subscribes to the store in its
      * constructor.
      */
-    public ObservableViewModelFactory(Provider<SettingsStore> dependencyProvider) {
-        this.dependencyProvider = dependencyProvider;
+    public ObservableViewModelFactory(Provider<SettingsStore> settingsStoreProvider) {
+        this.settingsStoreProvider = settingsStoreProvider;
     }
 
     @Override
     public Object get() {
-        return new ObservableViewModel(this.dependencyProvider.get());
+        return new ObservableViewModel(this.settingsStoreProvider.get());
     }
 }

@@ -23,7 +23,7 @@ import settings.ValueStore;
 public class OnboardingViewModel extends ViewModel {
 
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public final SettingsStore dependencies;
+    public final SettingsStore settingsStore;
     public final SingleEventLiveData<Void> closeEvent = new SingleEventLiveData<>();
     public final SingleEventLiveData<Integer[]> choices = new SingleEventLiveData<>();
     public final SingleEventLiveData<ToastMessage> toastEvent = new SingleEventLiveData<>();
@@ -36,8 +36,8 @@ public class OnboardingViewModel extends ViewModel {
 
 
 
-    public OnboardingViewModel(@NonNull SettingsStore dependencies) {
-        this.dependencies = dependencies;
+    public OnboardingViewModel(@NonNull SettingsStore settingsStore) {
+        this.settingsStore = settingsStore;
     }
 
 
@@ -51,7 +51,7 @@ public class OnboardingViewModel extends ViewModel {
      * suppresses it.
      */
     public boolean shouldShowOnboarding() {
-        return dependencies
+        return settingsStore
                 .prefs
                 .getString("onboading_shown_at", null) == null;
     }

@@ -7,17 +7,17 @@ import javax.inject.Provider;
 import settings.SettingsStore;
 
 public final class OnboardingViewModelFactory implements Factory {
-    public final Provider<SettingsStore> dependencyProvider;
+    public final Provider<SettingsStore> settingsStoreProvider;
 
     /**
      * Each get() builds a new OnboardingViewModel from the current SettingsStore.
      */
-    public OnboardingViewModelFactory(Provider<SettingsStore> dependencyProvider) {
-        this.dependencyProvider = dependencyProvider;
+    public OnboardingViewModelFactory(Provider<SettingsStore> settingsStoreProvider) {
+        this.settingsStoreProvider = settingsStoreProvider;
     }
 
     @Override
     public Object get() {
-        return new OnboardingViewModel(this.dependencyProvider.get());
+        return new OnboardingViewModel(this.settingsStoreProvider.get());
     }
 }

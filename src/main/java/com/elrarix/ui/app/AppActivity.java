@@ -187,9 +187,9 @@ public class AppActivity extends AppCompatActivity implements HasAndroidInjector
                     // saved values are read by that exact key. Clearing the field re-enables back
                     // presses, and posting false stops another overlay from being added.
                     onboardingView.setListener(() -> {
-                        final SettingsStore preferences2 = viewModel.dependencies;
-                        final SharedPreferences.Editor editor = preferences2.prefs.edit();
-                        editor.putString("onboading_shown_at", preferences2.getEnvironment());
+                        final SettingsStore settingsStore = viewModel.settingsStore;
+                        final SharedPreferences.Editor editor = settingsStore.prefs.edit();
+                        editor.putString("onboading_shown_at", settingsStore.getEnvironment());
                         editor.apply();
                         onboardingView = null;
                         viewModel.permissionResult.postValue(false);
