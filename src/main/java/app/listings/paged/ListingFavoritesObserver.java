@@ -26,7 +26,7 @@ public class ListingFavoritesObserver implements Observer<Boolean> {
 
         if (isLoading != null && !isLoading) {
             // Removes itself on the first false, so it follows one loading cycle only.
-            fragment.viewModel.permissionResult.removeObserver(this);
+            fragment.viewModel.onboardingActive.removeObserver(this);
             fragment.pagedViewModel.listingState.locked = false;
             fragment.pagedViewModel.listingState.hideLoading();
         }

@@ -25,11 +25,11 @@ public class OnboardingViewModel extends ViewModel {
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final SettingsStore settingsStore;
     public final SingleEventLiveData<Void> closeEvent = new SingleEventLiveData<>();
-    public final SingleEventLiveData<Integer[]> choices = new SingleEventLiveData<>();
+    public final SingleEventLiveData<Integer[]> snackbarEvent = new SingleEventLiveData<>();
     public final SingleEventLiveData<ToastMessage> toastEvent = new SingleEventLiveData<>();
-    public final VersionedLiveData<Boolean> permissionResult = new VersionedLiveData<>();
-    public final SingleEventLiveData<TextMessage> messageEvent = new SingleEventLiveData<>();
-    public final SingleEventLiveData<String> titleEvent = new SingleEventLiveData<>();
+    public final VersionedLiveData<Boolean> onboardingActive = new VersionedLiveData<>();
+    public final SingleEventLiveData<TextMessage> shareEvent = new SingleEventLiveData<>();
+    public final SingleEventLiveData<String> urlEvent = new SingleEventLiveData<>();
     public final ValueStore helper = new ValueStore();
     public final VersionedLiveData<KeyEvent> keyEvent = new VersionedLiveData<>();
     public final SingleEventLiveData<PermissionRequest> permissionRequests = new SingleEventLiveData<>();
@@ -68,9 +68,9 @@ public class OnboardingViewModel extends ViewModel {
         toastEvent.postValue(new ToastMessage(message, length));
     }
 
-    public void showMessage(@NonNull String title, @NonNull String message) {
+    public void shareMessage(@NonNull String title, @NonNull String message) {
         // postValue lets callers on any thread raise a message.
-        messageEvent.postValue(new TextMessage(title, message));
+        shareEvent.postValue(new TextMessage(title, message));
     }
 
     public static class PermissionRequest {

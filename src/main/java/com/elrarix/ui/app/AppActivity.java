@@ -165,10 +165,10 @@ public class AppActivity extends AppCompatActivity implements HasAndroidInjector
         viewModel = new ViewModelProvider(this, viewModelFactory).get(OnboardingViewModel.class);
         // Closing reuses the back-press path, so the onboarding guard applies here too.
         viewModel.closeEvent.observe(this, (v) -> onBackPressed());
-        viewModel.choices.observe(this, this::showSnackbar);
+        viewModel.snackbarEvent.observe(this, this::showSnackbar);
         viewModel.toastEvent.observe(this, this::showToast);
-        viewModel.messageEvent.observe(this, this::shareText);
-        viewModel.titleEvent.observe(this, this::openUrl);
+        viewModel.shareEvent.observe(this, this::shareText);
+        viewModel.urlEvent.observe(this, this::openUrl);
         viewModel.permissionRequests.observe(this, this::requestStoragePermission);
 
         final ObservableViewModel model = new ViewModelProvider(this, viewModelFactory).get(ObservableViewModel.class);
@@ -177,7 +177,7 @@ public class AppActivity extends AppCompatActivity implements HasAndroidInjector
         // The overlay observer is registered only when onboarding should show. Each true result
         // dismisses any existing overlay before adding a new one.
         if (viewModel.shouldShowOnboarding()) {
-            viewModel.permissionResult.observe(this, (result) -> {
+            viewModel.onboardingActive.observe(this, (result) -> {
                 if (result) {
                     if (onboardingView != null) {
                         onboardingView.dismiss();
@@ -192,7 +192,7 @@ public class AppActivity extends AppCompatActivity implements HasAndroidInjector
                         editor.putString("onboading_shown_at", settingsStore.getEnvironment());
                         editor.apply();
                         onboardingView = null;
-                        viewModel.permissionResult.postValue(false);
+                        viewModel.onboardingActive.postValue(false);
                     });
                     final ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
                     if (contentView != null) {
@@ -312,7 +312,7 @@ public class AppActivity extends AppCompatActivity implements HasAndroidInjector
      * new-version screen.
      */
     public final void showNewVersion(@NonNull VersionEntity entity) {
-        viewModel.permissionResult.removeObservers(this);
+        viewModel.onboardingActive.removeObservers(this);
         if (onboardingView != null) {
             onboardingView.dismiss();
             onboardingView = null;
@@ -326,12 +326,12 @@ public class AppActivity extends AppCompatActivity implements HasAndroidInjector
      * Expects exactly two entries, a string resource id and a Snackbar duration; any other length
      * is ignored. Nothing shows before the layout is bound.
      */
-    public final void showSnackbar(Integer[] choices) {
-        if (choices.length != 2) {
+    public final void showSnackbar(Integer[] snackbarArgs) {
+        if (snackbarArgs.length != 2) {
             return;
         }
         if (binding != null) {
-            final Snackbar snack = Snackbar.make(binding.getRoot(), choices[0], choices[1]);
+            final Snackbar snack = Snackbar.make(binding.getRoot(), snackbarArgs[0], snackbarArgs[1]);
             snack.show();
         }
     }

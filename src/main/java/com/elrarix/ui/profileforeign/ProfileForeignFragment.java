@@ -95,11 +95,11 @@ public class ProfileForeignFragment extends BaseFragment implements ScreenFragme
 
                 switch (item.getItemId()) {
                     case R.id.open_in_browser:
-                        viewModel.titleEvent.postValue(link);
+                        viewModel.urlEvent.postValue(link);
                         break;
                     case R.id.share:
                         String shareText = String.format(getString(R.string.share_profile_text), profile.name, link);
-                        viewModel.showMessage(profile.name, shareText);
+                        viewModel.shareMessage(profile.name, shareText);
                         StringUtils.logShare(requireContext(), "user", profile.name, "text");
                         break;
                 }

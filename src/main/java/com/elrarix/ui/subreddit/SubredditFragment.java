@@ -89,11 +89,11 @@ public class SubredditFragment extends BaseFragment implements ScreenFragment {
                     case R.id.share:
                         String base = getString(R.string.share_subreddit_text);
                         String shareString = String.format(base, subreddit.name, url);
-                        viewModel.showMessage(subreddit.name, shareString);
+                        viewModel.shareMessage(subreddit.name, shareString);
                         StringUtils.logShare(requireContext(), "subreddit", subreddit.name, "text");
                         break;
                     case R.id.open_in_browser:
-                        viewModel.titleEvent.postValue(url);
+                        viewModel.urlEvent.postValue(url);
                         break;
                     case R.id.block:
                         // The screen closes only when the blacklist request succeeds. On failure

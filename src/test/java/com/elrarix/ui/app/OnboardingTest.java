@@ -50,7 +50,7 @@ public class OnboardingTest {
     public void skipClosesTheOverlayAtItsFirstStep() throws Exception {
         TestEnv.startServer();
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).create().start().postCreate(null).resume().get();
-        activity.viewModel.permissionResult.setValue(true);
+        activity.viewModel.onboardingActive.setValue(true);
 
         activity.onboardingView.binding.skipButton.performClick();
 

@@ -83,8 +83,8 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
             if (loadState.size > 0 && isShownInHierarchy()) {
                 pagedViewModel.initialState.removeObserver(this.loadStateObserver);
 
-                viewModel.permissionResult.postValue(true);
-                viewModel.permissionResult.observe(getViewLifecycleOwner(), new ListingFavoritesObserver(this));
+                viewModel.onboardingActive.postValue(true);
+                viewModel.onboardingActive.observe(getViewLifecycleOwner(), new ListingFavoritesObserver(this));
             }
         }
     };
@@ -208,7 +208,7 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
                     .append(item.getId()).toString();
             String shareText = String.format(getString(R.string.share_listing_text), item.title, shareUrl);
 
-            viewModel.showMessage(item.title, shareText);
+            viewModel.shareMessage(item.title, shareText);
             StringUtils.logShare(requireContext(), "listing", item.url + "/" + item.getId(), "text");
         }
 

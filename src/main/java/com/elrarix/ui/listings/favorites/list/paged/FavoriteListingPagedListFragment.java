@@ -320,7 +320,7 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
 
             String msg = String.format(FavoriteListingPagedListFragment.this.getString(R.string.share_listing_text), listing.title, text);
 
-            viewModel.showMessage(listing.title, msg);
+            viewModel.shareMessage(listing.title, msg);
 
             StringUtils.logShare(requireContext(), "listing", listing.url + "/" + listing.getId(), "text");
         }
