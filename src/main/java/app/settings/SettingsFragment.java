@@ -75,7 +75,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // The view model is scoped to the activity, so it is shared with other fragments of that
         // activity.
         viewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(OnboardingViewModel.class);
-        viewModel.helper.entries.observe(getViewLifecycleOwner(), event -> {
+        viewModel.valueStore.entries.observe(getViewLifecycleOwner(), event -> {
             if (event instanceof SubredditEntry) {
                 // Only selections carrying the request id that openAddSubreddit passes to the
                 // selector screen are handled here. Other selections are ignored.

@@ -30,7 +30,7 @@ public class OnboardingViewModel extends ViewModel {
     public final VersionedLiveData<Boolean> onboardingActive = new VersionedLiveData<>();
     public final SingleEventLiveData<TextMessage> shareEvent = new SingleEventLiveData<>();
     public final SingleEventLiveData<String> urlEvent = new SingleEventLiveData<>();
-    public final ValueStore helper = new ValueStore();
+    public final ValueStore valueStore = new ValueStore();
     public final VersionedLiveData<KeyEvent> keyEvent = new VersionedLiveData<>();
     public final SingleEventLiveData<PermissionRequest> permissionRequests = new SingleEventLiveData<>();
 

@@ -222,7 +222,7 @@ public class SubredditScreensTest {
 
         find(selector.binding.list, app.subreddit.list.SubredditItemView.class, v -> v.subreddit != null).performClick();
         until(() -> shown(SubredditSelectorFragment.class) == null);
-        ValueStore.Entry entry = activity.viewModel.helper.entries.getValue();
+        ValueStore.Entry entry = activity.viewModel.valueStore.entries.getValue();
         assertTrue(entry instanceof SubredditEntry);
         assertEquals(R.id.request_id_subreddit_selector_external_sub, entry.key);
         assertEquals("cattraining", ((Subreddit) entry.value).name);

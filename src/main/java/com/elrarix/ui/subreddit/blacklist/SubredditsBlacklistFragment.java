@@ -79,7 +79,7 @@ public class SubredditsBlacklistFragment extends BaseFragment implements ScreenF
         // A newly registered LiveData observer gets the latest value again, so the same entry can
         // arrive more than once. Only a SubredditEntry carrying this screen's request id is acted
         // on.
-        super.viewModel.helper.entries.observe(getViewLifecycleOwner(), result -> {
+        super.viewModel.valueStore.entries.observe(getViewLifecycleOwner(), result -> {
             if (result instanceof SubredditEntry) {
                 switch (result.key) {
                     case R.id.request_id_subreddit_selector_blacklist_sub:

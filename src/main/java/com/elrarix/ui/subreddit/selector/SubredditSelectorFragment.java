@@ -62,7 +62,7 @@ public class SubredditSelectorFragment extends BaseFragment implements ScreenFra
         subredditAdapter = new SubredditListAdapter(subreddit -> {
             // postValue delivers on the main thread later. Listeners match on the request id, so a
             // -1 result matches no request.
-            viewModel.helper.entries.postValue(new SubredditEntry(getArguments() != null ? getArguments().getInt("ARG_REQUEST_ID", -1) : -1, subreddit));
+            viewModel.valueStore.entries.postValue(new SubredditEntry(getArguments() != null ? getArguments().getInt("ARG_REQUEST_ID", -1) : -1, subreddit));
             // Close the selector screen
             subredditViewModel.router.exit();
         });
