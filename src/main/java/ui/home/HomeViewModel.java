@@ -25,14 +25,14 @@ import ru.terrakok.cicerone.Router;
 public class HomeViewModel extends ViewModel {
 	
 	public final SubredditRepository repository;
-	public final Filter scrollObserver;
+	public final Filter filter;
 	public final CompositeDisposable disposables = new CompositeDisposable();
 	
 	public final MutableLiveData<String> subredditIds = new MutableLiveData<>();
 	
-	public HomeViewModel(@NonNull SubredditRepository repository, @NonNull SettingsStore settings, @NonNull Router navigator) {
+	public HomeViewModel(@NonNull SubredditRepository repository, @NonNull SettingsStore settings, @NonNull Router router) {
 		this.repository = repository;
-		scrollObserver = new Filter(2, null, SubredditData.defaultCategories, 0, false);
+		filter = new Filter(2, null, SubredditData.defaultCategories, 0, false);
 		
 		// Loading starts at construction, so subredditIds fills without any call from the UI.
 		loadSubredditIds();
@@ -44,24 +44,24 @@ public class HomeViewModel extends ViewModel {
 	
 	// Loads the matching subreddits and publishes their names joined by "+"
 	public final void loadSubredditIds() {
-		Disposable d = repository.localRepository.querySubreddits(scrollObserver, 0, 300)
+		Disposable d = repository.localRepository.querySubreddits(filter, 0, 300)
 			.map((Function<List<SubredditData>, List>) SubredditRepository::mapSubreddits)
 			.subscribeOn(Schedulers.io())
 			.subscribe(
 			(Consumer<List>) subreddits -> {
-				StringBuilder subRedditIds = new StringBuilder();
+				StringBuilder joinedIds = new StringBuilder();
 				if (subreddits.size() > 0) {
 					for (Object item : subreddits) {
 						Subreddit sr = (Subreddit) item;
 						// The separator goes only between names. ["a","b"] becomes "a+b", and an
 						// empty list becomes "".
-						if (subRedditIds.length() > 0) {
-							subRedditIds.append("+");
+						if (joinedIds.length() > 0) {
+							joinedIds.append("+");
 						}
-						subRedditIds.append(sr.name);
+						joinedIds.append(sr.name);
 					}
 				}
-				String newIds = subRedditIds.toString();
+				String newIds = joinedIds.toString();
 				// Posts only when the string differs, so observers aren't re-notified with an
 				// identical value. postValue may be called from any thread.
 				if (! newIds.equals(subredditIds.getValue())) subredditIds.postValue(newIds);

@@ -12,13 +12,13 @@ import ru.terrakok.cicerone.Router;
 public final class HomeViewModelFactory implements Factory {
 	
 	public final Provider<SubredditRepository> repositoryProvider;
-	public final Provider<SettingsStore> resourceProvider;
-	public final Provider<Router> navigatorProvider;
+	public final Provider<SettingsStore> settingsProvider;
+	public final Provider<Router> routerProvider;
 	
-	public HomeViewModelFactory(Provider<SubredditRepository> repositoryProvider, Provider<SettingsStore> resourceProvider, Provider<Router> navigatorProvider) {
+	public HomeViewModelFactory(Provider<SubredditRepository> repositoryProvider, Provider<SettingsStore> settingsProvider, Provider<Router> routerProvider) {
 		this.repositoryProvider = repositoryProvider;
-		this.resourceProvider = resourceProvider;
-		this.navigatorProvider = navigatorProvider;
+		this.settingsProvider = settingsProvider;
+		this.routerProvider = routerProvider;
 	}
 	
 	@Override
@@ -27,8 +27,8 @@ public final class HomeViewModelFactory implements Factory {
 		// argument order.
 		return new HomeViewModel(
 			repositoryProvider.get(),
-			resourceProvider.get(),
-			navigatorProvider.get()
+			settingsProvider.get(),
+			routerProvider.get()
 		);
 	}
 }

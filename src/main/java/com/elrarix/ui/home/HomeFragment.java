@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class HomeFragment extends BaseFragment {
 
-    public HomeViewModel listingsViewModel;
+    public HomeViewModel homeViewModel;
     public HomeFragmentBinding binding;
 
     /**
@@ -56,8 +56,8 @@ public class HomeFragment extends BaseFragment {
         if (super.activate()) {
             return true;
         }
-        if (listingsViewModel != null) {
-            listingsViewModel.activate();
+        if (homeViewModel != null) {
+            homeViewModel.activate();
         }
         return false;
     }
@@ -66,11 +66,11 @@ public class HomeFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        listingsViewModel = new ViewModelProvider(this, viewModelFactory)
+        homeViewModel = new ViewModelProvider(this, viewModelFactory)
                 .get(HomeViewModel.class);
         // Observing with the view lifecycle owner drops the observer with the view, so binding is
         // never read after the view is gone.
-        listingsViewModel.subredditIds.observe(getViewLifecycleOwner(), (id) -> {
+        homeViewModel.subredditIds.observe(getViewLifecycleOwner(), (id) -> {
             // Null or empty ids are ignored.
             if (StringUtils.isEmpty(id)) {
                 return;
