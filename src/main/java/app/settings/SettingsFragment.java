@@ -43,7 +43,7 @@ import ru.terrakok.cicerone.Router;
 
 /**
  * Settings screen. It shows the values held in SettingsStore and opens the subreddit blacklist and
- * selector screens through eventBus.
+ * selector screens through router.
  */
 public class SettingsFragment extends PreferenceFragmentCompat {
 
@@ -53,7 +53,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
     public SettingsStore preferenceStore;
 
-    public Router eventBus;
+    public Router router;
 
     public ViewModelFactory viewModelFactory;
 
@@ -176,7 +176,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     public boolean openBlacklist(Preference preference) {
-        eventBus.navigateTo(new SubredditsBlacklistScreen());
+        router.navigateTo(new SubredditsBlacklistScreen());
 
         // Returning false lets the preference's own click handling still run after the screen is
         // posted.
@@ -184,7 +184,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     public boolean openAddSubreddit(Preference preference) {
-        eventBus.navigateTo(new SubredditSelectorScreen(
+        router.navigateTo(new SubredditSelectorScreen(
                 R.id.request_id_subreddit_selector_external_sub,
                 true
         ));

@@ -249,7 +249,7 @@ public final class AppComponent {
     // from it share one instance.
     this.ciceroneProvider = DoubleCheck.provider(new CiceroneFactory(navigationModule));
     this.navigatorHolderProvider = DoubleCheck.provider(new NavigatorHolderFactory(navigationModule, ciceroneProvider));
-    // routerProvider is memoized. Every field filled from it (router, eventBus) in the
+    // routerProvider is memoized. Every field filled from it (router) in the
     // activity and in each fragment subcomponent receives the same object.
     this.routerProvider = DoubleCheck.provider(new RouterFactory(navigationModule, ciceroneProvider));
     subredditsRemoteSourceProvider = DoubleCheck.provider(new RemoteSubredditMapperFactory(apiProvider));
@@ -1154,7 +1154,7 @@ public final class AppComponent {
 
       private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
         instance.preferenceStore = settingsProvider.get();
-        instance.eventBus = routerProvider.get();
+        instance.router = routerProvider.get();
         // This is built directly rather than through a provider, so each injection creates a new
         // SubredditsInteractor. The SubredditsRepository it wraps is the shared, memoized one.
         instance.subredditStore = new SubredditRepository(subredditsRepositoryProvider.get());
