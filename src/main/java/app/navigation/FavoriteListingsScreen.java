@@ -13,12 +13,12 @@ import app.listings.paged.ListingFilterState;
 public final class FavoriteListingsScreen extends Screen {
 
     public FavoriteListingsScreen(@NonNull LimitOffsetRequestParams requestParams,
-                          @NonNull ListingFilterState preParsedData) {
+                          @NonNull ListingFilterState filterState) {
         // Fixed tag, so a later instance with other params brings back the existing fragment and
         // its old arguments.
         screenKey = "FListingsPagedListScreen";
         this.requestParams = requestParams;
-        this.config = preParsedData;
+        this.config = filterState;
     }
 
     @Override

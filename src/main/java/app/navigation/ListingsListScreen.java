@@ -15,7 +15,7 @@ import java.util.UUID;
 public final class ListingsListScreen extends Screen {
 
     public ListingsListScreen(@NonNull ListingsRequestParams requestParams,
-                            @NonNull ListingFilterState preParsedData) {
+                            @NonNull ListingFilterState filterState) {
         // Cache key plus a random UUID makes each tag unique, so each instance gets its own
         // fragment even for identical params.
         screenKey = new StringBuilder("ListingsListScreen_")
@@ -24,7 +24,7 @@ public final class ListingsListScreen extends Screen {
                 .append(UUID.randomUUID().toString())
                 .toString();
         this.listingsParams = requestParams;
-        this.config = preParsedData;
+        this.config = filterState;
     }
 
     @Override
