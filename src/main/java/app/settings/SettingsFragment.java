@@ -6,6 +6,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -90,9 +91,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                     Completable.fromAction(() -> storage.insertSubreddit(st))
                         .subscribeOn(Schedulers.io())
                         .subscribe(
-                                () -> viewModel.showToast(R.string.settings_subreddits_external_added, 0),
+                                () -> viewModel.showToast(R.string.settings_subreddits_external_added, Toast.LENGTH_SHORT),
                                 error -> {
-                                    viewModel.showToast(R.string.settings_subreddits_external_not_added, 0);
+                                    viewModel.showToast(R.string.settings_subreddits_external_not_added, Toast.LENGTH_SHORT);
                                     Log.e(TAG, "Can't add external subreddit. (" + error.getMessage() + ")", error);
                                 }
                         );

@@ -318,7 +318,7 @@ public class AppActivity extends AppCompatActivity implements HasAndroidInjector
             onboardingView = null;
         }
         final Screen screen = new NewVersionScreen(entity);
-        screen.launchMode = 1;
+        screen.launchMode = Screen.LOAD_CLEAR_LOCATION;
         router.navigateTo(screen);
     }
 

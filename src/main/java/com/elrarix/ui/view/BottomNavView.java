@@ -22,6 +22,7 @@ import app.navigation.SearchScreen;
 
 import com.elrarix.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 
 import ru.terrakok.cicerone.Router;
 
@@ -67,7 +68,7 @@ public class BottomNavView extends LinearLayout {
         binding = BottomNavBinding.inflate(LayoutInflater.from(context), this, true);
         binding.bottomNav.inflateMenu(R.menu.bottom_nav_menu);
         // 2: labels are hidden
-        binding.bottomNav.setLabelVisibilityMode(2);
+        binding.bottomNav.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_UNLABELED);
         binding.bottomNav.setItemIconTintList(ContextCompat.getColorStateList(context, R.color.bottom_nav_icon_color_selector));
 
         if (attrs != null) {
@@ -125,21 +126,21 @@ public class BottomNavView extends LinearLayout {
             switch (item.getItemId()) {
                 case R.id.nav_item_home: {
                     Screen screen = new HomeScreen();
-                    screen.launchMode = 1;
+                    screen.launchMode = Screen.LOAD_CLEAR_LOCATION;
                     router.navigateTo(screen);
                     break;
                 }
 
                 case R.id.nav_item_profile: {
                     Screen screen = new ProfileScreen();
-                    screen.launchMode = 1;
+                    screen.launchMode = Screen.LOAD_CLEAR_LOCATION;
                     router.navigateTo(screen);
                     break;
                 }
 
                 case R.id.nav_item_search: {
                     Screen screen = new SearchScreen();
-                    screen.launchMode = 1;
+                    screen.launchMode = Screen.LOAD_CLEAR_LOCATION;
                     router.navigateTo(screen);
                     break;
                 }
