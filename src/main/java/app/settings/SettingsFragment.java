@@ -38,7 +38,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import ru.terrakok.cicerone.Router;
 
@@ -168,7 +167,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         app.subreddits.db.SubredditRepository localSource = subredditStore.services.localRepository;
         Filter filter = new Filter(1, null, SubredditData.defaultCategories, 0, false);
         // Counted on a background scheduler, waiting for the result
-        int subredditsCount = (Integer) Single.fromCallable((Callable<Integer>) () -> localSource.countSubreddits(filter))
+        int subredditsCount = Single.fromCallable(() -> localSource.countSubreddits(filter))
                 .subscribeOn(Schedulers.io())
                 .blockingGet();
 

@@ -14,11 +14,8 @@ import app.data.subreddit.model.SubredditData;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.List;
 
 import ru.terrakok.cicerone.Router;
 
@@ -45,10 +42,10 @@ public class HomeViewModel extends ViewModel {
 	// Loads the matching subreddits and publishes their names joined by "+"
 	public final void loadSubredditIds() {
 		Disposable d = repository.localRepository.querySubreddits(filter, 0, 300)
-			.map((Function<List<SubredditData>, List>) SubredditRepository::mapSubreddits)
+			.map(SubredditRepository::mapSubreddits)
 			.subscribeOn(Schedulers.io())
 			.subscribe(
-			(Consumer<List>) subreddits -> {
+			subreddits -> {
 				StringBuilder joinedIds = new StringBuilder();
 				if (subreddits.size() > 0) {
 					for (Object item : subreddits) {
@@ -66,7 +63,7 @@ public class HomeViewModel extends ViewModel {
 				// identical value. postValue may be called from any thread.
 				if (! newIds.equals(subredditIds.getValue())) subredditIds.postValue(newIds);
 			},
-			(Consumer<Throwable>) throwable -> Log.e("HomeViewModel", "Can't find subreddit ids")
+			throwable -> Log.e("HomeViewModel", "Can't find subreddit ids")
 		);
 		// Added to disposables, which onCleared handles along with everything else.
 		disposables.add(d);

@@ -11,7 +11,6 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.listings.ListingsRequestParams;
 import app.ui.onboarding.OnboardingViewModel;
 
 import com.elrarix.ui.listings.ListingsFragment;
@@ -92,7 +91,7 @@ public class BaseFragment extends Fragment {
       // Make screen name more meaningful for listings
       if (this instanceof ListingsFragment) {
         int ownerType =
-            ((ListingsRequestParams) ((ListingsFragment) this).getRequestParams()).ownerType;
+            ((ListingsFragment) this).getRequestParams().ownerType;
         // Any other owner type keeps the class name.
         if (ownerType == 0) {
           screenName = "UserListings";

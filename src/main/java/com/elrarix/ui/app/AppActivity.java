@@ -194,7 +194,7 @@ public class AppActivity extends AppCompatActivity implements HasAndroidInjector
                         onboardingView = null;
                         viewModel.onboardingActive.postValue(false);
                     });
-                    final ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
+                    final ViewGroup contentView = findViewById(android.R.id.content);
                     if (contentView != null) {
                         onboardingView.parentView = contentView;
                         contentView.addView(onboardingView);
