@@ -6,9 +6,7 @@ import androidx.lifecycle.ViewModel;
 import app.livedata.SingleEventLiveData;
 import app.version.VersionEntity;
 
-import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 
 import settings.SettingsStore;
 
@@ -22,11 +20,8 @@ public class ObservableViewModel extends ViewModel {
 
     public ObservableViewModel(@NonNull SettingsStore settingsStore) {
         //forwards every state emitted by the settings store into the live data, errors are ignored
-        Observable<VersionEntity> stateLiveData = settingsStore
-                .stateSubject;
-
         // postValue rather than setValue, so the store may emit on a background thread.
-        disposables.add(stateLiveData.subscribe((Consumer<VersionEntity>) resultLiveData::postValue, IgnoreErrorConsumer.INSTANCE));
+        disposables.add(settingsStore.stateSubject.subscribe(resultLiveData::postValue, IgnoreErrorConsumer.INSTANCE));
     }
 
     @Override
