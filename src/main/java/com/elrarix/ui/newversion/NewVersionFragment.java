@@ -32,7 +32,6 @@ import app.update.UpdateViewModel;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.BooleanSupplier;
 
 import java.io.File;
 import java.util.HashMap;
@@ -240,9 +239,7 @@ public class NewVersionFragment extends BaseFragment implements ScreenFragment {
         }
 
         // Poll the download status until needStop is set
-        Observable<Long> timer = Observable.timer(2000L, TimeUnit.MILLISECONDS);
-        BooleanSupplier stopCondition = needStop::get;
-        downloadDisposable = timer.repeatUntil(stopCondition)
+        downloadDisposable = Observable.timer(2000L, TimeUnit.MILLISECONDS).repeatUntil(needStop::get)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(i -> {
                     DownloadManager.Query query = new DownloadManager.Query();

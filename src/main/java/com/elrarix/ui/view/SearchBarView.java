@@ -22,8 +22,6 @@ import app.util.text.StringUtils;
 
 import com.google.android.material.card.MaterialCardView;
 
-import io.reactivex.Observable;
-import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
@@ -105,11 +103,8 @@ public class SearchBarView extends MaterialCardView {
         updateVisibility();
 
         // Debounce typed text by 300 ms, drop repeats, then submit on the main thread.
-        PublishSubject<String> subject = querySubject;
-        TimeUnit unit = TimeUnit.MILLISECONDS;
-        Scheduler scheduler = Schedulers.computation();
-        Observable<String> debounced = subject.debounce(300L, unit, scheduler);
-        debounced.distinctUntilChanged()
+        querySubject.debounce(300L, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .distinctUntilChanged()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(query -> submitQuery());
