@@ -337,17 +337,14 @@ public class AppActivity extends AppCompatActivity implements HasAndroidInjector
     }
 
     /**
-     * Nothing shows before the layout is bound. Since text is null here, the message always comes
-     * from messageResId.
+     * Nothing shows before the layout is bound.
      */
     public final void showToast(ToastMessage toastMessage) {
         if (binding == null) {
             return;
         }
         final Context context = getApplicationContext();
-        final Context messageContext = getApplicationContext();
-        final String text = null;
-        final String message = StringUtils.isEmpty(text) ? messageContext.getString(toastMessage.stringRes) : text;
+        final String message = context.getString(toastMessage.stringRes);
         Toast.makeText(context, message, toastMessage.duration).show();
     }
 }
