@@ -81,7 +81,7 @@ public class BottomNavView extends LinearLayout {
                 setBackgroundResource(bgResId);
 
             // 0 home, 1 search, 2 profile; any other value keeps the menu's default. The listener
-            // is installed only at 615, so this initial selection never navigates.
+            // is installed only at the end of init, so this initial selection never navigates.
             int selected = a.getInt(2, -1);
             switch (selected) {
                 case 0:
