@@ -34,8 +34,8 @@ public class UpdateViewModel extends ViewModel {
   public final SessionHolder sessionHolder;
   @NonNull
   public MutableLiveData<Integer> message = new MutableLiveData<>(R.string.new_version_new_version_is_available_msg);
-  public MutableLiveData<Boolean> errorVisible = new MutableLiveData<>(false);
-  public MutableLiveData<Integer> progressVisibility = new MutableLiveData<>(View.INVISIBLE);
+  public MutableLiveData<Boolean> updateButtonEnabled = new MutableLiveData<>(false);
+  public MutableLiveData<Integer> updateButtonVisibility = new MutableLiveData<>(View.INVISIBLE);
   public MutableLiveData<Boolean> downloading = new MutableLiveData<>(false);
   /**
    * Starts at -1 until a download id is stored.
@@ -80,14 +80,14 @@ public class UpdateViewModel extends ViewModel {
    */
   public void showDownloadError() {
     message.postValue(R.string.new_version_cant_download_update_msg);
-    progressVisibility.postValue(View.VISIBLE);
-    errorVisible.postValue(true);
+    updateButtonVisibility.postValue(View.VISIBLE);
+    updateButtonEnabled.postValue(true);
     setDownloading(false);
   }
 
   public void showDownloadProgress() {
-    errorVisible.postValue(false);
-    progressVisibility.postValue(View.INVISIBLE);
+    updateButtonEnabled.postValue(false);
+    updateButtonVisibility.postValue(View.INVISIBLE);
     message.postValue(R.string.new_version_downloading_msg);
     setDownloading(true);
   }

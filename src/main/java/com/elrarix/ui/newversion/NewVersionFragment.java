@@ -72,8 +72,8 @@ public class NewVersionFragment extends BaseFragment implements ScreenFragment {
         });
 
         viewModel.message.observe(getViewLifecycleOwner(), id -> binding.progressMsg.setText(getString(id)));
-        viewModel.progressVisibility.observe(getViewLifecycleOwner(), visibility -> binding.updateButton.setVisibility(visibility));
-        viewModel.errorVisible.observe(getViewLifecycleOwner(), visible -> binding.updateButton.setEnabled(visible));
+        viewModel.updateButtonVisibility.observe(getViewLifecycleOwner(), visibility -> binding.updateButton.setVisibility(visibility));
+        viewModel.updateButtonEnabled.observe(getViewLifecycleOwner(), enabled -> binding.updateButton.setEnabled(enabled));
         viewModel.updateEvents.observe(getViewLifecycleOwner(), this::startDownload);
         viewModel.downloadId.observe(getViewLifecycleOwner(), this::trackDownload);
 
@@ -151,8 +151,8 @@ public class NewVersionFragment extends BaseFragment implements ScreenFragment {
         if (viewModel.downloadId.getValue() != null && viewModel.downloadId.getValue() <= 0) {
             VersionEntity newVersion = getNewVersion();
             viewModel.message.postValue(R.string.new_version_new_version_is_available_msg);
-            viewModel.errorVisible.postValue(true);
-            viewModel.progressVisibility.postValue(View.VISIBLE);
+            viewModel.updateButtonEnabled.postValue(true);
+            viewModel.updateButtonVisibility.postValue(View.VISIBLE);
             viewModel.setDownloading(false);
             viewModel.versionEntity = newVersion;
         }
@@ -253,8 +253,8 @@ public class NewVersionFragment extends BaseFragment implements ScreenFragment {
                             needStop.set(true);
                             viewModel.downloadId.postValue(-1L);
                             viewModel.message.postValue(R.string.new_version_installing_msg);
-                            viewModel.progressVisibility.postValue(View.INVISIBLE);
-                            viewModel.errorVisible.postValue(false);
+                            viewModel.updateButtonVisibility.postValue(View.INVISIBLE);
+                            viewModel.updateButtonEnabled.postValue(false);
                             viewModel.setDownloading(false);
 
                             // Install new version
