@@ -153,7 +153,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 // The stored mode is selected so the list matches preferenceStore and not only the
                 // inflated default.
                 shakePreference.setValue(shakeMode);
-                shakePreference.setOnPreferenceChangeListener((preference1, newValue) -> onShakeChanged(shakePreference, preference1, newValue));
+                shakePreference.setOnPreferenceChangeListener((changedPreference, newValue) -> onShakeChanged(shakePreference, changedPreference, newValue));
             }
         }
     }
@@ -210,7 +210,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         return false;
     }
 
-    public boolean onShakeChanged(ListPreference preference, Preference preference1, Object newObject) {
+    public boolean onShakeChanged(ListPreference preference, Preference changedPreference, Object newObject) {
         updateShakeSummary(preference, (String) newObject);
 
         // Returning true lets ListPreference store the new value. The summary has already been

@@ -22,7 +22,7 @@ public abstract class BaseListAdapter<ItemType> extends PagedListAdapter<ItemTyp
   /**
    * {@link #getItemViewType(int)} value for the network state row
    */
-  private static final int NULL_VIEW = 0;
+  private static final int NETWORK_STATE_VIEW_TYPE = 0;
 
   public LoadState networkState;
 
@@ -60,7 +60,7 @@ public abstract class BaseListAdapter<ItemType> extends PagedListAdapter<ItemTyp
   public int getItemViewType(int position) {
     if (hasExtraRow() && position == getItemCount() - 1) {
       // View type 0 is reserved for the state row; item types 1 and 2 go to createItemViewHolder.
-      return NULL_VIEW;
+      return NETWORK_STATE_VIEW_TYPE;
     } else if (isFullSpanItem(position)) {
       return 2;
     } else {
@@ -104,7 +104,7 @@ public abstract class BaseListAdapter<ItemType> extends PagedListAdapter<ItemTyp
   @NonNull
   public RecyclerView.ViewHolder onCreateViewHolder(
       @NonNull ViewGroup parent, int viewType) {
-    if (viewType == NULL_VIEW) {
+    if (viewType == NETWORK_STATE_VIEW_TYPE) {
       ErrorStateView errorView = new ErrorStateView(parent.getContext());
       setupErrorView(errorView);
       return new NetworkStateViewHolder(errorView);

@@ -15,7 +15,7 @@ public class ContentLoadingProgressBar extends MaterialProgressBar {
     /**
      * Delay before the bar appears.
      */
-    private static final int MIN_SHOW_TIME = 500;
+    private static final int SHOW_DELAY = 500;
 
     public long showStartTime = -1;
     public boolean shown;
@@ -73,7 +73,7 @@ public class ContentLoadingProgressBar extends MaterialProgressBar {
                 // -1 means not yet visible; otherwise the bar is already showing and no show is
                 // reposted.
                 if (showStartTime == -1) {
-                    postDelayed(showRunnable, MIN_SHOW_TIME);
+                    postDelayed(showRunnable, SHOW_DELAY);
                 }
             }
         }
@@ -83,7 +83,7 @@ public class ContentLoadingProgressBar extends MaterialProgressBar {
         super.onAttachedToWindow();
         attachedToWindow = true;
         if (shown && getVisibility() != VISIBLE) {
-            postDelayed(showRunnable, MIN_SHOW_TIME);
+            postDelayed(showRunnable, SHOW_DELAY);
         }
     }
 
