@@ -25,7 +25,7 @@ public class SettingsStore extends AppInfoStore {
         put("dev_mode_enabled", false);
         put("shake_detector", "disabled");
     }};
-    public final PublishSubject<VersionEntity> stateSubject = PublishSubject.create();
+    public final PublishSubject<VersionEntity> newVersionSubject = PublishSubject.create();
 
     /**
      * Default ctor

@@ -24,7 +24,7 @@ public class SessionHolder {
 
 	/**
 	 * Asks the version server for a newer version; one that has a download url goes to the
-	 * settings store's stateSubject, which opens the new-version screen. The answer is handed over
+	 * settings store's newVersionSubject, which opens the new-version screen. The answer is handed over
 	 * on the main thread, after the launcher activity (queued there first) has subscribed.
 	 */
 	public void checkVersion(@NonNull SettingsStore settingsStore) {
@@ -34,7 +34,7 @@ public class SessionHolder {
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(version -> {
 					if (version.isSuccess() && !TextUtils.isEmpty(version.url)) {
-						settingsStore.stateSubject.onNext(new VersionEntity(version));
+						settingsStore.newVersionSubject.onNext(new VersionEntity(version));
 					}
 				}, ApiRepository::logError);
 	}

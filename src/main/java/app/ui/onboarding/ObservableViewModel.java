@@ -11,17 +11,17 @@ import io.reactivex.disposables.CompositeDisposable;
 import settings.SettingsStore;
 
 /**
- * Forwards the settings store's stateSubject into LiveData for the UI to observe.
+ * Forwards the settings store's newVersionSubject into LiveData for the UI to observe.
  */
 public class ObservableViewModel extends ViewModel {
 
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public final SingleEventLiveData<VersionEntity> resultLiveData = new SingleEventLiveData<>();
+    public final SingleEventLiveData<VersionEntity> newVersionEvent = new SingleEventLiveData<>();
 
     public ObservableViewModel(@NonNull SettingsStore settingsStore) {
         //forwards every state emitted by the settings store into the live data, errors are ignored
         // postValue rather than setValue, so the store may emit on a background thread.
-        disposables.add(settingsStore.stateSubject.subscribe(resultLiveData::postValue, IgnoreErrorConsumer.INSTANCE));
+        disposables.add(settingsStore.newVersionSubject.subscribe(newVersionEvent::postValue, IgnoreErrorConsumer.INSTANCE));
     }
 
     @Override

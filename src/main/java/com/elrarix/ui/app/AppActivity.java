@@ -172,7 +172,7 @@ public class AppActivity extends AppCompatActivity implements HasAndroidInjector
         viewModel.permissionRequests.observe(this, this::requestStoragePermission);
 
         final ObservableViewModel model = new ViewModelProvider(this, viewModelFactory).get(ObservableViewModel.class);
-        model.resultLiveData.observe(this, this::showNewVersion);
+        model.newVersionEvent.observe(this, this::showNewVersion);
 
         // The overlay observer is registered only when onboarding should show. Each true result
         // dismisses any existing overlay before adding a new one.
