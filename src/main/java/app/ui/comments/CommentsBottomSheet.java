@@ -49,7 +49,7 @@ public class CommentsBottomSheet extends BottomSheetDialogFragment {
     public CommentItemView.OnProfileClickListener actionListener = author -> {
         // Opening a profile also clears the loading flag, and the observer below then hides the
         // dialog.
-        viewModel.eventBus.navigateTo(new ForeignProfileScreen(author));
+        viewModel.router.navigateTo(new ForeignProfileScreen(author));
         viewModel.loadingLiveData.postValue(false);
     };
 

@@ -29,7 +29,7 @@ import ru.terrakok.cicerone.Router;
  */
 public class CommentsViewModel extends ViewModel {
     public final PageCacheRepository repository;
-    public final Router eventBus;
+    public final Router router;
     public MutableLiveData<PagingController<CommentData, CommentData, CommentsRequestParams>> commentsResult = new MutableLiveData<>();
     public MutableLiveData<Integer> errorRes = new MutableLiveData<>();
     public MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
@@ -42,9 +42,9 @@ public class CommentsViewModel extends ViewModel {
     /** Outcome of a refresh started by the controller's initialTask. */
     public LiveData<LoadState> refreshState;
 
-    public CommentsViewModel(@NonNull PageCacheRepository repository, @NonNull Listing video, @NonNull Router eventBus) {
+    public CommentsViewModel(@NonNull PageCacheRepository repository, @NonNull Listing video, @NonNull Router router) {
         this.repository = repository;
-        this.eventBus = eventBus;
+        this.router = router;
         this.video = video;
         // Starts true, so the sheet's observer shows the dialog first.
         loadingLiveData.setValue(true);

@@ -14,21 +14,21 @@ public final class CommentsViewModelFactory implements Factory {
 
     public final Provider<Listing> videoProvider;
 
-    public final Provider<Router> eventBusProvider;
+    public final Provider<Router> routerProvider;
 
     /**
      * Each get() builds a new CommentsViewModel, whose constructor starts fetching comments for
      * the provided Listing at once.
      */
-    public CommentsViewModelFactory(Provider<PageCacheRepository> repositoryProvider, Provider<Listing> videoProvider, Provider<Router> eventBusProvider) {
+    public CommentsViewModelFactory(Provider<PageCacheRepository> repositoryProvider, Provider<Listing> videoProvider, Provider<Router> routerProvider) {
         this.repositoryProvider = repositoryProvider;
         this.videoProvider = videoProvider;
-        this.eventBusProvider = eventBusProvider;
+        this.routerProvider = routerProvider;
     }
 
     @Override
     public Object get() {
         return new CommentsViewModel(
-                this.repositoryProvider.get(), this.videoProvider.get(), this.eventBusProvider.get());
+                this.repositoryProvider.get(), this.videoProvider.get(), this.routerProvider.get());
     }
 }
