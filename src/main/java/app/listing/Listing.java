@@ -14,10 +14,10 @@ import java.util.Objects;
 public class Listing implements Serializable {
 
     /**
-     * Allowed values of type; isLink and isSelf test against these constants.
+     * Allowed values of type; isImage and isVideo test against these constants.
      */
-    public static final int TYPE_LINK     = 1;
-    public static final int TYPE_SELFPOST = 2;
+    public static final int TYPE_IMAGE = 1;
+    public static final int TYPE_VIDEO = 2;
 
     public int source = 0;
 
@@ -60,12 +60,12 @@ public class Listing implements Serializable {
         return fullId.substring(fullId.indexOf("_") + 1);
     }
 
-    public boolean isLink() {
-        return type == TYPE_LINK;
+    public boolean isImage() {
+        return type == TYPE_IMAGE;
     }
 
-    public boolean isSelf() {
-        return type == TYPE_SELFPOST;
+    public boolean isVideo() {
+        return type == TYPE_VIDEO;
     }
 
     /**

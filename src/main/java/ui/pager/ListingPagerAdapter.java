@@ -63,7 +63,7 @@ public class ListingPagerAdapter extends TabPagerAdapter {
 		if (f instanceof ListingPagedListFragment) {
 			ListingViewModel pagedViewModel = ((ListingPagedListFragment) f).pagedViewModel;
 			// pagedViewModel is null before the fragment creates it, and then nothing is resumed.
-			if (pagedViewModel != null) pagedViewModel.listingState.hideLoading();
+			if (pagedViewModel != null) pagedViewModel.listingState.play();
 		}
 	}
 	
@@ -72,7 +72,7 @@ public class ListingPagerAdapter extends TabPagerAdapter {
 		Fragment f = findFragment(TAB_TYPE_LISTING);
 		if (f instanceof ListingPagedListFragment) {
 			ListingViewModel pagedViewModel = ((ListingPagedListFragment) f).pagedViewModel;
-			if (pagedViewModel != null) pagedViewModel.listingState.showLoading();
+			if (pagedViewModel != null) pagedViewModel.listingState.pause();
 		}
 	}
 	

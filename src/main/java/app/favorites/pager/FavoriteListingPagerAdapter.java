@@ -74,7 +74,7 @@ public class FavoriteListingPagerAdapter extends TabPagerAdapter
 			FavoriteListingPagedListFragment fragment = (FavoriteListingPagedListFragment) listFragment;
 			if (fragment.pagedViewModel != null)
 			{
-				fragment.pagedViewModel.listingState.hideLoading();
+				fragment.pagedViewModel.listingState.play();
 			}
 		}
 	}
@@ -88,7 +88,7 @@ public class FavoriteListingPagerAdapter extends TabPagerAdapter
 			FavoriteListingPagedListFragment fragment = (FavoriteListingPagedListFragment) listFragment;
 			if (fragment.pagedViewModel != null)
 			{
-				fragment.pagedViewModel.listingState.showLoading();
+				fragment.pagedViewModel.listingState.pause();
 			}
 		}
 	}

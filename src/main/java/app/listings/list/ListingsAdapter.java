@@ -134,7 +134,7 @@ public class ListingsAdapter extends BaseListAdapter<DiffItem<Listing>>
                 }
                 // Both branches set the flag because cells are reused and could still show the
                 // previous item's state.
-                if (model.isSelf()) {
+                if (model.isVideo()) {
                     view.binding.videoFlag.setVisibility(View.VISIBLE);
                 } else {
                     view.binding.videoFlag.setVisibility(View.INVISIBLE);

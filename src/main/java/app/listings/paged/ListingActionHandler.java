@@ -74,7 +74,7 @@ public class ListingActionHandler implements PreloadScrollListener.PreloadListen
 
     /**
      * True only when position is below the item count and the adapter reports type 100. The
-     * adapter reports 100 for listings whose isSelf() is true.
+     * adapter reports 100 for listings whose isVideo() is true.
      */
     public final boolean isListingAt(int position) {
         return adapter.getItemCount() > position && adapter.getItemViewType(position) == 100;

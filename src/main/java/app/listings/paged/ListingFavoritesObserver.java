@@ -12,23 +12,23 @@ public class ListingFavoritesObserver implements Observer<Boolean> {
     }
 
     @Override
-    public void onChanged(Boolean isLoading) {
+    public void onChanged(Boolean active) {
         // Null values are ignored.
-        if (isLoading != null && isLoading) {
+        if (active != null && active) {
             if (fragment.pagedViewModel != null) {
-                fragment.pagedViewModel.listingState.showLoading();
+                fragment.pagedViewModel.listingState.pause();
             }
 
-            // Locked after showLoading, because showLoading does nothing while locked. The unlock
-            // comes before hideLoading for the same reason.
+            // Locked after pause, because pause does nothing while locked. The unlock
+            // comes before play for the same reason.
             fragment.pagedViewModel.listingState.locked = true;
         }
 
-        if (isLoading != null && !isLoading) {
-            // Removes itself on the first false, so it follows one loading cycle only.
+        if (active != null && !active) {
+            // Removes itself on the first false, so it follows one onboarding only.
             fragment.viewModel.onboardingActive.removeObserver(this);
             fragment.pagedViewModel.listingState.locked = false;
-            fragment.pagedViewModel.listingState.hideLoading();
+            fragment.pagedViewModel.listingState.play();
         }
     }
 }

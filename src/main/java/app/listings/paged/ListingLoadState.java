@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData;
 import app.livedata.SingleEventLiveData;
 
 public class ListingLoadState {
-    public final MutableLiveData<Boolean> loading = new MutableLiveData<>(true);
+    public final MutableLiveData<Boolean> playWhenReady = new MutableLiveData<>(true);
     public final SingleEventLiveData<Throwable> errors = new SingleEventLiveData<>();
     /**
-     * While true, showLoading and hideLoading are ignored.
+     * While true, pause and play are ignored.
      */
     public boolean locked = false;
 
@@ -17,33 +17,33 @@ public class ListingLoadState {
     }
 
     public void reset() {
-        showLoading();
+        pause();
         errors.postValue(null);
     }
 
-    public void showLoading() {
+    public void pause() {
         if (locked) {
             return;
         }
 
-        loading.postValue(false);
+        playWhenReady.postValue(false);
     }
 
-    public void hideLoading() {
+    public void play() {
         if (locked) {
             return;
         }
-        loading.postValue(true);
+        playWhenReady.postValue(true);
     }
 
-    public void toggleLoading() {
+    public void togglePlayback() {
         // postValue delivers on the main thread later, so getValue can still return the value from
         // before a recent post.
-        if (loading.getValue() != null && loading.getValue()) {
-            showLoading();
+        if (playWhenReady.getValue() != null && playWhenReady.getValue()) {
+            pause();
         }
         else {
-            hideLoading();
+            play();
         }
     }
 }

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Maps items to three view types: 100 for listings whose isSelf() is true, 101 for other listings,
+ * Maps items to three view types: 100 for listings whose isVideo() is true, 101 for other listings,
  * and 2 for loading or ad rows.
  */
 public class ListingPagedListAdapter extends BaseListAdapter<DiffItem<Listing>> {
@@ -94,11 +94,11 @@ public class ListingPagedListAdapter extends BaseListAdapter<DiffItem<Listing>> 
     @Override
     public int getItemViewType(int position) {
         int viewType = super.getItemViewType(position);
-        // Base type 1 is split by isSelf(). A null item or null listing falls to 101. All other
+        // Base type 1 is split by isVideo(). A null item or null listing falls to 101. All other
         // base types pass through unchanged.
         if (viewType == 1) {
             DiffItem<Listing> item = getItem(position);
-            if (item != null && item.item != null && item.item.isSelf()) {
+            if (item != null && item.item != null && item.item.isVideo()) {
                 return 100;
             } else {
                 return 101;

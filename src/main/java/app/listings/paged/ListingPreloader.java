@@ -43,7 +43,7 @@ public class ListingPreloader implements PreloadListener {
 
     @Override
     public void preload(int position) {
-        // view type 0 is an ad and has nothing to preload
+        // view type 0 is the load-state row and has nothing to preload
         boolean positionValid = adapter.getItemCount() > position && adapter.getItemViewType(position) != 0;
         if (positionValid) {
 
@@ -72,12 +72,12 @@ public class ListingPreloader implements PreloadListener {
                 }
 
                 RequestBuilder<Drawable> thumbnailRequest = null;
-                if (listing.isLink()) {
+                if (listing.isImage()) {
                     if (!StringUtils.isEmpty(listing.stream)) {
                         thumbnailRequest = StringUtils.loadThumbnail(listing.stream, requestManager, loadWidth, loadHeight, Priority.LOW);
                     }
                 }
-                else if (listing.isSelf()) {
+                else if (listing.isVideo()) {
                     if (!StringUtils.isEmpty(listing.thumb)) {
                         // Self listings load at the listing's own thumbWidth and thumbHeight
                         // instead of the load size.

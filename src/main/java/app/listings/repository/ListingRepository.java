@@ -261,7 +261,7 @@ public class ListingRepository {
                             listing.stream = video.getFallbackUrl();
                             listing.width = video.getWidth();
                             listing.height = video.getHeight();
-                            listing.type = 2;
+                            listing.type = Listing.TYPE_VIDEO;
                         }
 
                         // use the source image directly.
@@ -289,7 +289,7 @@ public class ListingRepository {
                             listing.stream = url;
                             listing.width = resolution.getWidth();
                             listing.height = resolution.getHeight();
-                            listing.type = 1;
+                            listing.type = Listing.TYPE_IMAGE;
                         }
 
                         // unknown source

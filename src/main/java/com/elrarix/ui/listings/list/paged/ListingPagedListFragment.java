@@ -172,7 +172,7 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
                     if (result == 1) {
                         int messageResId;
                         // Link listings get the image wording and all others the video wording.
-                        if (listing.isLink()) {
+                        if (listing.isImage()) {
                             messageResId = R.string.download_image_already_msg;
                         } else {
                             messageResId = R.string.download_video_already_msg;
@@ -181,7 +181,7 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
                     }
                 } else {
                     int messageResId;
-                    if (listing.isLink()) {
+                    if (listing.isImage()) {
                         messageResId = R.string.download_image_permission_required_msg;
                     } else {
                         messageResId = R.string.download_video_permission_required_msg;
@@ -199,7 +199,7 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
 
         @Override
         public void onItemPlayClick(@NonNull Listing listing) {
-            pagedViewModel.listingState.toggleLoading();
+            pagedViewModel.listingState.togglePlayback();
         }
 
         @Override
@@ -373,7 +373,7 @@ public class ListingPagedListFragment extends ListingPagedListFragmentAbstract {
 
         // Only changed values reach the player, so repeated equal values do not call
         // setPlayWhenReady again.
-        Transformations.distinctUntilChanged(pagedViewModel.listingState.loading).observe(getViewLifecycleOwner(), playWhenReady -> {
+        Transformations.distinctUntilChanged(pagedViewModel.listingState.playWhenReady).observe(getViewLifecycleOwner(), playWhenReady -> {
             ExoPlayer2Wrapper playerWrapper = player;
 
             if (playerWrapper != null) {

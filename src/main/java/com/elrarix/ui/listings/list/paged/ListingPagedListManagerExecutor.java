@@ -108,7 +108,7 @@ public class ListingPagedListManagerExecutor implements LazyLoadScrollListener.P
 						player.player.prepare();
 					}
 
-					loadState.hideLoading();
+					loadState.play();
 				}
 			}
 

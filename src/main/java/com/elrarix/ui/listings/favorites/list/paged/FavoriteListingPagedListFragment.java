@@ -222,7 +222,7 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new PagedListLayoutListener(this, recyclerView, listingPagedListAdapter));
 
         // distinctUntilChanged keeps repeated equal values from calling setPlayWhenReady again.
-        LiveData<Boolean> l = Transformations.distinctUntilChanged(pagedViewModel.listingState.loading);
+        LiveData<Boolean> l = Transformations.distinctUntilChanged(pagedViewModel.listingState.playWhenReady);
 
         l.observe(getViewLifecycleOwner(), b -> {
             ExoPlayer2Wrapper playerWrapper = player;
@@ -259,7 +259,7 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
             SingleSubject<Boolean> result = SingleSubject.create();
 
             // Runs on the storage permission answer. A denial shows a message worded for an image
-            // or a video, chosen by isLink().
+            // or a video, chosen by isImage().
             result.subscribe((Consumer<Boolean>) granted -> {
                 if (granted) {
                     // -1: saving failed, 1: the media was saved before
@@ -271,11 +271,11 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
                     }
 
                     if (saveMediaResult == 1) {
-                        int msgRes = listing.isLink() ? R.string.download_image_already_msg : R.string.download_video_already_msg;
+                        int msgRes = listing.isImage() ? R.string.download_image_already_msg : R.string.download_video_already_msg;
                         viewModel.showToast(msgRes, Toast.LENGTH_LONG);
                     }
                 } else {
-                    int msgRes = listing.isLink() ? R.string.download_image_permission_required_msg : R.string.download_video_permission_required_msg;
+                    int msgRes = listing.isImage() ? R.string.download_image_permission_required_msg : R.string.download_video_permission_required_msg;
                     viewModel.showToast(msgRes, Toast.LENGTH_LONG);
                 }
             }, (Consumer<Throwable>) error -> {
@@ -309,7 +309,7 @@ public class FavoriteListingPagedListFragment extends ListingPagedListFragmentAb
 
         @Override
         public void onItemPlayClick(@NonNull Listing listing) {
-            pagedViewModel.listingState.toggleLoading();
+            pagedViewModel.listingState.togglePlayback();
         }
 
         @Override
